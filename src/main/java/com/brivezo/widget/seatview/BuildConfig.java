@@ -1,0 +1,15 @@
+package com.brivezo.widget.seatview;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.brivezo.widget.seatview";
+  @Deprecated
+  public static final String APPLICATION_ID_LEGACY = "com.brivezo.widget.seatview";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 2;
+  public static final String VERSION_NAME = "1.0.1";
+}

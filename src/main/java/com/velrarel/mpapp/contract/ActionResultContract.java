@@ -1,0 +1,32 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+/**
+ * 提交请求并展示结果的契约
+ */
+public interface ActionResultContract {
+    interface Api {
+        /**
+         * The payload is typed Object, while showCount takes a plain int.
+         */
+        z<HttpResultNew<Object>> requestAction(Map<String, Object> map, String type);
+    }
+
+    interface View2 extends BaseView {
+        void showCount(int count);
+        void showStatus(int responseCode, String message);
+    }
+
+    interface Listener {
+        /**
+         * requestId is a String here, while responseCode and type are ints.
+         */
+        void onActionResult(String requestId, int responseCode, int type);
+    }
+}

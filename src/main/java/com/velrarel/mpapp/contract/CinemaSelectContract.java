@@ -1,0 +1,45 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.bean.CinemaListBean;
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 名称列表与影院列表的契约，包含两个请求：
+ * - HttpResultNew<List<String>> 获取名称列表
+ * - HttpResultNew<List<CinemaListBean>> 获取影院列表
+ */
+public interface CinemaSelectContract {
+    /**
+     * Both requests take only the map. Names and cinemas come back as separate lists for showNames
+     * and showCinemas.
+     */
+    interface Api {
+        z<HttpResultNew<List<String>>> requestNames(Map<String, Object> map);
+
+        z<HttpResultNew<List<CinemaListBean>>> requestCinemas(Map<String, Object> map);
+    }
+
+    interface View2 extends BaseView {
+        void showNames(List<String> result);
+
+        void showCinemas(List<CinemaListBean> result);
+
+        void showMessage(int requestId, String msg);
+    }
+
+    /**
+     * Named Callback rather than Listener. Both methods key on a long, while View2.showMessage
+     * takes an int.
+     */
+    interface Callback {
+        void onUpdate(long skimCountS, String result);
+
+        void onRemove(long skimCountS);
+    }
+}

@@ -1,0 +1,35 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.bean.DouyinBigVBean;
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 抖音大V列表契约
+ */
+public interface DouyinBigVContract {
+    interface Api {
+        z<HttpResultNew<List<DouyinBigVBean>>> requestBigVs(Map<String, Object> map, String type);
+    }
+
+    interface View2 extends BaseView {
+        void showStatus(int status, String result);
+
+        /**
+         * The list and a long id arrive together, in the same shape as DouyinEarningContract.
+         */
+        void showBigVs(List<DouyinBigVBean> list, long watchFilmId);
+    }
+
+    interface Listener {
+        /**
+         * Implementers receive an id, an int type and the result text in one call.
+         */
+        void onBigVAction(long newsId, int type, String result);
+    }
+}

@@ -1,0 +1,35 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.bean.DouyinEarningBean;
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 抖音收益列表契约
+ */
+public interface DouyinEarningContract {
+    /**
+     * Same shape as DouyinBigVContract; only the bean type of the list differs.
+     */
+    interface Api {
+        z<HttpResultNew<List<DouyinEarningBean>>> requestEarnings(Map<String, Object> map, String type);
+    }
+
+    interface View2 extends BaseView {
+        void showStatus(int status, String result);
+
+        void showEarnings(List<DouyinEarningBean> list, long watchFilmId);
+    }
+
+    interface Listener {
+        /**
+         * Same argument list as DouyinBigVContract.Listener.onBigVAction.
+         */
+        void onEarningAction(long newsId, int type, String result);
+    }
+}

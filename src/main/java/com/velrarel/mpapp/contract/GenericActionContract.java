@@ -1,0 +1,31 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+/**
+ * 提交请求并返回 HttpResultNew<Object> 的契约。
+ */
+
+public interface GenericActionContract {
+    /**
+     * The payload is typed as Object, so callers must cast or inspect the data before using it.
+     */
+    interface Api {
+        z<HttpResultNew<Object>> submitForm(Map<String, Object> map, String type);
+    }
+
+    interface View2 extends BaseView {
+        void showStatus(int status, String result);
+
+        void showData(Object data);
+    }
+
+    interface Listener {
+        void onResult(String status, String result, String data);
+    }
+}

@@ -1,0 +1,43 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.bean.MovieNewsCollectionBean;
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 新闻收藏列表的契约。
+ */
+public interface MovieNewsCollectionContract {
+    interface Api {
+        z<HttpResultNew<List<MovieNewsCollectionBean>>> requestCollections(Map<String, Object> map, String type);
+        /**
+         * The collect state is only a Boolean, while the list request returns full beans.
+         */
+        z<HttpResultNew<Boolean>> requestCollectState(Map<String, Object> map, String type);
+    }
+
+    interface View2 extends BaseView {
+        void showCollections(List<MovieNewsCollectionBean> list);
+        void showStatus(int status, String result);
+        /**
+         * Same signature as showStatus but a separate method, so the two results reach different
+         * handlers.
+         */
+        void showFavoriteStatus(int status, String result);
+        void clearCollections();
+    }
+
+    interface Listener {
+        /**
+         * One variant keys on an int position, the other on a long id. The remaining three
+         * arguments match.
+         */
+        void onCollectionToggled(int position, String status, int cnt, int isFavorite);
+        void onCollectionToggledById(long id, String status, int skimCountS, int isFavorite);
+    }
+}

@@ -1,0 +1,51 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.bean.NewsCommentsBean;
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+/**
+ * 新闻评论请求与展示的契约
+ */
+public interface NewsCommentContract {
+    /**
+     * The three requests return a Boolean flag, a String id and a comment bean, so each result
+     * needs its own handling.
+     */
+    interface Api {
+        z<HttpResultNew<Boolean>> requestCheckFlag(Map<String, Object> map, String type);
+
+        z<HttpResultNew<String>> requestCommentId(Map<String, Object> map, String type);
+
+        z<HttpResultNew<NewsCommentsBean>> requestComment(Map<String, Object> map, String type);
+    }
+
+    interface View2 extends BaseView {
+        void hideInput();
+
+        void showComment(NewsCommentsBean newsCommentsBean);
+
+        /**
+         * Separate from showComment, so the empty case is reported without passing a bean.
+         */
+        void showEmptyComments();
+
+        void showStatus(int status, String result);
+    }
+
+    interface Listener {
+        /**
+         * This and onReplyResult differ only in the last argument: a String status here, an int
+         * messageId there.
+         */
+        void onReplyWithText(long newsId, String result, int type, String status);
+
+        void onReplyResult(long newsId, String result, int type, int messageId);
+
+        void onCommentSent(long newsId, String content);
+    }
+}

@@ -1,0 +1,78 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.MovieNewsBean;
+import com.velrarel.mpapp.bean.NewsCommentsBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps the view, presenter and api for the news detail screen together. Type is local to this
+ * interface, so a same-named constant from another contract cannot be passed in its place.
+ */
+public interface NewsDetailsContract
+{
+    enum Type
+    {
+        NewsDetail,
+        Operate,
+        NewsComments,
+        UploadComments,
+        CommentsDetial
+    }
+
+
+    interface NewsDetailsView extends BaseView
+    {
+        void showNewsDetail(MovieNewsBean bean);
+
+        void showComment(NewsCommentsBean bean);
+
+        /**
+         * Takes a Type, so this one callback reports results for several kinds of request.
+         */
+        void showOperateResult(Type type, int code, String msg,int newS);
+
+        void updateCommentCount(int count);
+
+        void showEmptyState();
+
+        void showComments(List<NewsCommentsBean> commentlist);
+    }
+
+
+    interface NewsDetailsPresenter
+    {
+        void loadNewsDetail(long newId, String token);
+
+        void uploadNewsComment(long newId, String token, int page, String comment);
+
+        void operateNews(long newId, String token, int operate, int ope);
+
+        void loadNewsComments(int pageIndex, int pageSize, long newId);
+
+        void collectNews(long newId, String token);
+    }
+
+
+    interface NewsDetailsApi
+    {
+        z<HttpResultNew<MovieNewsBean>> fetchNewsDetail(Map<String, Object> params, String auth);
+
+        z<HttpResultNew<Boolean>> isNewsCollected(Map<String, Object> params, String auth);
+
+        z<HttpResultNew<String>> postOperate(Map<String, Object> params, String operate);
+
+        z<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> params, String body);
+
+        /**
+         * The only call here without an auth string.
+         */
+        z<HttpResultNew<List<NewsCommentsBean>>> fetchNewsComments(Map<String, Object> params);
+
+    }
+}

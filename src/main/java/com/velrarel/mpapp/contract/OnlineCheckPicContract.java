@@ -1,0 +1,61 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.UserDataTableBean;
+import com.velrarel.mpapp.bean.WatchFilmGroupOrderPictureBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+public interface OnlineCheckPicContract
+{
+    /**
+     * Tags each showStatus report so the view can tell which request it belongs to.
+     */
+    enum Type
+    {
+        GetList,
+        PictureCheck,
+        PassAll
+    }
+
+
+    interface OnlineCheckPicView extends BaseView
+    {
+        void showPictureList(List<UserDataTableBean> list);
+
+        void showStatus(Type type, int code, String msg);
+
+        void showPassed();
+
+        void showEmptyState();
+    }
+
+
+    interface OnlineCheckPicPresenter
+    {
+        /**
+         * Takes the whole array of picture beans in one call. orderId is a long here, but
+         * OnlineCheckUser's hintUser and passAllUsers take it as a String.
+         */
+        void submitPictureChecks(long orderId, WatchFilmGroupOrderPictureBean[] beans, String token);
+
+        void uploadCheckResult(long orderId, String token, String create_uid, int status, String message);
+
+        void passAllPictures(long orderId, String token);
+    }
+
+
+    interface OnlineCheckPicApi
+    {
+        z<HttpResultNew<List<UserDataTableBean>>> fetchPictureList(Map<String, Object> params, String token);
+
+        z<HttpResultNew<Object>> checkPicture(Map<String, Object> params, String token);
+
+        z<HttpResultNew<Object>> passPictures(Map<String, Object> params, String token);
+
+    }
+}

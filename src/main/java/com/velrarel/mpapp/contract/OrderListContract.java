@@ -1,0 +1,44 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.bean.OrderInfoBean;
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 订单列表与订单信息的契约
+ */
+public interface OrderListContract {
+    /**
+     * The list request and the single-order request both return OrderInfoBean.
+     */
+    interface Api {
+        z<HttpResultNew<List<OrderInfoBean>>> requestOrders(Map<String, Object> map, String type);
+
+        z<HttpResultNew<OrderInfoBean>> requestOrder(Map<String, Object> map, String type);
+    }
+
+    interface View2 extends BaseView {
+        void showOrders(List<OrderInfoBean> orderInfoBeans);
+
+        /**
+         * Only the single order comes with a long id. The list goes to showOrders alone.
+         */
+        void showOrder(OrderInfoBean orderInfoBean, long responseId);
+
+        void showStatus(int status, String result);
+    }
+
+    interface Listener {
+        /**
+         * positionFromEnd is an int and status is text.
+         */
+        void onOrderStatus(int positionFromEnd, String status);
+
+        void onOrderCancelled(String status, String result);
+    }
+}

@@ -1,0 +1,30 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.bean.PayBean;
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+/**
+ * One request returns a PayBean for showPayBean. Codes and messages go through showStatus.
+ */
+public interface PayContract {
+    interface Api {
+        z<HttpResultNew<PayBean>> requestPayInfo(Map<String, Object> params, String tag);
+    }
+
+    interface View2 extends BaseView {
+        void showPayBean(PayBean payBean);
+        void showStatus(int responseCode, String message);
+    }
+
+    interface Listener {
+        /**
+         * Two Strings surround an int, so argument order matters at call sites.
+         */
+        void onPayResult(String message, int responseCode, String status);
+    }
+}

@@ -1,0 +1,50 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.bean.PhotoBean;
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+/**
+ * 图片上传与提交契约
+ */
+public interface PhotoUploadContract {
+    /**
+     * Same upload and submit signatures as WatchFilmPictureContract, but without the picture list
+     * request.
+     */
+    interface Api {
+        /**
+         * 上传图片，返回 PhotoBean。
+         */
+        z<HttpResultNew<PhotoBean>> uploadPhoto(List<MultipartBody.Part> part, String coverImg);
+
+        /**
+         * 提交多图，返回通用 HttpResultNew<Object>。
+         */
+        z<HttpResultNew<Object>> submitPhotos(String[] list, Map<String, Object> map, String type);
+    }
+
+    interface View2 extends BaseView {
+        /**
+         * Takes a single String. clearPhotos, by contrast, takes nothing.
+         */
+        void showPhotoUrl(String result);
+        void showStatus(int requestId, String result);
+        void clearPhotos();
+    }
+
+    interface Listener {
+        /**
+         * coverImg and list have the same types as the matching Api parameters.
+         */
+        void onPhotosPosted(long coverId, String coverImg, String[] list, String result);
+        void onFormResult(String status, String result);
+    }
+}

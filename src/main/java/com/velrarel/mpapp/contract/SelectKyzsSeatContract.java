@@ -1,0 +1,70 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.MpwSeat;
+import com.velrarel.mpapp.bean.OrderInfoBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+public interface SelectKyzsSeatContract
+{
+    /**
+     * Separate from SelectKyzsSeatContract.Type despite identical constants, so the compiler
+     * rejects passing one where the other is expected.
+     */
+    enum Type
+    {
+        Seat,
+        Add,
+        Delete
+    }
+
+
+    interface SelectKyzsSeatView extends BaseView
+    {
+        @Override
+        void showLoading();
+
+        void showSeats(List<MpwSeat> seat);
+
+        void showOrder(OrderInfoBean order);
+
+        /**
+         * Boxed Boolean, matching lockSeat's payload. It may be null, and unboxing null throws
+         * NullPointerException.
+         */
+        void showResult(Boolean orderId);
+
+        void showStatus(Type type, int code, String msg);
+
+        @Override
+        void hideLoading();
+    }
+
+
+    interface SelectKyzsSeatPresenter
+    {
+        void loadSeats(long scheduleId);
+
+        void selectSeat(long orderId, String token, long userId, String api);
+
+        void cancelSeat(String toke, String planId);
+    }
+
+
+    interface SelectKyzsSeatApi
+    {
+        /**
+         * The only call here without a second String argument.
+         */
+        z<HttpResultNew<List<MpwSeat>>> fetchSeats(Map<String, Object> params);
+
+        z<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
+
+        z<HttpResultNew<Boolean>> lockSeat(Map<String, Object> params, String body);
+    }
+}

@@ -1,0 +1,63 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.MpwSeat;
+import com.velrarel.mpapp.bean.OrderInfoBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+public interface SelectSeatContract
+{
+    enum Type
+    {
+        Seat,
+        Add,
+        Delete
+    }
+
+
+    interface SelectSeatView extends BaseView
+    {
+        @Override
+        void showLoading();
+
+        void showSeats(List<MpwSeat> seat);
+
+        void showOrder(OrderInfoBean order);
+
+        void showResult(Boolean orderId);
+
+        void showStatus(Type type, int code, String msg);
+
+        @Override
+        void hideLoading();
+    }
+
+
+    interface SelectSeatPresenter
+    {
+        void loadSeats(long scheduleId);
+
+        /**
+         * Unlike SelectKyzsSeatPresenter.selectSeat, this takes a cinemaId String instead of
+         * userId and api.
+         */
+        void selectSeat(long orderId, String token, String cinemaId);
+
+        void cancelSeat(String toke, String planId);
+    }
+
+
+    interface SelectSeatApi
+    {
+        z<HttpResultNew<List<MpwSeat>>> fetchSeats(Map<String, Object> params);
+
+        z<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
+
+        z<HttpResultNew<Boolean>> lockSeat(Map<String, Object> params, String body);
+    }
+}

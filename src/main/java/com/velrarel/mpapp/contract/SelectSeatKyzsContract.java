@@ -1,0 +1,69 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.OrderInfoBean;
+import com.velrarel.mpapp.bean.SeatInfoBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+public interface SelectSeatKyzsContract
+{
+    enum Type
+    {
+        Seat,
+        Add,
+        Delete
+    }
+
+
+    interface SelectSeatKyzsView extends BaseView
+    {
+        @Override
+        void showLoading();
+
+        /**
+         * Takes SeatInfoBean rather than MpwSeat, so a List<MpwSeat> from the other seat contracts
+         * cannot be passed here.
+         */
+        void showSeats(List<SeatInfoBean> seat);
+
+        void showOrder(OrderInfoBean order);
+
+        /**
+         * Boxed Boolean, the payload type of lockKyzsSeat, so it may be null.
+         */
+        void showResult(Boolean orderId);
+
+        void showStatus(Type type, int code, String msg);
+
+        @Override
+        void hideLoading();
+    }
+
+
+    interface SelectSeatKyzsPresenter
+    {
+        /**
+         * Loads seats by orderId, where the other seat contracts load them by scheduleId.
+         */
+        void loadKyzsSeats(long orderId);
+
+        void selectKyzsSeat(long orderId, String token, long userId, String api);
+
+        void cancelKyzsSeat(String toke, String planId);
+    }
+
+
+    interface SelectSeatKyzsApi
+    {
+        z<HttpResultNew<List<SeatInfoBean>>> fetchKyzsSeats(Map<String, Object> params);
+
+        z<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
+
+        z<HttpResultNew<Boolean>> lockKyzsSeat(Map<String, Object> params, String body);
+    }
+}

@@ -1,0 +1,34 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.bean.SharRecordBean;
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 分享记录列表契约
+ */
+public interface ShareRecordContract {
+    interface Api {
+        z<HttpResultNew<List<SharRecordBean>>> requestShareRecords(Map<String, Object> map, String type);
+    }
+
+    interface View2 extends BaseView {
+        /**
+         * Named showShareStatus rather than the showStatus the other contracts use.
+         */
+        void showShareStatus(int requestId, String result);
+        void showShareRecords(List<SharRecordBean> list);
+    }
+
+    interface Listener {
+        /**
+         * size, cnt and isFavorite are ints and status is a String, so argument order matters.
+         */
+        void onShareRecorded(int size, String status, int cnt, int isFavorite);
+    }
+}

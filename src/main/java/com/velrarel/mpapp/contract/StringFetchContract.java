@@ -1,0 +1,36 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+/**
+ * 客户端请求，服务端返回 HttpResultNew<String> 的契约。
+ */
+public interface StringFetchContract {
+    /**
+     * Unlike most contracts here, this request takes no type argument.
+     */
+    interface Api {
+        z<HttpResultNew<String>> requestString(Map<String, Object> map);
+    }
+
+    interface View2 extends BaseView {
+        @Override
+        void showLoading();
+
+        @Override
+        void hideLoading();
+
+        void showMessage(int skimCountS, String result);
+
+        void showEmpty();
+    }
+
+    interface Listener {
+        void onStatus(String status, int requestId);
+    }
+}

@@ -1,0 +1,30 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+/**
+ * 客户端请求，服务端返回 HttpResultNew<String>，显示文本与状态。
+ */
+public interface StringStatusContract {
+    interface Api {
+        /**
+         * The String payload matches the single argument of showText.
+         */
+        z<HttpResultNew<String>> requestText(Map<String, Object> map, String type);
+    }
+
+    interface View2 extends BaseView {
+        void showStatus(int status, String result);
+
+        void showText(String text);
+    }
+
+    interface Listener {
+        void onNameUpdated(String name, long movieNewsId);
+    }
+}

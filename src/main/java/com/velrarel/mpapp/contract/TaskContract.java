@@ -1,0 +1,60 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.TaskModelBean;
+import com.velrarel.mpapp.bean.UserAssetInfoBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+public interface TaskContract
+{
+    enum Type
+    {
+        UserData,
+        UserSign,
+        TaskList
+    }
+
+
+    interface TaskView extends BaseView
+    {
+        void showUserAsset(UserAssetInfoBean bean);
+
+        /**
+         * Receives a plain String, matching postSign's HttpResultNew<String> payload.
+         */
+        void showSignResult(String message);
+
+        void showTasks(List<TaskModelBean> taskList);
+
+        void showStatus(Type type, int code, String msg);
+    }
+
+
+    interface TaskPresenter
+    {
+        void loadUserData(String token);
+
+        void signIn(String token);
+
+        void loadTaskList(String token);
+    }
+
+
+    interface TaskApi
+    {
+        /**
+         * The second argument is named funId here but token in the other two calls. All three are
+         * plain Strings.
+         */
+        z<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String funId);
+
+        z<HttpResultNew<String>> postSign(Map<String, Object> params, String token);
+
+        z<HttpResultNew<List<TaskModelBean>>> fetchTasks(Map<String, Object> params, String token1);
+    }
+}

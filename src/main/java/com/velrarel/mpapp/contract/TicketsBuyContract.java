@@ -1,0 +1,88 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.AppAdBean;
+import com.velrarel.mpapp.bean.CinemaListBean;
+import com.velrarel.mpapp.bean.MovieInfoListBean;
+import com.velrarel.mpapp.bean.MoviePlansBean;
+import com.velrarel.mpapp.bean.UserAssetInfoBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+public interface TicketsBuyContract
+{
+    enum Type
+    {
+        Banner,
+        MovieList,
+        MovieDateList,
+        MovieCinameList,
+        MoviePlanList,
+        UserData
+    }
+
+
+    interface TicketsBuyView extends BaseView
+    {
+        void showBanners(List<AppAdBean> bannerList);
+
+        void showUserAsset(UserAssetInfoBean bean);
+
+        void showStatus(Type type, int code, String msg);
+
+        void showMovieList(List<MovieInfoListBean> movieList, String movieId);
+
+        void showDates(List<String> dateList, String date);
+
+        void showCinemas(List<CinemaListBean> cinemaList, String cinemaId);
+
+        void showPlans(List<MoviePlansBean> planList, String planId);
+    }
+
+
+    interface TicketsBuyPresenter
+    {
+        /**
+         * cityId is an int here and in loadCinemas, but a long in loadMovieDates and loadBanners.
+         * A long id above 2147483647 cannot be passed here without a cast that changes its value.
+         */
+        void loadMovieList(int cityId);
+
+        void loadMovieDates(long movieId, long cityId, long cinemaId);
+
+        void loadCinemas(int cityId, long movieId, long date);
+
+        /**
+         * movieId is an int here but a long in loadMovieDates and loadCinemas. cinemaId is a
+         * String here but a long in loadMovieDates.
+         */
+        void loadPlans(int movieId, long date, String cinemaId, long cityId);
+
+        void loadBanners(int movieId, long cityId);
+
+        void loadUserAsset(String token);
+    }
+
+
+    interface TicketsBuyApi
+    {
+        z<HttpResultNew<List<MovieInfoListBean>>> fetchMovieList(Map<String, Object> params);
+
+        z<HttpResultNew<List<String>>> fetchDates(Map<String, Object> params);
+
+        /**
+         * The only call here that takes a token.
+         */
+        z<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String token);
+
+        z<HttpResultNew<List<AppAdBean>>> fetchBanners(Map<String, Object> params);
+
+        z<HttpResultNew<List<MoviePlansBean>>> fetchPlans(Map<String, Object> params);
+
+        z<HttpResultNew<List<CinemaListBean>>> fetchCinemas(Map<String, Object> params);
+    }
+}

@@ -1,0 +1,62 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.OrderInfoBean;
+import com.velrarel.mpapp.bean.PayBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+public interface TicktKyzsOrderContract
+{
+    enum Type
+    {
+        Coupon,
+        OrderBuy,
+        OrderQuery
+    }
+
+
+    interface TicktKyzsOrderView extends BaseView
+    {
+        void showPay(PayBean payBean);
+
+        /**
+         * Boxed Integer, matching fetchCouponCount's payload. A null unboxed to int throws
+         * NullPointerException.
+         */
+        void showCouponCount(Integer count);
+
+        void showOrder(OrderInfoBean order, long time);
+
+        void showStatus(Type type, int code, String msg);
+    }
+
+
+    interface TicktKyzsOrderPresenter
+    {
+        void loadCoupon(String token);
+
+        /**
+         * phone is an int, so values above 2147483647 do not fit.
+         */
+        void createOrder(String orderId, int phone, String token);
+
+        void payOrder(String orderId, String token);
+    }
+
+
+    /**
+     * Has no payment-state call, unlike TicktOrderApi's fetchPayState.
+     */
+    interface TicktKyzsOrderApi
+    {
+        z<HttpResultNew<Integer>> fetchCouponCount(Map<String, Object> params, String token2);
+
+        z<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
+
+        z<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String body);
+    }
+}

@@ -1,0 +1,70 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.OrderInfoBean;
+import com.velrarel.mpapp.bean.PayBean;
+import com.velrarel.mpapp.bean.VoucherBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+public interface TicktOrderContract
+{
+    /**
+     * Tags showStatus reports for the three requests below.
+     */
+    enum Type
+    {
+        Vouchers,
+        OrderBuy,
+        OrderQuery
+    }
+
+
+    interface TicktOrderView extends BaseView
+    {
+        void showVouchers(List<VoucherBean> dataList);
+
+        void showPay(PayBean payBean);
+
+        void showOrder(OrderInfoBean order, long time);
+
+        void showStatus(Type type, int code, String msg);
+    }
+
+
+    interface TicktOrderPresenter
+    {
+        void loadVouchers(String token);
+
+        /**
+         * phone is an int, so values above 2147483647 do not fit.
+         */
+        void createOrder(String orderId, int phone, String token);
+
+        void payOrder(String orderId, String token);
+
+        /**
+         * Takes the same arguments as createOrder, plus a voucherId String.
+         */
+        void createVoucherOrder(String orderId, int phone, String token, String voucherId);
+    }
+
+
+    interface TicktOrderApi
+    {
+        /**
+         * fetchPay and fetchPayState both yield a PayBean, so either result fits showPay.
+         */
+        z<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String body);
+
+        z<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
+
+        z<HttpResultNew<PayBean>> fetchPayState(Map<String, Object> params, String string);
+
+        z<HttpResultNew<List<VoucherBean>>> fetchVouchers(Map<String, Object> params, String token);
+    }
+}

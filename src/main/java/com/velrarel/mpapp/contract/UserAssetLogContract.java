@@ -1,0 +1,36 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.bean.UserAssetLogBean;
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 客户端请求，服务端返回 HttpResultNew<List<UserAssetLogBean>>，并显示列表
+ */
+public interface UserAssetLogContract {
+    interface Api {
+        z<HttpResultNew<List<UserAssetLogBean>>> requestAssetLogs(Map<String, Object> map, String type);
+    }
+
+    interface View2 extends BaseView {
+        void showStatus(int status, String result);
+
+        /**
+         * Receives the whole list in one call. The status code and message travel separately
+         * through showStatus.
+         */
+        void showAssetLogs(List<UserAssetLogBean> list);
+    }
+
+    interface Listener {
+        /**
+         * itemCount is a String, while the other three arguments are ints.
+         */
+        void onLogRequest(int positionFromEnd, String itemCount, int currentTime, int totalCount);
+    }
+}

@@ -1,0 +1,33 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.UserDataTableBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Contract for the user data screen: view, model and the profile save callback.
+ */
+public interface UserDataContract {
+    interface UserDataView extends BaseView {
+        void showUserData(List<UserDataTableBean> dataTable);
+        void showError(int status, String msg);
+    }
+
+    interface UserDataModel {
+        /**
+         * Besides the parameter map, the fetch takes an action string.
+         */
+        io.reactivex.z<HttpResultNew<List<UserDataTableBean>>> fetchUserData(Map<String, Object> map, String action);
+    }
+
+    interface UserDataCallback {
+        /**
+         * All profile fields are passed together in one call.
+         */
+        void saveUserInfo(long userId, String nickName, String fileName, String align, int alignNumber, String birthday);
+    }
+
+}

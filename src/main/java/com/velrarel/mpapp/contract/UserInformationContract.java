@@ -1,0 +1,63 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.PhotoBean;
+import com.velrarel.mpapp.bean.UserNormalInfoBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+public interface UserInformationContract
+{
+    enum Type
+    {
+        GetUserInfo,
+        UpLoadUserInfo,
+        UpLoadHeadImage
+    }
+
+
+    interface UserInformationView extends BaseView
+    {
+        void showUserInfo(UserNormalInfoBean userInfo);
+
+        void showUpdateResult(String token);
+
+        void showStatus(Type type, int code, String msg);
+
+        void showHeadImage(String image);
+    }
+
+
+    interface UserInformationPresenter
+    {
+        void uploadHeadImage(String token, String imgPath);
+
+        void loadUserInfo(String token);
+
+        /**
+         * Ten positional parameters, several sharing a type. Swapping weight and height, or two of
+         * the region ids, still compiles.
+         */
+        void updateUserInfo(String token, String id, String birthday, int weight, String idCard, long cityId, long provinceId, long countyId, int gender, int height);
+    }
+
+
+    interface UserInformationApi
+    {
+        /**
+         * The image is sent as okhttp3 multipart parts rather than in a params map, unlike the
+         * other calls.
+         */
+        z<HttpResultNew<PhotoBean>> uploadHeadImage(List<MultipartBody.Part> params, String token);
+
+        z<HttpResultNew<UserNormalInfoBean>> fetchUserInfo(Map<String, Object> params, String param);
+
+        z<HttpResultNew<String>> updateUserInfo(Map<String, Object> params, String body);
+    }
+}

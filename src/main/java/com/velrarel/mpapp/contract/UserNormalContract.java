@@ -1,0 +1,48 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.bean.UserNormalInfoBean;
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+/**
+ * 请求并返回用户信息的契约
+ */
+public interface UserNormalContract {
+    interface Api {
+        /**
+         * requestUserInfo takes a string argument and requestCurrentUser does not. Both return
+         * UserNormalInfoBean.
+         */
+        z<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> map, String str);
+
+        z<HttpResultNew<UserNormalInfoBean>> requestCurrentUser(Map<String, Object> map);
+    }
+
+    interface View2 extends BaseView {
+        @Override
+        void showLoading();
+
+        @Override
+        void hideLoading();
+
+        void showUserInfo(UserNormalInfoBean userInfo);
+
+        /**
+         * Takes the same bean type as showUserInfo but is a separate method, so the two paths can
+         * be handled differently.
+         */
+        void showSavedUserInfo(UserNormalInfoBean userInfo);
+
+        void showStatus(int status, String result);
+    }
+
+    interface Listener {
+        void onUserInfoSaved(String status);
+
+        void onPasswordChanged(String originPsd, String result);
+    }
+}

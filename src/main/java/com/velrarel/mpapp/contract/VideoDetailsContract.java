@@ -1,0 +1,80 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.MovieVideoBean;
+import com.velrarel.mpapp.bean.NewsCommentsBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Mirrors NewsDetailsContract, but its Type is a separate enum. A NewsDetailsContract.Type value
+ * cannot be passed to showOperateResult here.
+ */
+public interface VideoDetailsContract
+{
+    enum Type
+    {
+        VideoDetail,
+        Operate,
+        VideoComments,
+        UploadComments,
+        CommentsDetial
+    }
+
+
+    interface VideoDetailsView extends BaseView
+    {
+        void showVideoDetail(MovieVideoBean bean);
+
+        void showComment(NewsCommentsBean bean);
+
+        /**
+         * The second argument is named operate here and code in the news contract. Both are ints.
+         */
+        void showOperateResult(Type type, int operate, String msg,int newS);
+
+        void updateCommentCount(int commentCount);
+
+        void showEmptyState();
+
+        void showComments(List<NewsCommentsBean> list);
+    }
+
+
+    interface VideoDetailsPresenter
+    {
+        void loadVideoDetail(long videoId, String token);
+
+        void uploadVideoComment(long videoId, String token, int commentid, String newcomment);
+
+        void collectVideo(long videoId, String token);
+
+        /**
+         * operate and eliteweightpluseins are both ints, so swapping them still compiles.
+         */
+        void operateVideo(long videoId, String token, int operate, int eliteweightpluseins);
+
+        void loadVideoComments(int pageindex, int pagesize, long videoId);
+    }
+
+
+    interface VideoDetailsApi
+    {
+        z<HttpResultNew<MovieVideoBean>> fetchVideoDetail(Map<String, Object> params, String token);
+
+        z<HttpResultNew<Boolean>> isVideoCollected(Map<String, Object> params, String body);
+
+        z<HttpResultNew<String>> postOperate(Map<String, Object> params, String operate);
+
+        z<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> params, String body);
+
+        /**
+         * Takes no auth string, unlike the other calls here.
+         */
+        z<HttpResultNew<List<NewsCommentsBean>>> fetchVideoComments(Map<String, Object> params);
+    }
+}

@@ -1,0 +1,73 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.PhotoBean;
+import com.velrarel.mpapp.bean.WatchfilmGroupInfoBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+public interface WatchFilmGroupInfoContaract
+{
+    enum Type
+    {
+        GroupInfo,
+        Cancel,
+        UploadImage,
+        Submit
+    }
+
+
+    interface WatchFilmGroupInfoView extends BaseView
+    {
+        void showGroupInfo(WatchfilmGroupInfoBean bean, long groupid);
+
+        void showUploadedImage(String url);
+
+        void showSubmitted();
+
+        /**
+         * The order differs from showGroupInfo: the Boolean comes first and the long second. The
+         * Boolean is boxed, so null is possible.
+         */
+        void showCancelResult(Boolean groupid, long code);
+
+        void showStatus(Type type, int code, String msg);
+    }
+
+
+    interface WatchFilmGroupInfoPresenter
+    {
+        void loadGroupInfo(long groupid, String token);
+
+        /**
+         * Every image in one call shares the same groupid and token.
+         */
+        void uploadGroupImages(String[] images, long groupid, String token);
+
+        void submitGroup(String token, String activity_id);
+
+        void cancelGroup(long groupid, String token);
+
+    }
+
+
+    interface WatchFilmGroupInfoApi
+    {
+        z<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token);
+
+        z<HttpResultNew<Boolean>> cancelGroup(Map<String, Object> params, String token);
+
+        z<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> parts, String rand);
+
+        /**
+         * The image array is passed separately from the params map.
+         */
+        z<HttpResultNew<Object>> submitGroup(String[] images, Map<String, Object> params, String token);
+    }
+}

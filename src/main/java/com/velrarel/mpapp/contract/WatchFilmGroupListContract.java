@@ -1,0 +1,61 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.WatchFilmGroupThemeBean;
+import com.velrarel.mpapp.bean.WatchfilmGroupInfoBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+public interface WatchFilmGroupListContract
+{
+    enum Type
+    {
+        GroupList,
+        Info,
+        GroupInfo
+    }
+
+
+    interface WatchFilmGroupListView extends BaseView
+    {
+        void showGroupList(List<WatchfilmGroupInfoBean> list, long theme_id);
+
+        void showGroupInfo(WatchfilmGroupInfoBean bean, long group_id);
+
+        void showTheme(WatchFilmGroupThemeBean dataBean, long activity_id);
+
+        void showStatus(Type type, int code, String msg);
+    }
+
+
+    interface WatchFilmGroupListPresenter
+    {
+        /**
+         * The only load call here that takes a page and a city. city_id is a long here, while
+         * TicketsBuy passes cityId as an int to some calls.
+         */
+        void loadGroupList(int page, long city_id, long theme_id, String token);
+
+        void loadGroupDetail(long id, String token);
+
+        /**
+         * loadGroupDetail and loadGroupByTheme both take (long, String), so passing an id to the
+         * wrong one still compiles.
+         */
+        void loadGroupByTheme(long id, String token);
+    }
+
+
+    interface WatchFilmGroupListApi
+    {
+        z<HttpResultNew<List<WatchfilmGroupInfoBean>>> fetchGroupList(Map<String, Object> params, String token);
+
+        z<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token);
+
+        z<HttpResultNew<WatchFilmGroupThemeBean>> fetchTheme(Map<String, Object> params, String body);
+    }
+}

@@ -1,0 +1,52 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.UserDataTableBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+public interface WatchFilmGroupOrderListContract
+{
+    enum Type
+    {
+        OrderInfo,
+        OrderList
+    }
+
+
+    interface WatchFilmGroupOrderListView extends BaseView
+    {
+        /**
+         * The list arrives together with a long in one call. showOrderInfo takes the same bean
+         * type as one element of this list.
+         */
+        void showOrderList(List<UserDataTableBean> dataBeanList, long yesorno);
+
+        void showOrderInfo(UserDataTableBean bean, long page);
+
+        void showStatus(Type type, int code, String msg);
+    }
+
+
+    interface WatchFilmGroupOrderListPresenter
+    {
+        /**
+         * orderId is a long, as in OnlineCheckPicContract.
+         */
+        void loadOrderList(int page, String token);
+
+        void loadOrderInfo(long orderId, String token);
+    }
+
+
+    interface WatchFilmGroupOrderListApi
+    {
+        z<HttpResultNew<List<UserDataTableBean>>> fetchOrderList(Map<String, Object> params, String body);
+
+        z<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String body);
+    }
+}

@@ -1,0 +1,71 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.PhotoBean;
+import com.velrarel.mpapp.bean.WatchFilmGroupThemeBean;
+import com.velrarel.mpapp.bean.WatchfilmGroupInfoBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+public interface WatchFilmGroupPublishContract
+{
+    enum Type
+    {
+        UploadImage,
+        CreateGroup,
+        GetThemes,
+        UpdateGroup
+    }
+
+
+    interface WatchFilmGroupPublishView extends BaseView
+    {
+        /**
+         * position tells the view which slot the uploaded url belongs to.
+         */
+        void showUploadedImage(String url, int position);
+
+        void showStatus(Type type, int code, String msg);
+
+        void showThemes(List<WatchFilmGroupThemeBean> list);
+
+        void showCreated();
+    }
+
+
+    interface WatchFilmGroupPublishPresenter
+    {
+        void uploadGroupImage(String imagePath);
+
+        void createGroup(String token, String comments, int sequence);
+
+        /**
+         * saveGroup and updateGroup share a signature, so calling the wrong one still compiles.
+         * UpdateGroup has its own Type constant, but no Type is named for saving.
+         */
+        void saveGroup(WatchfilmGroupInfoBean dataBean, String token);
+
+        void updateGroup(WatchfilmGroupInfoBean bean, String token);
+    }
+
+
+    interface WatchFilmGroupPublishApi
+    {
+        /**
+         * The image goes as multipart parts, not in the params map.
+         */
+        z<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> params, String token);
+
+        z<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token);
+
+        z<HttpResultNew<List<WatchFilmGroupThemeBean>>> fetchThemes(Map<String, Object> params, String body);
+
+        z<HttpResultNew<WatchfilmGroupInfoBean>> fetchUpdatedGroup(Map<String, Object> params, String token);
+    }
+}

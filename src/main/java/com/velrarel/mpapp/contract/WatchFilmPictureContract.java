@@ -1,0 +1,49 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.bean.PhotoBean;
+import com.velrarel.mpapp.bean.WatchFilmGroupOrderPictureBean;
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+/**
+ * 图片获取/上传/提交契约
+ */
+public interface WatchFilmPictureContract {
+    interface Api {
+        /**
+         * The parts are sent as a list, with coverImg as a separate String argument.
+         */
+        z<HttpResultNew<PhotoBean>> uploadPicture(List<MultipartBody.Part> part, String coverImg);
+        z<HttpResultNew<List<WatchFilmGroupOrderPictureBean>>> requestPictures(Map<String, Object> map, String type);
+        /**
+         * Pictures go as a String array ahead of the map and type, unlike the other requests.
+         */
+        z<HttpResultNew<Object>> submitPictures(String[] list, Map<String, Object> map, String type);
+    }
+
+    interface View2 extends BaseView {
+        /**
+         * Single and list results reach different methods, and clearing is its own call.
+         */
+        void clearPictures();
+        void showPicture(String result);
+        void showPictures(List<WatchFilmGroupOrderPictureBean> list);
+        void showStatus(int requestId, String result);
+    }
+
+    interface Listener {
+        void onPictureDeleted(long newsId, String result);
+        /**
+         * list has the same String[] type that submitPictures takes.
+         */
+        void onPictureUploaded(String[] list, long requestId, String status);
+        void onFormSubmitted(String status, String result);
+    }
+}

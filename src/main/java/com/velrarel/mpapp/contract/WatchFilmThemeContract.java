@@ -1,0 +1,35 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.bean.WatchFilmGroupThemeBean;
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 主题列表：获取与展示
+ */
+public interface WatchFilmThemeContract {
+    interface Api {
+        z<HttpResultNew<List<WatchFilmGroupThemeBean>>> requestThemes(Map<String, Object> map);
+    }
+
+    interface View2 extends BaseView {
+        @Override
+        void showLoading();
+        @Override
+        void hideLoading();
+        /**
+         * The list comes with a long requestId, while showStatus takes an int one.
+         */
+        void showThemes(List<WatchFilmGroupThemeBean> list, long requestId);
+        void showStatus(int requestId, String result);
+    }
+
+    interface Listener {
+        void onThemeStateChanged(boolean selected, int status);
+    }
+}

@@ -1,0 +1,36 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.bean.WatchfilmGroupInfoBean;
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 电影群列表契约
+ */
+public interface WatchfilmGroupContract {
+    interface Api {
+        z<HttpResultNew<List<WatchfilmGroupInfoBean>>> requestGroupInfos(Map<String, Object> map, String type);
+    }
+
+    interface View2 extends BaseView {
+        void showStatus(int status, String result);
+
+        /**
+         * Same list type as WatchfilmGroupListContract.showGroups, but this one also takes a long
+         * id.
+         */
+        void showGroupInfos(List<WatchfilmGroupInfoBean> list, long watchFilmId);
+    }
+
+    interface Listener {
+        /**
+         * Carries only an int type and the result text, with no id.
+         */
+        void onGroupActionResult(int type, String result);
+    }
+}

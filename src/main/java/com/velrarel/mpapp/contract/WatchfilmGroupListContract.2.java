@@ -1,0 +1,35 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.bean.WatchfilmGroupInfoBean;
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 电影群列表契约
+ */
+public interface WatchfilmGroupListContract {
+    /**
+     * Returns the same bean list as WatchfilmGroupContract.requestGroupInfos.
+     */
+    interface Api {
+        z<HttpResultNew<List<WatchfilmGroupInfoBean>>> requestGroups(Map<String, Object> map, String type);
+    }
+
+    interface View2 extends BaseView {
+        void showGroups(List<WatchfilmGroupInfoBean> list);
+
+        void showStatus(int status, String result);
+    }
+
+    interface Listener {
+        /**
+         * GroupTip is a String and position is an int. Callers must keep this order.
+         */
+        void onGroupChosen(String GroupTip, int position);
+    }
+}

@@ -1,0 +1,48 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.UserAssetInfoBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+public interface WithdrawCashContract
+{
+    enum Type
+    {
+        GetCash,
+        GetUserAsset
+    }
+
+
+    interface WithdrawCashView extends BaseView
+    {
+        void showUserAsset(UserAssetInfoBean bean);
+
+        void showWithdrawResult();
+
+        void showStatus(Type type, int code, String msg);
+    }
+
+
+    interface WithdrawCashPresenter
+    {
+        /**
+         * money is a double, so decimal amounts such as 0.1 are not stored exactly. realname,
+         * cardInfo and token are all Strings, so swapping them still compiles.
+         */
+        void withdrawCash(String realname, String cardInfo, String token, double money);
+
+        void loadUserAsset(String token);
+    }
+
+
+    interface WithdrawCashApi
+    {
+        z<HttpResultNew<Object>> postWithdraw(Map<String, Object> params, String body);
+
+        z<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String body);
+    }
+}

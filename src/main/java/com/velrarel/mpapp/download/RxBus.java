@@ -1,0 +1,42 @@
+package com.velrarel.mpapp.download;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
+import io.reactivex.z0.e_2;
+
+public class RxBus {
+    private static volatile RxBus instance;
+    private final Subject<Object> subject;
+
+    private RxBus() {
+        subject = e_2.i().toSerialized();
+    }
+
+    public static RxBus getInstance() {
+        if (instance == null) {
+            synchronized (RxBus.class) {
+                if (instance == null) {
+                    instance = new RxBus();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void post(Object object) {
+        subject.onNext(object);
+    }
+
+    public Observable<Object> observe() {
+        return subject;
+    }
+
+    public <T> Observable<T> observeType(Class<T> type) {
+        return subject.ofType(type);
+    }
+
+    public boolean hasObservers() {
+        return subject.f();
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.velrarel.mpapp.presenter;
+
+import com.velrarel.mpapp.base.BasePresenter;
+import com.velrarel.mpapp.contract.GenericActionContract;
+import com.velrarel.mpapp.repository.OrderCancelRepository;
+import com.velrarel.mpapp.retrofit.HttpResultObserver;
+import com.velrarel.mpapp.retrofit.SchedulerTransformers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends a message on behalf of openId. The "to" value goes out as userIds unchanged and unparsed.
+ */
+public class MessagePresenter extends BasePresenter<GenericActionContract.View2> implements GenericActionContract.Listener {
+
+    private OrderCancelRepository messageModel = new OrderCancelRepository();
+
+    @Override public void onResult(String openId, String to, String message) {
+        if (!isViewAttached()) return;
+        Map<String, Object> map = new HashMap<>();
+        map.put("userIds", to);
+        map.put("content", message);
+        messageModel.submitForm(map, openId)
+                .compose(SchedulerTransformers.ioMainObservableTransformer())
+                .as(view.bindToLifecycle())
+                .subscribe(new HttpResultObserver<Object>() {
+
+                    // The raw response object goes to the view as is.
+                    @Override public void onSuccess(Object o, String str, long type) {
+                        view.showData(o);
+                    }
+
+                    @Override protected void onSubscribeStart() {
+                        super.onSubscribeStart();
+                        view.hideLoading();
+                    }
+
+                    @Override public void onComplete() {
+                        super.onComplete();
+                        view.showLoading();
+                    }
+
+                    @Override public void onFailure(int code, String msg) {
+                        view.showStatus(code, msg);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.AppVersionBean;
+import com.velrarel.mpapp.contract.AppVersionContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import java.util.Map;
+
+import io.reactivex.z;
+
+/**
+ * The version bean is returned as received; no comparison with the installed version happens here.
+ */
+public class AppVersionRemoteSource implements AppVersionContract.Api {
+
+    @Override
+    public z<HttpResultNew<AppVersionBean>> requestVersion(Map<String, Object> params) {
+        return ApiFactory.getApiServer().getAppVersion(params);
+    }
+}

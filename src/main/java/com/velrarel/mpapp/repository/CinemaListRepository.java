@@ -1,0 +1,27 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.CinemaListBean;
+import com.velrarel.mpapp.contract.CinemaSelectContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Neither call sends a token. requestNames returns plain strings, while requestCinemas returns
+ * CinemaListBean entries.
+ */
+public class CinemaListRepository implements CinemaSelectContract.Api {
+    @Override
+    public z<HttpResultNew<List<String>>> requestNames(Map<String, Object> params) {
+        return ApiFactory.getService().getCinemaNames(params);
+    }
+
+    @Override
+    public z<HttpResultNew<List<CinemaListBean>>> requestCinemas(Map<String, Object> params) {
+        return ApiFactory.getService().getCinemas(params);
+    }
+}

@@ -1,0 +1,39 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.NewsCommentsBean;
+import com.velrarel.mpapp.contract.NewsCommentListContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+public class CommentRepository implements NewsCommentListContract.Api {
+    /**
+     * Likes go through postOperate, the endpoint NewsDetailsRepository uses for its operations.
+     */
+    @Override
+    public z<HttpResultNew<String>> requestLikeResult(Map<String, Object> map, String token) {
+        return ApiFactory.getService().postOperate(map, token);
+    }
+
+    /**
+     * Like state comes from the shared checkState endpoint, which also answers news collection
+     * state.
+     */
+    @Override
+    public z<HttpResultNew<Boolean>> requestLikeState(Map<String, Object> map, String token) {
+        return ApiFactory.getService().checkState(map, token);
+    }
+
+    /**
+     * Sends no token, like fetchNewsComments in NewsDetailsRepository, which uses the same
+     * endpoint.
+     */
+    @Override
+    public z<HttpResultNew<List<NewsCommentsBean>>> requestComments(Map<String, Object> map) {
+        return ApiFactory.getService().fetchNewsComments(map);
+    }
+}

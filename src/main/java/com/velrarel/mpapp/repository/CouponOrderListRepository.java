@@ -1,0 +1,29 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.CounponOrderBean;
+import com.velrarel.mpapp.contract.CouponOrderListContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Both the list and detail calls forward params and token unchanged to ApiFactory's service.
+ */
+public class CouponOrderListRepository implements CouponOrderListContract.Api {
+    @Override
+    public z<HttpResultNew<List<CounponOrderBean>>> requestCouponOrders(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getCouponOrders(params, token);
+    }
+
+    /**
+     * Uses the same getCouponOrder call as PayRepository.requestCouponOrder.
+     */
+    @Override
+    public z<HttpResultNew<CounponOrderBean>> requestCouponOrderDetail(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getCouponOrder(params, token);
+    }
+}

@@ -1,0 +1,37 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.CounponOrderBean;
+import com.velrarel.mpapp.bean.CounponPriceBean;
+import com.velrarel.mpapp.bean.VoucherBean;
+import com.velrarel.mpapp.contract.VoucherContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+public class CouponRepository implements VoucherContract.Api {
+    /**
+     * Calls createCouponOrder. PayRepository's requestCouponOrder has the same signature but calls
+     * getCouponOrder.
+     */
+    @Override
+    public z<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> params, String token) {
+        return ApiFactory.getService().createCouponOrder(params, token);
+    }
+
+    @Override
+    public z<HttpResultNew<List<VoucherBean>>> requestVouchers(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getVouchers(params, token);
+    }
+
+    /**
+     * The price lookup sends no token, unlike the other two calls.
+     */
+    @Override
+    public z<HttpResultNew<CounponPriceBean>> requestCouponPrice(Map<String, Object> params) {
+        return ApiFactory.getService().getCouponPrice(params);
+    }
+}

@@ -1,0 +1,52 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.DouyinActiveInfoBean;
+import com.velrarel.mpapp.bean.DouyinBigVBean;
+import com.velrarel.mpapp.bean.DouyinEarningBean;
+import com.velrarel.mpapp.contract.DouyinActiveInfoContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Every call forwards to ApiFactory's service with params and token unchanged.
+ */
+public class DouyinActiveInfoRepository implements DouyinActiveInfoContract.DouyinActiveInfoApi {
+    @Override
+    public z<HttpResultNew<DouyinEarningBean>> getEarning(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getDouyinEarning(params, token);
+    }
+
+    /**
+     * Calls submitDouyinLink, and the result is a Boolean.
+     */
+    @Override
+    public z<HttpResultNew<Boolean>> putLinkRequest(Map<String, Object> params, String token) {
+        return ApiFactory.getService().submitDouyinLink(params, token);
+    }
+
+    /**
+     * Uses the same getDouyinBigVList call as DouyinBigVRepository.requestBigVs.
+     */
+    @Override
+    public z<HttpResultNew<List<DouyinBigVBean>>> getBigVList(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getDouyinBigVList(params, token);
+    }
+
+    /**
+     * Uses the same getDouyinEarningList call as DouyinEarningRepository.requestEarnings.
+     */
+    @Override
+    public z<HttpResultNew<List<DouyinEarningBean>>> getEarningList(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getDouyinEarningList(params, token);
+    }
+
+    @Override
+    public z<HttpResultNew<DouyinActiveInfoBean>> getActiveInfo(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getDouyinActiveInfo(params, token);
+    }
+}

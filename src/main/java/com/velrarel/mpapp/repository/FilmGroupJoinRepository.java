@@ -1,0 +1,29 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.FilmGroupCommentBean;
+import com.velrarel.mpapp.contract.FilmGroupCommentContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Implements the film group comment contract. The comment list here is requested with a token.
+ */
+public class FilmGroupJoinRepository implements FilmGroupCommentContract.Api {
+    @Override
+    public z<HttpResultNew<List<FilmGroupCommentBean>>> requestComments(Map<String, Object> map, String token) {
+        return ApiFactory.getService().fetchFilmGroupComments(map,token);
+    }
+
+    /**
+     * The delete check uses the shared checkState endpoint and yields only a Boolean.
+     */
+    @Override
+    public z<HttpResultNew<Boolean>> requestDeleteCheck(Map<String, Object> map, String token) {
+        return ApiFactory.getService().checkState(map,token);
+    }
+}

@@ -1,0 +1,42 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.UserDataTableBean;
+import com.velrarel.mpapp.bean.WatchfilmGroupInfoBean;
+import com.velrarel.mpapp.contract.FilmGroupJoinContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+/**
+ * Joining calls each use their own service method, with the map and token passed through.
+ */
+public class FilmGroupJoinRepository2 implements FilmGroupJoinContract.Api {
+    @Override
+    public z<HttpResultNew<WatchfilmGroupInfoBean>> queryGroupInfo(Map<String, Object> map, String token) {
+        return ApiFactory.getService().queryGroupInfo(map,token);
+    }
+
+    @Override
+    public z<HttpResultNew<UserDataTableBean>> queryUserData(Map<String, Object> map, String token) {
+        return ApiFactory.getService().queryUserData(map,token);
+    }
+
+    /**
+     * Cancelling reports only a Boolean, with no updated group data.
+     */
+    @Override
+    public z<HttpResultNew<Boolean>> cancelGroupRequest(Map<String, Object> map, String token) {
+        return ApiFactory.getService().cancelGroupRequest(map,token);
+    }
+
+    /**
+     * Returns a UserDataTableBean, the same type as queryUserData.
+     */
+    @Override
+    public z<HttpResultNew<UserDataTableBean>> addUserData(Map<String, Object> map, String token) {
+        return ApiFactory.getService().addUserData(map,token);
+    }
+}

@@ -1,0 +1,86 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.ActivityTypeBean;
+import com.velrarel.mpapp.bean.AppAdBean;
+import com.velrarel.mpapp.bean.DouyinActiveInfoBean;
+import com.velrarel.mpapp.bean.HourTimeBean;
+import com.velrarel.mpapp.bean.MovieInfoListBean;
+import com.velrarel.mpapp.bean.MovieNewsBean;
+import com.velrarel.mpapp.bean.MovieVideoBean;
+import com.velrarel.mpapp.bean.WatchFilmGroupThemeBean;
+import com.velrarel.mpapp.contract.HomeFragmentContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.z;
+
+/**
+ * Home screen data source. Every method passes its params, and any token, unchanged to the server
+ * interface from ApiFactory. That interface is looked up again on each call, with no caching or
+ * error handling here.
+ */
+public class HomeRemoteSource implements HomeFragmentContract.Api {
+
+    @Override
+    public z<HttpResultNew<Object>> submitHomeAction(Map<String, Object> params, String token) {
+        return ApiFactory.getApiServer().submitHomeAction(params, token);
+    }
+
+    /**
+     * This is the same getMovieInfoList endpoint as TicketsBuyRemoteSource.fetchMovieList, so
+     * changing its params affects both screens.
+     */
+    @Override
+    public z<HttpResultNew<List<MovieInfoListBean>>> getMovieInfoList(Map<String, Object> params) {
+        return ApiFactory.getApiServer().getMovieInfoList(params);
+    }
+
+    /**
+     * Banners come from the app-ad endpoint, which TicketsBuyRemoteSource.fetchBanners also uses.
+     */
+    @Override
+    public z<HttpResultNew<List<AppAdBean>>> getBanners(Map<String, Object> params) {
+        return ApiFactory.getApiServer().getAppAds(params);
+    }
+
+    /**
+     * Token-taking methods pass the token as its own argument beside params, not inside the map.
+     */
+    @Override
+    public z<HttpResultNew<Boolean>> checkUserStatus(Map<String, Object> params, String token) {
+        return ApiFactory.getApiServer().checkUserStatus(params, token);
+    }
+
+    @Override
+    public z<HttpResultNew<List<MovieVideoBean>>> getMovieVideos(Map<String, Object> params) {
+        return ApiFactory.getApiServer().getMovieVideos(params);
+    }
+
+    @Override
+    public z<HttpResultNew<HourTimeBean>> getHourTime(Map<String, Object> params, String token) {
+        return ApiFactory.getApiServer().getHourTime(params, token);
+    }
+
+    @Override
+    public z<HttpResultNew<List<WatchFilmGroupThemeBean>>> getFilmGroupThemes(Map<String, Object> params) {
+        return ApiFactory.getApiServer().getFilmGroupThemes(params);
+    }
+
+    @Override
+    public z<HttpResultNew<List<MovieNewsBean>>> getMovieNews(Map<String, Object> params) {
+        return ApiFactory.getApiServer().getMovieNews(params);
+    }
+
+    @Override
+    public z<HttpResultNew<List<DouyinActiveInfoBean>>> getDouyinActives(Map<String, Object> params, String token) {
+        return ApiFactory.getApiServer().getDouyinActives(params, token);
+    }
+
+    @Override
+    public z<HttpResultNew<List<ActivityTypeBean>>> getActivityTypes(Map<String, Object> params) {
+        return ApiFactory.getApiServer().getActivityTypes(params);
+    }
+}

@@ -1,0 +1,28 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.MovieInfoListBean;
+import com.velrarel.mpapp.bean.MoviePlanBean;
+import com.velrarel.mpapp.contract.MovieListContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Passes each call straight to ApiFactory's service with the params map unchanged. Neither call
+ * sends a token.
+ */
+public class MovieListRepository implements MovieListContract.Api {
+    @Override
+    public z<HttpResultNew<List<MovieInfoListBean>>> getMovies(Map<String, Object> params) {
+        return ApiFactory.getService().getMovieList(params);
+    }
+
+    @Override
+    public z<HttpResultNew<List<MoviePlanBean>>> getPlans(Map<String, Object> params) {
+        return ApiFactory.getService().getMoviePlans(params);
+    }
+}

@@ -1,0 +1,30 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.MovieNewsCollectionBean;
+import com.velrarel.mpapp.contract.MovieNewsCollectionContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Forwards to ApiFactory's service with params and token unchanged.
+ */
+public class MovieNewsCollectionRepository implements MovieNewsCollectionContract.Api {
+    @Override
+    public z<HttpResultNew<List<MovieNewsCollectionBean>>> requestCollections(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getNewsCollections(params, token);
+    }
+
+    /**
+     * Uses the same collectState call as the video and comment repositories; only the params map
+     * differs between them.
+     */
+    @Override
+    public z<HttpResultNew<Boolean>> requestCollectState(Map<String, Object> params, String token) {
+        return ApiFactory.getService().collectState(params, token);
+    }
+}

@@ -1,0 +1,31 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.MovieNewsBean;
+import com.velrarel.mpapp.bean.MovieVideoBean;
+import com.velrarel.mpapp.contract.MovieContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Neither movie list takes a token. Both calls pass the map straight through.
+ */
+public class MovieRepository implements MovieContract.MovieModel {
+
+    @Override
+    public z<HttpResultNew<List<MovieNewsBean>>> fetchNews(Map<String, Object> map) {
+        return ApiFactory.getService().fetchMovieNews(map);
+    }
+
+    /**
+     * Videos come from a separate endpoint from news, each returning its own bean list.
+     */
+    @Override
+    public z<HttpResultNew<List<MovieVideoBean>>> fetchVideos(Map<String, Object> map) {
+        return ApiFactory.getService().fetchMovieVideos(map);
+    }
+}

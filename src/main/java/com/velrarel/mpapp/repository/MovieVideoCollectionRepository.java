@@ -1,0 +1,30 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.MovieVideoCollectionBean;
+import com.velrarel.mpapp.contract.MovieVideoCollectionContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Forwards to ApiFactory's service with params and token unchanged.
+ */
+public class MovieVideoCollectionRepository implements MovieVideoCollectionContract.Api {
+    @Override
+    public z<HttpResultNew<List<MovieVideoCollectionBean>>> requestVideos(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getVideoCollections(params, token);
+    }
+
+    /**
+     * Uses the same collectState call as the news collection repository; only the params map
+     * differs between them.
+     */
+    @Override
+    public z<HttpResultNew<Boolean>> requestVideoCollectState(Map<String, Object> params, String token) {
+        return ApiFactory.getService().collectState(params, token);
+    }
+}

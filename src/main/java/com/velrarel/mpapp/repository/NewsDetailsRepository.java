@@ -1,0 +1,53 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.MovieNewsBean;
+import com.velrarel.mpapp.bean.NewsCommentsBean;
+import com.velrarel.mpapp.contract.NewsDetailsContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * News detail calls delegate to the shared service. Only the comment list is requested without a
+ * token.
+ */
+public class NewsDetailsRepository implements NewsDetailsContract.NewsDetailsApi {
+    @Override
+    public z<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> map, String token) {
+        return ApiFactory.getService().fetchComment(map, token);
+    }
+
+    /**
+     * CommentRepository uses this same postOperate endpoint for likes.
+     */
+    @Override
+    public z<HttpResultNew<String>> postOperate(Map<String, Object> map, String token) {
+        return ApiFactory.getService().postOperate(map, token);
+    }
+
+    /**
+     * Collection state uses the shared checkState endpoint, which CommentRepository and
+     * FilmGroupJoinRepository call as well.
+     */
+    @Override
+    public z<HttpResultNew<Boolean>> isNewsCollected(Map<String, Object> map, String token) {
+        return ApiFactory.getService().checkState(map, token);
+    }
+
+    /**
+     * Sends no token, so this list is requested the same way whether or not a user is signed in.
+     */
+    @Override
+    public z<HttpResultNew<List<NewsCommentsBean>>> fetchNewsComments(Map<String, Object> map) {
+        return ApiFactory.getService().fetchNewsComments(map);
+    }
+
+    @Override
+    public z<HttpResultNew<MovieNewsBean>> fetchNewsDetail(Map<String, Object> map, String token) {
+        return ApiFactory.getService().fetchNewsDetail(map, token);
+    }
+}

@@ -1,0 +1,35 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.UserDataTableBean;
+import com.velrarel.mpapp.contract.OnlineCheckPicContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The list call returns beans. Check and pass return Object payloads, so no specific body is read
+ * from them here.
+ */
+public class OnlineCheckPicRepository  implements OnlineCheckPicContract.OnlineCheckPicApi {
+    @Override
+    public z<HttpResultNew<List<UserDataTableBean>>> fetchPictureList(Map<String, Object> map, String token) {
+        return ApiFactory.getService().fetchPictureList(map,token);
+    }
+
+    @Override
+    public z<HttpResultNew<Object>> checkPicture(Map<String, Object> map, String token) {
+        return ApiFactory.getService().checkPicture(map,token);
+    }
+
+    /**
+     * All pictures to pass are carried in the single map, because no separate id array is taken.
+     */
+    @Override
+    public z<HttpResultNew<Object>> passPictures(Map<String, Object> map, String token) {
+        return ApiFactory.getService().passPictures(map,token);
+    }
+}

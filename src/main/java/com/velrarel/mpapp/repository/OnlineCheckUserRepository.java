@@ -1,0 +1,40 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.UserDataTableBean;
+import com.velrarel.mpapp.contract.OnlineCheckUserContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Review actions on users each hit their own endpoint and return Object payloads.
+ */
+public class OnlineCheckUserRepository implements OnlineCheckUserContract.OnlineCheckUserApi {
+    /**
+     * This list comes from fetchUserDataTable, the endpoint behind UserDataTableRepository, so a
+     * change to that endpoint affects both.
+     */
+    @Override
+    public z<HttpResultNew<List<UserDataTableBean>>> fetchUserList(Map<String, Object> map, String token) {
+        return ApiFactory.getService().fetchUserDataTable(map, token);
+    }
+
+    @Override
+    public z<HttpResultNew<Object>> refuseUser(Map<String, Object> map, String token) {
+        return ApiFactory.getService().refuseUser(map, token);
+    }
+
+    @Override
+    public z<HttpResultNew<Object>> passUser(Map<String, Object> map, String token) {
+        return ApiFactory.getService().passUser(map, token);
+    }
+
+    @Override
+    public z<HttpResultNew<Object>> hintUser(Map<String, Object> map, String token) {
+        return ApiFactory.getService().hintUser(map, token);
+    }
+}

@@ -1,0 +1,19 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.contract.GenericActionContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+/**
+ * Posts the map and token to submitForm and returns an Object payload.
+ */
+public class OrderCancelRepository implements GenericActionContract.Api {
+    @Override
+    public z<HttpResultNew<Object>> submitForm(Map<String, Object> map, String token) {
+        return ApiFactory.getService().submitForm(map, token);
+    }
+}

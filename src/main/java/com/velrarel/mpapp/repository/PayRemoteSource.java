@@ -1,0 +1,22 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.PayBean;
+import com.velrarel.mpapp.contract.PayContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import java.util.Map;
+
+import io.reactivex.z;
+
+/**
+ * This uses getPayInfo, the endpoint TicketOrderRemoteSource uses for fetchPayState rather than
+ * for fetchPay.
+ */
+public class PayRemoteSource implements PayContract.Api {
+
+    @Override
+    public z<HttpResultNew<PayBean>> requestPayInfo(Map<String, Object> params, String token) {
+        return ApiFactory.getApiServer().getPayInfo(params, token);
+    }
+}

@@ -1,0 +1,25 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.PhotoBean;
+import com.velrarel.mpapp.contract.PhotoUploadContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+public class PhotoUploadRepository implements PhotoUploadContract.Api {
+    @Override
+    public z<HttpResultNew<PhotoBean>> uploadPhoto(List<MultipartBody.Part> parts, String token) {
+        return ApiFactory.getService().uploadPhoto(parts, token);
+    }
+
+    @Override
+    public z<HttpResultNew<Object>> submitPhotos(String[] picIds, Map<String, Object> map, String token) {
+        return ApiFactory.getService().submitPhotos(picIds,map, token);
+    }
+}

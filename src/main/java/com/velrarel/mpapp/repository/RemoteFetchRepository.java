@@ -1,0 +1,19 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.contract.StringStatusContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+/**
+ * Passes the map and token as given to the service's fetchText and returns its String result.
+ */
+public class RemoteFetchRepository implements StringStatusContract.Api {
+    @Override
+    public z<HttpResultNew<String>> requestText(Map<String, Object> map, String token) {
+        return ApiFactory.getService().fetchText(map, token);
+    }
+}

@@ -1,0 +1,33 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.OrderInfoBean;
+import com.velrarel.mpapp.bean.SeatInfoBean;
+import com.velrarel.mpapp.contract.SelectSeatKyzsContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Only the seat list has its own endpoint. Ordering and locking use the same fetchOrder and
+ * lockSeat as SelectSeatRepository.
+ */
+public class SelectSeatKyzsRepository implements SelectSeatKyzsContract.SelectSeatKyzsApi {
+    @Override
+    public z<HttpResultNew<List<SeatInfoBean>>> fetchKyzsSeats(Map<String, Object> map) {
+        return ApiFactory.getService().fetchKyzsSeats(map);
+    }
+
+    @Override
+    public z<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> map, String token) {
+        return ApiFactory.getService().fetchOrder(map, token);
+    }
+
+    @Override
+    public z<HttpResultNew<Boolean>> lockKyzsSeat(Map<String, Object> map, String token) {
+        return ApiFactory.getService().lockSeat(map, token);
+    }
+}

@@ -1,0 +1,33 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.MpwSeat;
+import com.velrarel.mpapp.bean.OrderInfoBean;
+import com.velrarel.mpapp.contract.SelectSeatContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * SelectSeatLocalRepository implements the same contract against local endpoints, so the class
+ * chosen decides which backend is used.
+ */
+public class SelectSeatRepository  implements SelectSeatContract.SelectSeatApi {
+    @Override
+    public z<HttpResultNew<List<MpwSeat>>> fetchSeats(Map<String, Object> map) {
+        return ApiFactory.getService().fetchSeats(map);
+    }
+
+    @Override
+    public z<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> map, String token) {
+        return ApiFactory.getService().fetchOrder(map, token);
+    }
+
+    @Override
+    public z<HttpResultNew<Boolean>> lockSeat(Map<String, Object> map, String token) {
+        return ApiFactory.getService().lockSeat(map, token);
+    }
+}

@@ -1,0 +1,24 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.contract.FollowContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+/**
+ * Follow and unfollow are separate endpoints. Each takes a map and the caller's token.
+ */
+public class SubmitActionRepository implements FollowContract.Api {
+    @Override
+    public z<HttpResultNew<Object>> requestFollow(Map<String, Object> map, String token) {
+        return ApiFactory.getService().requestFollow(map, token);
+    }
+
+    @Override
+    public z<HttpResultNew<Object>> requestUnfollow(Map<String, Object> map, String token) {
+        return ApiFactory.getService().requestUnfollow(map, token);
+    }
+}

@@ -1,0 +1,32 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.TaskModelBean;
+import com.velrarel.mpapp.bean.UserAssetInfoBean;
+import com.velrarel.mpapp.contract.TaskContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+public class TaskRepository implements TaskContract.TaskApi {
+    @Override
+    public z<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> map, String token) {
+        return ApiFactory.getService().fetchUserAsset(map, token);
+    }
+
+    @Override
+    public z<HttpResultNew<List<TaskModelBean>>> fetchTasks(Map<String, Object> map, String token) {
+        return ApiFactory.getService().fetchTasks(map, token);
+    }
+
+    /**
+     * Signing returns only a String result, not updated asset data.
+     */
+    @Override
+    public z<HttpResultNew<String>> postSign(Map<String, Object> map, String token) {
+        return ApiFactory.getService().postSign(map, token);
+    }
+}

@@ -1,0 +1,38 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.OrderInfoBean;
+import com.velrarel.mpapp.bean.PayBean;
+import com.velrarel.mpapp.contract.TicktKyzsOrderContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import java.util.Map;
+
+import io.reactivex.z;
+
+/**
+ * Every call here passes a token alongside params.
+ */
+public class TicketKyzsOrderRemoteSource implements TicktKyzsOrderContract.Api {
+    /**
+     * The coupon count comes from the endpoint named getCount.
+     */
+    @Override
+    public z<HttpResultNew<Integer>> fetchCouponCount(Map<String, Object> params, String token) {
+        return ApiFactory.getApiServer().getCount(params, token);
+    }
+
+    @Override
+    public z<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String token) {
+        return ApiFactory.getApiServer().getOrderInfo(params, token);
+    }
+
+    /**
+     * This uses getPayInfo, whereas TicketOrderRemoteSource.fetchPay uses requestPay; the two
+     * fetchPay methods reach different endpoints.
+     */
+    @Override
+    public z<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String token) {
+        return ApiFactory.getApiServer().getPayInfo(params, token);
+    }
+}

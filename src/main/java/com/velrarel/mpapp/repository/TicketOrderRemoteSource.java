@@ -1,0 +1,43 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.OrderInfoBean;
+import com.velrarel.mpapp.bean.PayBean;
+import com.velrarel.mpapp.bean.VoucherBean;
+import com.velrarel.mpapp.contract.TicktOrderContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.z;
+
+public class TicketOrderRemoteSource implements TicktOrderContract.Api {
+
+    /**
+     * requestPay backs this method, while fetchPayState reads getPayInfo; swapping them changes
+     * which endpoint each payment step calls.
+     */
+    @Override
+    public z<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String token) {
+        return ApiFactory.getApiServer().requestPay(params, token);
+    }
+
+    @Override
+    public z<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String token) {
+        return ApiFactory.getApiServer().getOrderInfo(params, token);
+    }
+
+    @Override
+    public z<HttpResultNew<PayBean>> fetchPayState(Map<String, Object> params, String token) {
+        return ApiFactory.getApiServer().getPayInfo(params, token);
+    }
+
+    /**
+     * Vouchers come back as a list and are passed through unchanged.
+     */
+    @Override
+    public z<HttpResultNew<List<VoucherBean>>> fetchVouchers(Map<String, Object> params, String token) {
+        return ApiFactory.getApiServer().getVouchers(params, token);
+    }
+}

@@ -1,0 +1,61 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.AppAdBean;
+import com.velrarel.mpapp.bean.CinemaListBean;
+import com.velrarel.mpapp.bean.MovieInfoListBean;
+import com.velrarel.mpapp.bean.MoviePlansBean;
+import com.velrarel.mpapp.bean.UserAssetInfoBean;
+import com.velrarel.mpapp.contract.TicketsBuyContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.z;
+
+/**
+ * Ticket purchase source; each call delegates unchanged to the ApiFactory server interface.
+ */
+public class TicketsBuyRemoteSource implements TicketsBuyContract.Api {
+
+
+    /**
+     * This shares getMovieInfoList with HomeRemoteSource.getMovieInfoList.
+     */
+    @Override
+    public z<HttpResultNew<List<MovieInfoListBean>>> fetchMovieList(Map<String, Object> params) {
+        return ApiFactory.getApiServer().getMovieInfoList(params);
+    }
+
+    /**
+     * Dates arrive as plain strings, and any parsing or format rule is left to the caller.
+     */
+    @Override
+    public z<HttpResultNew<List<String>>> fetchDates(Map<String, Object> params) {
+        return ApiFactory.getApiServer().getDates(params);
+    }
+
+    @Override
+    public z<HttpResultNew<List<AppAdBean>>> fetchBanners(Map<String, Object> params) {
+        return ApiFactory.getApiServer().getAppAds(params);
+    }
+
+    @Override
+    public z<HttpResultNew<List<MoviePlansBean>>> fetchPlans(Map<String, Object> params) {
+        return ApiFactory.getApiServer().getMoviePlans(params);
+    }
+
+    @Override
+    public z<HttpResultNew<List<CinemaListBean>>> fetchCinemaList(Map<String, Object> params) {
+        return ApiFactory.getApiServer().getCinemaList(params);
+    }
+
+    /**
+     * This is the only method here that takes a token; the others send params alone.
+     */
+    @Override
+    public z<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String token) {
+        return ApiFactory.getApiServer().getUserAssetInfo(params, token);
+    }
+}

@@ -1,0 +1,31 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.UserAssetInfoBean;
+import com.velrarel.mpapp.bean.UserNormalInfoBean;
+import com.velrarel.mpapp.contract.UserInfoContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import java.util.Map;
+
+import io.reactivex.z;
+
+public class UserAccountRemoteSource implements UserInfoContract.Api {
+
+    /**
+     * This calls getUserAccountInfo, while UserInfoRemoteSource.requestUserInfo calls
+     * getUserNormalInfo for the same bean type.
+     */
+    @Override
+    public z<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> params, String token) {
+        return ApiFactory.getApiServer().getUserAccountInfo(params, token);
+    }
+
+    /**
+     * Same getUserAssetInfo endpoint as TicketsBuyRemoteSource.fetchUserAsset.
+     */
+    @Override
+    public z<HttpResultNew<UserAssetInfoBean>> requestAssetInfo(Map<String, Object> params, String token) {
+        return ApiFactory.getApiServer().getUserAssetInfo(params, token);
+    }
+}

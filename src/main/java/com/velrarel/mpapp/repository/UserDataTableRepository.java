@@ -1,0 +1,21 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.UserDataTableBean;
+import com.velrarel.mpapp.contract.UserDataContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * OnlineCheckUserRepository uses this same fetchUserDataTable endpoint for its user list.
+ */
+public class UserDataTableRepository implements UserDataContract.UserDataModel{
+    @Override
+    public z<HttpResultNew<List<UserDataTableBean>>> fetchUserData(Map<String, Object> map, String token) {
+        return ApiFactory.getService().fetchUserDataTable(map, token);
+    }
+}

@@ -1,0 +1,30 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.UserNormalInfoBean;
+import com.velrarel.mpapp.contract.UserNormalContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import java.util.Map;
+
+import io.reactivex.z;
+
+public class UserInfoRemoteSource implements UserNormalContract.Api {
+
+
+    /**
+     * This takes a token and calls getUserNormalInfo.
+     */
+    @Override
+    public z<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> params, String token) {
+        return ApiFactory.getApiServer().getUserNormalInfo(params, token);
+    }
+
+    /**
+     * No token is sent; the current user is fetched from params alone through getCurrentUserInfo.
+     */
+    @Override
+    public z<HttpResultNew<UserNormalInfoBean>> requestCurrentUser(Map<String, Object> params) {
+        return ApiFactory.getApiServer().getCurrentUserInfo(params);
+    }
+}

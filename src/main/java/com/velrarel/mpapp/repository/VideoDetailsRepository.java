@@ -1,0 +1,52 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.MovieVideoBean;
+import com.velrarel.mpapp.bean.NewsCommentsBean;
+import com.velrarel.mpapp.contract.VideoDetailsContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Every method forwards to ApiFactory's service; only fetchVideoComments leaves out the token.
+ */
+public class VideoDetailsRepository implements VideoDetailsContract.VideoDetailsApi {
+
+    @Override
+    public z<HttpResultNew<MovieVideoBean>> fetchVideoDetail(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getVideoDetail(params, token);
+    }
+
+    /**
+     * Shares collectState with the collection and comment repositories.
+     */
+    @Override
+    public z<HttpResultNew<Boolean>> isVideoCollected(Map<String, Object> params, String token) {
+        return ApiFactory.getService().collectState(params, token);
+    }
+
+    /**
+     * Calls postComment and passes its String result back as it is.
+     */
+    @Override
+    public z<HttpResultNew<String>> postOperate(Map<String, Object> params, String token) {
+        return ApiFactory.getService().postComment(params,token);
+    }
+
+    @Override
+    public z<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getComment(params,token);
+    }
+
+    /**
+     * The comment list is requested without a token, unlike the single fetchComment.
+     */
+    @Override
+    public z<HttpResultNew<List<NewsCommentsBean>>> fetchVideoComments(Map<String, Object> params) {
+        return ApiFactory.getService().getComments(params);
+    }
+}

@@ -1,0 +1,47 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.PhotoBean;
+import com.velrarel.mpapp.bean.WatchfilmGroupInfoBean;
+import com.velrarel.mpapp.contract.WatchFilmGroupInfoContaract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+public class WatchFilmGroupInfoRepository implements WatchFilmGroupInfoContaract.WatchFilmGroupInfoApi {
+    /**
+     * The String array goes first and the map second to submitWatchFilmGroup, in this method's
+     * parameter order.
+     */
+    @Override
+    public z<HttpResultNew<Object>> submitGroup(String[] params, Map<String, Object> images, String token) {
+        return ApiFactory.getService().submitWatchFilmGroup(params, images, token);
+    }
+
+    /**
+     * Uses the same getWatchFilmGroupInfo call as WatchFilmGroupListRepository.fetchGroupInfo.
+     */
+    @Override
+    public z<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getWatchFilmGroupInfo(params, token);
+    }
+
+    @Override
+    public z<HttpResultNew<Boolean>> cancelGroup(Map<String, Object> params, String token) {
+        return ApiFactory.getService().cancelWatchFilmGroup(params, token);
+    }
+
+    /**
+     * Uses the same uploadImage call as UserInformationRepository.uploadHeadImage.
+     */
+    @Override
+    public z<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> images, String token) {
+        return ApiFactory.getService().uploadImage(images, token);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.WatchFilmGroupThemeBean;
+import com.velrarel.mpapp.bean.WatchfilmGroupInfoBean;
+import com.velrarel.mpapp.contract.WatchFilmGroupListContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * All three calls go to ApiFactory's service with params and token unchanged.
+ */
+public class WatchFilmGroupListRepository implements WatchFilmGroupListContract.WatchFilmGroupListApi {
+    /**
+     * Both this method and WatchFilmGroupInfoRepository.fetchGroupInfo call getWatchFilmGroupInfo.
+     */
+    @Override
+    public z<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getWatchFilmGroupInfo(params, token);
+    }
+
+    @Override
+    public z<HttpResultNew<List<WatchfilmGroupInfoBean>>> fetchGroupList(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getWatchFilmGroupList(params, token);
+    }
+
+    /**
+     * Returns one WatchFilmGroupThemeBean, not a list.
+     */
+    @Override
+    public z<HttpResultNew<WatchFilmGroupThemeBean>> fetchTheme(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getWatchFilmGroupTheme(params, token);
+    }
+}

@@ -1,0 +1,29 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.UserDataTableBean;
+import com.velrarel.mpapp.contract.WatchFilmGroupOrderListContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+public class WatchFilmGroupOrderListRepository implements WatchFilmGroupOrderListContract.WatchFilmGroupOrderListApi {
+    /**
+     * Uses the same getWatchFilmGroupOrder call as WatchFilmGroupOrderRepository.fetchOrderInfo.
+     */
+    @Override
+    public z<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getWatchFilmGroupOrder(params, token);
+    }
+
+    /**
+     * Returns a list of UserDataTableBean from getWatchFilmGroupOrders.
+     */
+    @Override
+    public z<HttpResultNew<List<UserDataTableBean>>> fetchOrderList(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getWatchFilmGroupOrders(params, token);
+    }
+}

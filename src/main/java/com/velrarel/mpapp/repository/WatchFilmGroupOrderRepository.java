@@ -1,0 +1,30 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.PayBean;
+import com.velrarel.mpapp.bean.UserDataTableBean;
+import com.velrarel.mpapp.contract.WatchFilmGroupOrderContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+public class WatchFilmGroupOrderRepository implements WatchFilmGroupOrderContract.WatchFilmGroupOrderApi {
+    /**
+     * Calls payWatchFilmGroupOrder and returns a PayBean, as PayRepository.requestPay does for
+     * coupon orders.
+     */
+    @Override
+    public z<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String token) {
+        return ApiFactory.getService().payWatchFilmGroupOrder(params, token);
+    }
+
+    /**
+     * Uses the same call as WatchFilmGroupOrderListRepository.fetchOrderInfo.
+     */
+    @Override
+    public z<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String token) {
+        return ApiFactory.getService().getWatchFilmGroupOrder(params, token);
+    }
+}

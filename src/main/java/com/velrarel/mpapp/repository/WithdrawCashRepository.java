@@ -1,0 +1,28 @@
+package com.velrarel.mpapp.repository;
+
+import com.velrarel.mpapp.bean.UserAssetInfoBean;
+import com.velrarel.mpapp.contract.WithdrawCashContract;
+import com.velrarel.mpapp.retrofit.ApiFactory;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+public class WithdrawCashRepository implements WithdrawCashContract.WithdrawCashApi {
+    /**
+     * TaskRepository calls this same fetchUserAsset endpoint.
+     */
+    @Override
+    public z<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> map, String token) {
+        return ApiFactory.getService().fetchUserAsset(map, token);
+    }
+
+    /**
+     * The payload is typed Object, so no specific response body is read here.
+     */
+    @Override
+    public z<HttpResultNew<Object>> postWithdraw(Map<String, Object> map, String token) {
+        return ApiFactory.getService().postWithdraw(map, token);
+    }
+}

@@ -1,0 +1,295 @@
+package com.velrarel.mpapp.view.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import com.velrarel.mpapp.R;
+import com.velrarel.mpapp.application.MPApplication;
+import com.velrarel.mpapp.base.BaseMvpFragment;
+import com.velrarel.mpapp.bean.OrderInfoBean;
+import com.velrarel.mpapp.contract.OrderListContract;
+import com.velrarel.mpapp.presenter.OrderListPresenter;
+import com.velrarel.mpapp.utils.LogUtils;
+import com.velrarel.mpapp.utils.SpUtils;
+import com.velrarel.mpapp.view.activity.BuyKyzsTicketsOrderActivity;
+import com.velrarel.mpapp.view.activity.LoginActivity;
+import com.velrarel.mpapp.view.activity.MovieticketInfoActivity;
+import com.velrarel.mpapp.view.adapter.FilmOrderAdapter;
+import com.velrarel.mpapp.view.adapter.LoadState;
+import com.velrarel.mpapp.view.viewutils.UILPauseOnScrollListener;
+import com.velrarel.mpapp.view.viewutils.WrapContentLinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Paged list of the user's film orders, 10 rows per page starting at page 1. An order opened for
+ * purchase is rechecked through onOrderCancelled when the fragment resumes.
+ */
+public class MyFilmOrderFragment extends BaseMvpFragment<OrderListPresenter>
+
+        implements OrderListContract.View2,
+        SwipeRefreshLayout.OnRefreshListener, FilmOrderAdapter.OrderButtonListener {
+    @BindView(R.id.rv_my_order_fragment)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swipe_layout_my_order_fragment)
+    SwipeRefreshLayout mSwipeLayout;
+    @BindView(R.id.rl_no_order)
+    RelativeLayout mLayoutNoOrder;
+    private List<OrderInfoBean> orderList = new ArrayList<>();
+    private LoadState loadState = LoadState.NORMAL;
+    private FilmOrderAdapter adapter;
+    private int page = 1;
+    private String userId;
+    /**
+     * orderNo and selectedPosition describe the order opened in the purchase screen. A non-empty
+     * orderNo tells onResume to query it.
+     */
+    private String orderNo;
+    private int selectedPosition;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_my_order;
+    }
+
+    @Override
+    public void initView3(View view) {
+        // 配置 MVP 对象
+        presenter = new OrderListPresenter();
+        presenter.attachView(this);
+        // 设置下拉进度条颜色
+        mSwipeLayout.setColorSchemeColors(
+                Color.BLUE, Color.GREEN, Color.YELLOW, Color.RED);
+        // 设置触发刷新的下拉距离
+        mSwipeLayout.setDistanceToTriggerSync(200);
+        // 设置 Progress 的大小
+        mSwipeLayout.setSize(16777216);
+        // 设置监听事件
+        mSwipeLayout.setOnRefreshListener(this);
+        // 配置 RecyclerView 对象
+        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(
+                getContext(), LinearLayoutManager.VERTICAL, false);
+        mRecyclerView.setLayoutManager(layoutManager);
+        // Each callback while not END advances page before requesting, so page always names the
+        // last page asked for.
+        mRecyclerView.addOnScrollListener(new UILPauseOnScrollListener(()->{
+            if (loadState != LoadState.END) {
+                setLoadState(LoadState.LOADING);
+                page += 1;
+                presenter.onOrderStatus(page, userId);
+            }
+        }));
+        // 获取用户ID
+        fetchOrders();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    private void fetchOrders() {
+        // A missing stored id yields "", not null, so onStart neither reloads nor redirects
+        // afterwards.
+        userId = (String) SpUtils.get(Objects.requireNonNull(getContext()),
+                "userId", "");
+        presenter.onOrderStatus(page, userId);
+    }
+
+    /**
+     * Code -99 clears the stored login, nulls userId so the next onStart re-reads it, and opens
+     * login. Other codes only show the message.
+     */
+    private void handleFailure(int resultCode, String resultMsg) {
+        if (resultCode == -99) {
+            MPApplication.getInstance().clearLoginInfo();
+            userId = null;
+            openActivity(LoginActivity.class);
+        } else {
+            showToast(getContext(), resultMsg);
+        }
+    }
+
+    /**
+     * No-op until the adapter exists and has created its footer holder.
+     */
+    protected void refreshFooter() {
+        if (adapter != null && adapter.footerHolder != null) {
+            adapter.footerHolder.setLoadState(loadState);
+        }
+    }
+
+    /**
+     * Resets to page 1 after one second, so the next result replaces the list. Does nothing once
+     * the views are unbound.
+     */
+    public void reloadData() {
+        LogUtils.log("========MyFilmOrderFragment======updateNewData====");
+        if (mSwipeLayout != null) {
+            new Handler().postDelayed(() -> {
+                page = 1;
+                presenter.onOrderStatus(page, userId);
+            }, 1000);
+        }
+    }
+
+    /**
+     * Throws if the fragment has no activity, since requireNonNull fails on null.
+     */
+    protected void setLoadState(LoadState loadState) {
+        this.loadState = loadState;
+        Objects.requireNonNull(getActivity()).runOnUiThread(this::refreshFooter);
+    }
+
+    @Override
+    public void showOrders(List<OrderInfoBean> orders) {
+        updateList(orders);
+    }
+
+    /**
+     * Status 2 notifies removal at the stored position; other values update the row there.
+     * Clearing orderNo makes the recheck happen once.
+     */
+    @Override
+    public void showOrder(OrderInfoBean order, long count) {
+        if (order.getStatus() == 2){
+            adapter.notifyItemRemoved(selectedPosition);
+        }else {
+            adapter.updateStatus(order.getStatus(), selectedPosition);
+        }
+        orderNo = null;
+    }
+
+    @Override
+    public void showStatus(int resultCode, String resultMsg) {
+        // The dialog is hidden before the failure is handled, so it is not left open behind login
+        // or the message.
+        hideLoadingDialog();
+        handleFailure(resultCode, resultMsg);
+    }
+
+    @Override
+    public void showLoading() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (page == 1) {
+            showLoadingDialog(true);
+        }
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // Status 4 opens the info screen and records nothing, so onResume runs no recheck for it.
+        // Every other status opens the purchase screen with the order type and is tracked.
+        if (orderList.get(position).getStatus() == 4){
+            // 跳转到查看详细信息
+            Bundle bundle = new Bundle();
+            bundle.putString("order_no", orderList.get(position).getOrderNo());
+            openActivity(MovieticketInfoActivity.class, bundle);
+        }else {
+            Bundle bundle = new Bundle();
+            bundle.putString("order_no", orderList.get(position).getOrderNo());
+            bundle.putInt("order_type", orderList.get(position).getType());
+            openActivity(BuyKyzsTicketsOrderActivity.class, bundle);
+            orderNo = orderList.get(position).getOrderNo();
+            selectedPosition = position;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // Acts only while the spinner is showing.
+        if (mSwipeLayout != null && mSwipeLayout.isRefreshing()) {
+            new Handler().postDelayed(() -> {
+                page = 1;
+                presenter.onOrderStatus(page, userId);
+            }, 1000);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        LogUtils.log("========MyFilmOrderFragment======onResume====");
+        // 判断是否可以获取详细信息
+        if (!TextUtils.isEmpty(orderNo)){
+            presenter.onOrderCancelled(orderNo, userId);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        LogUtils.log("========MyFilmOrderFragment======onStart====");
+        // Reloads only when userId is null, meaning it has not been read yet or was cleared by a
+        // -99 result. An empty stored id opens login.
+        if (null == userId){
+            userId = (String) SpUtils.get(Objects.requireNonNull(getContext()),
+                    "userId", "");
+            if (TextUtils.isEmpty(userId)) {
+                openActivity(LoginActivity.class);
+            } else {
+                presenter.onOrderStatus(page, userId);
+            }
+        }
+    }
+
+    /**
+     * Page size is 10. A full page keeps NORMAL for further scroll loads; 7 rows, for example, set
+     * END. A non-empty page 1 replaces the list and an empty page 1 shows the no-order view. An
+     * empty later page only sets END.
+     */
+    private void updateList(List<OrderInfoBean> orders){
+        if (mSwipeLayout.isRefreshing()) {
+            mSwipeLayout.setRefreshing(false);
+        }
+
+        if (orders != null && orders.size() > 0) {
+            if (page == 1) {
+                mLayoutNoOrder.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.VISIBLE);
+                orderList.clear();
+            }
+            orderList.addAll(orders);
+
+            if (orders.size() < 10) {
+                setLoadState(LoadState.END);
+            } else {
+                setLoadState(LoadState.NORMAL);
+            }
+            // The adapter holds orderList itself, so later pages need only notifyDataSetChanged.
+            if (adapter == null) {
+                adapter = new FilmOrderAdapter(getContext(), orderList, this);
+                mRecyclerView.setAdapter(adapter);
+            } else {
+                adapter.notifyDataSetChanged();
+            }
+        } else {
+            if (page == 1) {
+                mLayoutNoOrder.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.GONE);
+            } else {
+                setLoadState(LoadState.END);
+            }
+        }
+    }
+}
