@@ -346,9 +346,9 @@ public class MPApplication extends Application {
                                     // once. The 500 ms delay gives it time before the event is
                                     // posted.
                                     ActivityStackManager.getInstance().finishActivitiesAbove(HomeActivity.class);
-                                    new Handler().postDelayed(() -> EventBus.getDefault().c("center"), 500);
+                                    new Handler().postDelayed(() -> EventBus.getDefault().post("center"), 500);
                                 } else {
-                                    EventBus.getDefault().c("center");
+                                    EventBus.getDefault().post("center");
                                 }
                                 // An empty userId means logged out, as clearLoginInfo leaves it,
                                 // so login opens instead of the message list.
@@ -425,9 +425,9 @@ public class MPApplication extends Application {
                             } else {
                                 if (!isHomeActivityOnTop()) {
                                     ActivityStackManager.getInstance().finishActivitiesAbove(HomeActivity.class);
-                                    new Handler().postDelayed(() -> EventBus.getDefault().c(event), 500);
+                                    new Handler().postDelayed(() -> EventBus.getDefault().post(event), 500);
                                 } else {
-                                    EventBus.getDefault().c(event);
+                                    EventBus.getDefault().post(event);
                                 }
                             }
                             break;

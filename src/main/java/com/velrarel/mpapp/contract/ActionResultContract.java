@@ -3,7 +3,7 @@ package com.velrarel.mpapp.contract;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ public interface ActionResultContract {
         /**
          * The payload is typed Object, while showCount takes a plain int.
          */
-        z<HttpResultNew<Object>> requestAction(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Object>> requestAction(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

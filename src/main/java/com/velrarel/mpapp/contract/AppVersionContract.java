@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.AppVersionBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ public interface AppVersionContract {
         /**
          * Takes only the map, with no type string.
          */
-        z<HttpResultNew<AppVersionBean>> requestVersion(Map<String, Object> map);
+        Observable<HttpResultNew<AppVersionBean>> requestVersion(Map<String, Object> map);
     }
 
     interface View2 extends BaseView {

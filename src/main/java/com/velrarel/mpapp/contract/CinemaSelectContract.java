@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.CinemaListBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -20,9 +20,9 @@ public interface CinemaSelectContract {
      * and showCinemas.
      */
     interface Api {
-        z<HttpResultNew<List<String>>> requestNames(Map<String, Object> map);
+        Observable<HttpResultNew<List<String>>> requestNames(Map<String, Object> map);
 
-        z<HttpResultNew<List<CinemaListBean>>> requestCinemas(Map<String, Object> map);
+        Observable<HttpResultNew<List<CinemaListBean>>> requestCinemas(Map<String, Object> map);
     }
 
     interface View2 extends BaseView {

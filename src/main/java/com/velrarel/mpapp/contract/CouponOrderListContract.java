@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.CounponOrderBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -14,9 +14,9 @@ import java.util.Map;
  */
 public interface CouponOrderListContract {
     interface Api {
-        z<HttpResultNew<List<CounponOrderBean>>> requestCouponOrders(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<CounponOrderBean>>> requestCouponOrders(Map<String, Object> map, String type);
 
-        z<HttpResultNew<CounponOrderBean>> requestCouponOrderDetail(Map<String, Object> map, String type);
+        Observable<HttpResultNew<CounponOrderBean>> requestCouponOrderDetail(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.DouyinEarningBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ public interface DouyinEarningContract {
      * Same shape as DouyinBigVContract; only the bean type of the list differs.
      */
     interface Api {
-        z<HttpResultNew<List<DouyinEarningBean>>> requestEarnings(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<DouyinEarningBean>>> requestEarnings(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.FilmGroupCommentBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -14,11 +14,11 @@ import java.util.Map;
  */
 public interface FilmGroupCommentContract {
     interface Api {
-        z<HttpResultNew<List<FilmGroupCommentBean>>> requestComments(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<FilmGroupCommentBean>>> requestComments(Map<String, Object> map, String type);
         /**
          * The delete check returns only a Boolean, not an updated list.
          */
-        z<HttpResultNew<Boolean>> requestDeleteCheck(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Boolean>> requestDeleteCheck(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

@@ -3,7 +3,7 @@ package com.velrarel.mpapp.contract;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,8 +16,8 @@ public interface FollowContract {
      * typed.
      */
     interface Api {
-        z<HttpResultNew<Object>> requestFollow(Map<String, Object> map, String type);
-        z<HttpResultNew<Object>> requestUnfollow(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Object>> requestFollow(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Object>> requestUnfollow(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

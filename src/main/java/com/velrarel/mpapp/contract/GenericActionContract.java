@@ -3,7 +3,7 @@ package com.velrarel.mpapp.contract;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ public interface GenericActionContract {
      * The payload is typed as Object, so callers must cast or inspect the data before using it.
      */
     interface Api {
-        z<HttpResultNew<Object>> submitForm(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Object>> submitForm(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

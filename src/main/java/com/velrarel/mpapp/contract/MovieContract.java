@@ -24,8 +24,8 @@ public interface MovieContract {
          * Both fetches take their request parameters as a key-value map and emit the result list
          * wrapped in HttpResultNew.
          */
-        io.reactivex.z<HttpResultNew<List<MovieVideoBean>>> fetchVideos(Map<String, Object> map);
-        io.reactivex.z<HttpResultNew<List<MovieNewsBean>>> fetchNews(Map<String, Object> map);
+        io.reactivex.Observable<HttpResultNew<List<MovieVideoBean>>> fetchVideos(Map<String, Object> map);
+        io.reactivex.Observable<HttpResultNew<List<MovieNewsBean>>> fetchNews(Map<String, Object> map);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.MovieNewsCollectionBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -14,11 +14,11 @@ import java.util.Map;
  */
 public interface MovieNewsCollectionContract {
     interface Api {
-        z<HttpResultNew<List<MovieNewsCollectionBean>>> requestCollections(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<MovieNewsCollectionBean>>> requestCollections(Map<String, Object> map, String type);
         /**
          * The collect state is only a Boolean, while the list request returns full beans.
          */
-        z<HttpResultNew<Boolean>> requestCollectState(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Boolean>> requestCollectState(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

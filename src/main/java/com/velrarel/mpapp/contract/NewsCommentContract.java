@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.NewsCommentsBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,11 +17,11 @@ public interface NewsCommentContract {
      * needs its own handling.
      */
     interface Api {
-        z<HttpResultNew<Boolean>> requestCheckFlag(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Boolean>> requestCheckFlag(Map<String, Object> map, String type);
 
-        z<HttpResultNew<String>> requestCommentId(Map<String, Object> map, String type);
+        Observable<HttpResultNew<String>> requestCommentId(Map<String, Object> map, String type);
 
-        z<HttpResultNew<NewsCommentsBean>> requestComment(Map<String, Object> map, String type);
+        Observable<HttpResultNew<NewsCommentsBean>> requestComment(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

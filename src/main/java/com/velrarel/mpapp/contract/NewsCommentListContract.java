@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.NewsCommentsBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,9 +17,9 @@ public interface NewsCommentListContract {
         /**
          * Only this call omits the type argument.
          */
-        z<HttpResultNew<List<NewsCommentsBean>>> requestComments(Map<String, Object> map);
-        z<HttpResultNew<Boolean>> requestLikeState(Map<String, Object> map, String type);
-        z<HttpResultNew<String>> requestLikeResult(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<NewsCommentsBean>>> requestComments(Map<String, Object> map);
+        Observable<HttpResultNew<Boolean>> requestLikeState(Map<String, Object> map, String type);
+        Observable<HttpResultNew<String>> requestLikeResult(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.NewsCommentBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ public interface NewsCommentsListContract {
         /**
          * The bean is NewsCommentBean, not the NewsCommentsBean used by NewsCommentListContract.
          */
-        z<HttpResultNew<List<NewsCommentBean>>> requestComments(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<NewsCommentBean>>> requestComments(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

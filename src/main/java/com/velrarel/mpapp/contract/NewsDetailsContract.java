@@ -5,7 +5,7 @@ import com.velrarel.mpapp.bean.MovieNewsBean;
 import com.velrarel.mpapp.bean.NewsCommentsBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -61,18 +61,18 @@ public interface NewsDetailsContract
 
     interface NewsDetailsApi
     {
-        z<HttpResultNew<MovieNewsBean>> fetchNewsDetail(Map<String, Object> params, String auth);
+        Observable<HttpResultNew<MovieNewsBean>> fetchNewsDetail(Map<String, Object> params, String auth);
 
-        z<HttpResultNew<Boolean>> isNewsCollected(Map<String, Object> params, String auth);
+        Observable<HttpResultNew<Boolean>> isNewsCollected(Map<String, Object> params, String auth);
 
-        z<HttpResultNew<String>> postOperate(Map<String, Object> params, String operate);
+        Observable<HttpResultNew<String>> postOperate(Map<String, Object> params, String operate);
 
-        z<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> params, String body);
+        Observable<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> params, String body);
 
         /**
          * The only call here without an auth string.
          */
-        z<HttpResultNew<List<NewsCommentsBean>>> fetchNewsComments(Map<String, Object> params);
+        Observable<HttpResultNew<List<NewsCommentsBean>>> fetchNewsComments(Map<String, Object> params);
 
     }
 }

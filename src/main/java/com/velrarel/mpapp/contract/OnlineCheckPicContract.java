@@ -5,7 +5,7 @@ import com.velrarel.mpapp.bean.UserDataTableBean;
 import com.velrarel.mpapp.bean.WatchFilmGroupOrderPictureBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -51,11 +51,11 @@ public interface OnlineCheckPicContract
 
     interface OnlineCheckPicApi
     {
-        z<HttpResultNew<List<UserDataTableBean>>> fetchPictureList(Map<String, Object> params, String token);
+        Observable<HttpResultNew<List<UserDataTableBean>>> fetchPictureList(Map<String, Object> params, String token);
 
-        z<HttpResultNew<Object>> checkPicture(Map<String, Object> params, String token);
+        Observable<HttpResultNew<Object>> checkPicture(Map<String, Object> params, String token);
 
-        z<HttpResultNew<Object>> passPictures(Map<String, Object> params, String token);
+        Observable<HttpResultNew<Object>> passPictures(Map<String, Object> params, String token);
 
     }
 }

@@ -4,7 +4,7 @@ import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.bean.UserDataTableBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -56,12 +56,12 @@ public interface OnlineCheckUserContract
 
     interface OnlineCheckUserApi
     {
-        z<HttpResultNew<Object>> refuseUser(Map<String, Object> params, String token);
+        Observable<HttpResultNew<Object>> refuseUser(Map<String, Object> params, String token);
 
-        z<HttpResultNew<List<UserDataTableBean>>> fetchUserList(Map<String, Object> params, String token);
+        Observable<HttpResultNew<List<UserDataTableBean>>> fetchUserList(Map<String, Object> params, String token);
 
-        z<HttpResultNew<Object>> passUser(Map<String, Object> params, String token);
+        Observable<HttpResultNew<Object>> passUser(Map<String, Object> params, String token);
 
-        z<HttpResultNew<Object>> hintUser(Map<String, Object> params, String message);
+        Observable<HttpResultNew<Object>> hintUser(Map<String, Object> params, String message);
     }
 }

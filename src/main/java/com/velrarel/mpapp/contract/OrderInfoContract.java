@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.OrderInfoBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public interface OrderInfoContract {
     interface Api {
-        z<HttpResultNew<OrderInfoBean>> requestOrderInfo(Map<String, Object> map, String type);
+        Observable<HttpResultNew<OrderInfoBean>> requestOrderInfo(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

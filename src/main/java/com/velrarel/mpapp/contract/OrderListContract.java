@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.OrderInfoBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,9 +17,9 @@ public interface OrderListContract {
      * The list request and the single-order request both return OrderInfoBean.
      */
     interface Api {
-        z<HttpResultNew<List<OrderInfoBean>>> requestOrders(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<OrderInfoBean>>> requestOrders(Map<String, Object> map, String type);
 
-        z<HttpResultNew<OrderInfoBean>> requestOrder(Map<String, Object> map, String type);
+        Observable<HttpResultNew<OrderInfoBean>> requestOrder(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.PayBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public interface PayContract {
     interface Api {
-        z<HttpResultNew<PayBean>> requestPayInfo(Map<String, Object> params, String tag);
+        Observable<HttpResultNew<PayBean>> requestPayInfo(Map<String, Object> params, String tag);
     }
 
     interface View2 extends BaseView {

@@ -5,7 +5,7 @@ import com.velrarel.mpapp.bean.PayBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,9 +18,9 @@ public interface PayCouponOrderContract {
      * its own handling.
      */
     interface Api {
-        z<HttpResultNew<PayBean>> requestPay(Map<String, Object> map, String type);
+        Observable<HttpResultNew<PayBean>> requestPay(Map<String, Object> map, String type);
 
-        z<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> map, String type);
+        Observable<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

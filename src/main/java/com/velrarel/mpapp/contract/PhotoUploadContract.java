@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.PhotoBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,12 +23,12 @@ public interface PhotoUploadContract {
         /**
          * 上传图片，返回 PhotoBean。
          */
-        z<HttpResultNew<PhotoBean>> uploadPhoto(List<MultipartBody.Part> part, String coverImg);
+        Observable<HttpResultNew<PhotoBean>> uploadPhoto(List<MultipartBody.Part> part, String coverImg);
 
         /**
          * 提交多图，返回通用 HttpResultNew<Object>。
          */
-        z<HttpResultNew<Object>> submitPhotos(String[] list, Map<String, Object> map, String type);
+        Observable<HttpResultNew<Object>> submitPhotos(String[] list, Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

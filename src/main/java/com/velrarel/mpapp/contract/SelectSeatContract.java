@@ -5,7 +5,7 @@ import com.velrarel.mpapp.bean.MpwSeat;
 import com.velrarel.mpapp.bean.OrderInfoBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -54,10 +54,10 @@ public interface SelectSeatContract
 
     interface SelectSeatApi
     {
-        z<HttpResultNew<List<MpwSeat>>> fetchSeats(Map<String, Object> params);
+        Observable<HttpResultNew<List<MpwSeat>>> fetchSeats(Map<String, Object> params);
 
-        z<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
+        Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
 
-        z<HttpResultNew<Boolean>> lockSeat(Map<String, Object> params, String body);
+        Observable<HttpResultNew<Boolean>> lockSeat(Map<String, Object> params, String body);
     }
 }

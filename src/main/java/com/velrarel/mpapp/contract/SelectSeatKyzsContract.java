@@ -5,7 +5,7 @@ import com.velrarel.mpapp.bean.OrderInfoBean;
 import com.velrarel.mpapp.bean.SeatInfoBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -60,10 +60,10 @@ public interface SelectSeatKyzsContract
 
     interface SelectSeatKyzsApi
     {
-        z<HttpResultNew<List<SeatInfoBean>>> fetchKyzsSeats(Map<String, Object> params);
+        Observable<HttpResultNew<List<SeatInfoBean>>> fetchKyzsSeats(Map<String, Object> params);
 
-        z<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
+        Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
 
-        z<HttpResultNew<Boolean>> lockKyzsSeat(Map<String, Object> params, String body);
+        Observable<HttpResultNew<Boolean>> lockKyzsSeat(Map<String, Object> params, String body);
     }
 }

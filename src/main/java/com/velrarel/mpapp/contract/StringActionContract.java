@@ -3,7 +3,7 @@ package com.velrarel.mpapp.contract;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public interface StringActionContract {
     interface Api {
-        z<HttpResultNew<String>> requestSubmit(Map<String, Object> map, String type);
+        Observable<HttpResultNew<String>> requestSubmit(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

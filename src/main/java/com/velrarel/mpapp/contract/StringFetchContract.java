@@ -3,7 +3,7 @@ package com.velrarel.mpapp.contract;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ public interface StringFetchContract {
      * Unlike most contracts here, this request takes no type argument.
      */
     interface Api {
-        z<HttpResultNew<String>> requestString(Map<String, Object> map);
+        Observable<HttpResultNew<String>> requestString(Map<String, Object> map);
     }
 
     interface View2 extends BaseView {

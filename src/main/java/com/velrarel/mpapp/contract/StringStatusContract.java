@@ -3,7 +3,7 @@ package com.velrarel.mpapp.contract;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ public interface StringStatusContract {
         /**
          * The String payload matches the single argument of showText.
          */
-        z<HttpResultNew<String>> requestText(Map<String, Object> map, String type);
+        Observable<HttpResultNew<String>> requestText(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

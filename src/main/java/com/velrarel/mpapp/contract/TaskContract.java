@@ -5,7 +5,7 @@ import com.velrarel.mpapp.bean.TaskModelBean;
 import com.velrarel.mpapp.bean.UserAssetInfoBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -51,10 +51,10 @@ public interface TaskContract
          * The second argument is named funId here but token in the other two calls. All three are
          * plain Strings.
          */
-        z<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String funId);
+        Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String funId);
 
-        z<HttpResultNew<String>> postSign(Map<String, Object> params, String token);
+        Observable<HttpResultNew<String>> postSign(Map<String, Object> params, String token);
 
-        z<HttpResultNew<List<TaskModelBean>>> fetchTasks(Map<String, Object> params, String token1);
+        Observable<HttpResultNew<List<TaskModelBean>>> fetchTasks(Map<String, Object> params, String token1);
     }
 }

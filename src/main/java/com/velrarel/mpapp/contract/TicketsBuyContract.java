@@ -8,7 +8,7 @@ import com.velrarel.mpapp.bean.MoviePlansBean;
 import com.velrarel.mpapp.bean.UserAssetInfoBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -70,19 +70,19 @@ public interface TicketsBuyContract
 
     interface TicketsBuyApi
     {
-        z<HttpResultNew<List<MovieInfoListBean>>> fetchMovieList(Map<String, Object> params);
+        Observable<HttpResultNew<List<MovieInfoListBean>>> fetchMovieList(Map<String, Object> params);
 
-        z<HttpResultNew<List<String>>> fetchDates(Map<String, Object> params);
+        Observable<HttpResultNew<List<String>>> fetchDates(Map<String, Object> params);
 
         /**
          * The only call here that takes a token.
          */
-        z<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String token);
+        Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String token);
 
-        z<HttpResultNew<List<AppAdBean>>> fetchBanners(Map<String, Object> params);
+        Observable<HttpResultNew<List<AppAdBean>>> fetchBanners(Map<String, Object> params);
 
-        z<HttpResultNew<List<MoviePlansBean>>> fetchPlans(Map<String, Object> params);
+        Observable<HttpResultNew<List<MoviePlansBean>>> fetchPlans(Map<String, Object> params);
 
-        z<HttpResultNew<List<CinemaListBean>>> fetchCinemas(Map<String, Object> params);
+        Observable<HttpResultNew<List<CinemaListBean>>> fetchCinemas(Map<String, Object> params);
     }
 }

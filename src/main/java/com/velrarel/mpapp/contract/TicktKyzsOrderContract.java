@@ -5,7 +5,7 @@ import com.velrarel.mpapp.bean.OrderInfoBean;
 import com.velrarel.mpapp.bean.PayBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -53,10 +53,10 @@ public interface TicktKyzsOrderContract
      */
     interface TicktKyzsOrderApi
     {
-        z<HttpResultNew<Integer>> fetchCouponCount(Map<String, Object> params, String token2);
+        Observable<HttpResultNew<Integer>> fetchCouponCount(Map<String, Object> params, String token2);
 
-        z<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
+        Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
 
-        z<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String body);
+        Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String body);
     }
 }

@@ -6,7 +6,7 @@ import com.velrarel.mpapp.bean.PayBean;
 import com.velrarel.mpapp.bean.VoucherBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -59,12 +59,12 @@ public interface TicktOrderContract
         /**
          * fetchPay and fetchPayState both yield a PayBean, so either result fits showPay.
          */
-        z<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String body);
+        Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String body);
 
-        z<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
+        Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
 
-        z<HttpResultNew<PayBean>> fetchPayState(Map<String, Object> params, String string);
+        Observable<HttpResultNew<PayBean>> fetchPayState(Map<String, Object> params, String string);
 
-        z<HttpResultNew<List<VoucherBean>>> fetchVouchers(Map<String, Object> params, String token);
+        Observable<HttpResultNew<List<VoucherBean>>> fetchVouchers(Map<String, Object> params, String token);
     }
 }

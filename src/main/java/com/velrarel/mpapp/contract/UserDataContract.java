@@ -20,7 +20,7 @@ public interface UserDataContract {
         /**
          * Besides the parameter map, the fetch takes an action string.
          */
-        io.reactivex.z<HttpResultNew<List<UserDataTableBean>>> fetchUserData(Map<String, Object> map, String action);
+        io.reactivex.Observable<HttpResultNew<List<UserDataTableBean>>> fetchUserData(Map<String, Object> map, String action);
     }
 
     interface UserDataCallback {

@@ -5,7 +5,7 @@ import com.velrarel.mpapp.bean.UserNormalInfoBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,9 +18,9 @@ public interface UserInfoContract {
      * separate view methods.
      */
     interface Api {
-        z<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> map, String str);
+        Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> map, String str);
 
-        z<HttpResultNew<UserAssetInfoBean>> requestAssetInfo(Map<String, Object> map, String str);
+        Observable<HttpResultNew<UserAssetInfoBean>> requestAssetInfo(Map<String, Object> map, String str);
     }
 
     interface View2 extends BaseView {

@@ -5,7 +5,7 @@ import com.velrarel.mpapp.bean.PhotoBean;
 import com.velrarel.mpapp.bean.UserNormalInfoBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -54,10 +54,10 @@ public interface UserInformationContract
          * The image is sent as okhttp3 multipart parts rather than in a params map, unlike the
          * other calls.
          */
-        z<HttpResultNew<PhotoBean>> uploadHeadImage(List<MultipartBody.Part> params, String token);
+        Observable<HttpResultNew<PhotoBean>> uploadHeadImage(List<MultipartBody.Part> params, String token);
 
-        z<HttpResultNew<UserNormalInfoBean>> fetchUserInfo(Map<String, Object> params, String param);
+        Observable<HttpResultNew<UserNormalInfoBean>> fetchUserInfo(Map<String, Object> params, String param);
 
-        z<HttpResultNew<String>> updateUserInfo(Map<String, Object> params, String body);
+        Observable<HttpResultNew<String>> updateUserInfo(Map<String, Object> params, String body);
     }
 }

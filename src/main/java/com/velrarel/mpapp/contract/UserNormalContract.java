@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.UserNormalInfoBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,9 +17,9 @@ public interface UserNormalContract {
          * requestUserInfo takes a string argument and requestCurrentUser does not. Both return
          * UserNormalInfoBean.
          */
-        z<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> map, String str);
+        Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> map, String str);
 
-        z<HttpResultNew<UserNormalInfoBean>> requestCurrentUser(Map<String, Object> map);
+        Observable<HttpResultNew<UserNormalInfoBean>> requestCurrentUser(Map<String, Object> map);
     }
 
     interface View2 extends BaseView {

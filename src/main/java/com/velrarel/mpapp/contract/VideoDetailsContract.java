@@ -5,7 +5,7 @@ import com.velrarel.mpapp.bean.MovieVideoBean;
 import com.velrarel.mpapp.bean.NewsCommentsBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -64,17 +64,17 @@ public interface VideoDetailsContract
 
     interface VideoDetailsApi
     {
-        z<HttpResultNew<MovieVideoBean>> fetchVideoDetail(Map<String, Object> params, String token);
+        Observable<HttpResultNew<MovieVideoBean>> fetchVideoDetail(Map<String, Object> params, String token);
 
-        z<HttpResultNew<Boolean>> isVideoCollected(Map<String, Object> params, String body);
+        Observable<HttpResultNew<Boolean>> isVideoCollected(Map<String, Object> params, String body);
 
-        z<HttpResultNew<String>> postOperate(Map<String, Object> params, String operate);
+        Observable<HttpResultNew<String>> postOperate(Map<String, Object> params, String operate);
 
-        z<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> params, String body);
+        Observable<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> params, String body);
 
         /**
          * Takes no auth string, unlike the other calls here.
          */
-        z<HttpResultNew<List<NewsCommentsBean>>> fetchVideoComments(Map<String, Object> params);
+        Observable<HttpResultNew<List<NewsCommentsBean>>> fetchVideoComments(Map<String, Object> params);
     }
 }

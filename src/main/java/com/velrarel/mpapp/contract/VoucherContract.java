@@ -6,7 +6,7 @@ import com.velrarel.mpapp.bean.VoucherBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -16,12 +16,12 @@ import java.util.Map;
  */
 public interface VoucherContract {
     interface Api {
-        z<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> map, String type);
-        z<HttpResultNew<List<VoucherBean>>> requestVouchers(Map<String, Object> map, String type);
+        Observable<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<VoucherBean>>> requestVouchers(Map<String, Object> map, String type);
         /**
          * Only the price request omits the type argument.
          */
-        z<HttpResultNew<CounponPriceBean>> requestCouponPrice(Map<String, Object> map);
+        Observable<HttpResultNew<CounponPriceBean>> requestCouponPrice(Map<String, Object> map);
     }
 
     interface View2 extends BaseView {

@@ -5,7 +5,7 @@ import com.velrarel.mpapp.bean.PhotoBean;
 import com.velrarel.mpapp.bean.WatchfilmGroupInfoBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -59,15 +59,15 @@ public interface WatchFilmGroupInfoContaract
 
     interface WatchFilmGroupInfoApi
     {
-        z<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token);
+        Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token);
 
-        z<HttpResultNew<Boolean>> cancelGroup(Map<String, Object> params, String token);
+        Observable<HttpResultNew<Boolean>> cancelGroup(Map<String, Object> params, String token);
 
-        z<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> parts, String rand);
+        Observable<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> parts, String rand);
 
         /**
          * The image array is passed separately from the params map.
          */
-        z<HttpResultNew<Object>> submitGroup(String[] images, Map<String, Object> params, String token);
+        Observable<HttpResultNew<Object>> submitGroup(String[] images, Map<String, Object> params, String token);
     }
 }

@@ -5,7 +5,7 @@ import com.velrarel.mpapp.bean.WatchFilmGroupThemeBean;
 import com.velrarel.mpapp.bean.WatchfilmGroupInfoBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -52,10 +52,10 @@ public interface WatchFilmGroupListContract
 
     interface WatchFilmGroupListApi
     {
-        z<HttpResultNew<List<WatchfilmGroupInfoBean>>> fetchGroupList(Map<String, Object> params, String token);
+        Observable<HttpResultNew<List<WatchfilmGroupInfoBean>>> fetchGroupList(Map<String, Object> params, String token);
 
-        z<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token);
+        Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token);
 
-        z<HttpResultNew<WatchFilmGroupThemeBean>> fetchTheme(Map<String, Object> params, String body);
+        Observable<HttpResultNew<WatchFilmGroupThemeBean>> fetchTheme(Map<String, Object> params, String body);
     }
 }

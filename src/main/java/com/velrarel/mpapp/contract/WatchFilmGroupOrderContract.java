@@ -5,7 +5,7 @@ import com.velrarel.mpapp.bean.PayBean;
 import com.velrarel.mpapp.bean.UserDataTableBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -44,8 +44,8 @@ public interface WatchFilmGroupOrderContract
 
     interface WatchFilmGroupOrderApi
     {
-        z<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String body);
+        Observable<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String body);
 
-        z<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String body);
+        Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String body);
     }
 }

@@ -4,7 +4,7 @@ import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.bean.UserDataTableBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -45,8 +45,8 @@ public interface WatchFilmGroupOrderListContract
 
     interface WatchFilmGroupOrderListApi
     {
-        z<HttpResultNew<List<UserDataTableBean>>> fetchOrderList(Map<String, Object> params, String body);
+        Observable<HttpResultNew<List<UserDataTableBean>>> fetchOrderList(Map<String, Object> params, String body);
 
-        z<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String body);
+        Observable<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String body);
     }
 }

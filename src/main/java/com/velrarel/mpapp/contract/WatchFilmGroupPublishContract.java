@@ -6,7 +6,7 @@ import com.velrarel.mpapp.bean.WatchFilmGroupThemeBean;
 import com.velrarel.mpapp.bean.WatchfilmGroupInfoBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -60,12 +60,12 @@ public interface WatchFilmGroupPublishContract
         /**
          * The image goes as multipart parts, not in the params map.
          */
-        z<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> params, String token);
+        Observable<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> params, String token);
 
-        z<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token);
+        Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token);
 
-        z<HttpResultNew<List<WatchFilmGroupThemeBean>>> fetchThemes(Map<String, Object> params, String body);
+        Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> fetchThemes(Map<String, Object> params, String body);
 
-        z<HttpResultNew<WatchfilmGroupInfoBean>> fetchUpdatedGroup(Map<String, Object> params, String token);
+        Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchUpdatedGroup(Map<String, Object> params, String token);
     }
 }

@@ -5,7 +5,7 @@ import com.velrarel.mpapp.bean.WatchFilmGroupOrderPictureBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -20,12 +20,12 @@ public interface WatchFilmPictureContract {
         /**
          * The parts are sent as a list, with coverImg as a separate String argument.
          */
-        z<HttpResultNew<PhotoBean>> uploadPicture(List<MultipartBody.Part> part, String coverImg);
-        z<HttpResultNew<List<WatchFilmGroupOrderPictureBean>>> requestPictures(Map<String, Object> map, String type);
+        Observable<HttpResultNew<PhotoBean>> uploadPicture(List<MultipartBody.Part> part, String coverImg);
+        Observable<HttpResultNew<List<WatchFilmGroupOrderPictureBean>>> requestPictures(Map<String, Object> map, String type);
         /**
          * Pictures go as a String array ahead of the map and type, unlike the other requests.
          */
-        z<HttpResultNew<Object>> submitPictures(String[] list, Map<String, Object> map, String type);
+        Observable<HttpResultNew<Object>> submitPictures(String[] list, Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

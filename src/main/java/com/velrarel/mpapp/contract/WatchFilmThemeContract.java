@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.WatchFilmGroupThemeBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public interface WatchFilmThemeContract {
     interface Api {
-        z<HttpResultNew<List<WatchFilmGroupThemeBean>>> requestThemes(Map<String, Object> map);
+        Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> requestThemes(Map<String, Object> map);
     }
 
     interface View2 extends BaseView {

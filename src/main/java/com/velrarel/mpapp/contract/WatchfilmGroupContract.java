@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.WatchfilmGroupInfoBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public interface WatchfilmGroupContract {
     interface Api {
-        z<HttpResultNew<List<WatchfilmGroupInfoBean>>> requestGroupInfos(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<WatchfilmGroupInfoBean>>> requestGroupInfos(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

@@ -4,7 +4,7 @@ import com.velrarel.mpapp.bean.WatchfilmGroupInfoBean;
 import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ public interface WatchfilmGroupListContract {
      * Returns the same bean list as WatchfilmGroupContract.requestGroupInfos.
      */
     interface Api {
-        z<HttpResultNew<List<WatchfilmGroupInfoBean>>> requestGroups(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<WatchfilmGroupInfoBean>>> requestGroups(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {

@@ -4,7 +4,7 @@ import com.velrarel.mpapp.base.BaseView;
 import com.velrarel.mpapp.bean.UserAssetInfoBean;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -41,8 +41,8 @@ public interface WithdrawCashContract
 
     interface WithdrawCashApi
     {
-        z<HttpResultNew<Object>> postWithdraw(Map<String, Object> params, String body);
+        Observable<HttpResultNew<Object>> postWithdraw(Map<String, Object> params, String body);
 
-        z<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String body);
+        Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String body);
     }
 }

@@ -6,7 +6,7 @@ import com.velrarel.mpapp.retrofit.HttpResultNew;
 
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Fetches a single string value; params pass straight through and the result is not parsed here.
@@ -14,7 +14,7 @@ import io.reactivex.z;
 public class AppConfigRemoteSource implements StringFetchContract.Api {
 
     @Override
-    public z<HttpResultNew<String>> requestString(Map<String, Object> params) {
+    public Observable<HttpResultNew<String>> requestString(Map<String, Object> params) {
         return ApiFactory.getApiServer().requestString(params);
     }
 }

@@ -7,7 +7,7 @@ import com.velrarel.mpapp.retrofit.HttpResultNew;
 
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * The version bean is returned as received; no comparison with the installed version happens here.
@@ -15,7 +15,7 @@ import io.reactivex.z;
 public class AppVersionRemoteSource implements AppVersionContract.Api {
 
     @Override
-    public z<HttpResultNew<AppVersionBean>> requestVersion(Map<String, Object> params) {
+    public Observable<HttpResultNew<AppVersionBean>> requestVersion(Map<String, Object> params) {
         return ApiFactory.getApiServer().getAppVersion(params);
     }
 }

@@ -6,7 +6,7 @@ import com.velrarel.mpapp.contract.BindSmsCodeContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,12 +15,12 @@ public class BindSmsCodeRepository implements BindSmsCodeContract.Api {
      * Takes no token, like requestLogin; only requestUserInfo sends one.
      */
     @Override
-    public z<HttpResultNew<String>> requestSmsCode(Map<String, Object> params) {
+    public Observable<HttpResultNew<String>> requestSmsCode(Map<String, Object> params) {
         return ApiFactory.getService().sendSmsCode(params);
     }
 
     @Override
-    public z<HttpResultNew<LoginInfoBean>> requestLogin(Map<String, Object> params) {
+    public Observable<HttpResultNew<LoginInfoBean>> requestLogin(Map<String, Object> params) {
         return ApiFactory.getService().login(params);
     }
 
@@ -28,7 +28,7 @@ public class BindSmsCodeRepository implements BindSmsCodeContract.Api {
      * Despite its name, this calls bindSmsCode, which yields the UserNormalInfoBean.
      */
     @Override
-    public z<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> params, String token) {
         return ApiFactory.getService().bindSmsCode(params, token);
     }
 }

@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.CinemaSelectContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -16,12 +16,12 @@ import java.util.Map;
  */
 public class CinemaListRepository implements CinemaSelectContract.Api {
     @Override
-    public z<HttpResultNew<List<String>>> requestNames(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<String>>> requestNames(Map<String, Object> params) {
         return ApiFactory.getService().getCinemaNames(params);
     }
 
     @Override
-    public z<HttpResultNew<List<CinemaListBean>>> requestCinemas(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<CinemaListBean>>> requestCinemas(Map<String, Object> params) {
         return ApiFactory.getService().getCinemas(params);
     }
 }

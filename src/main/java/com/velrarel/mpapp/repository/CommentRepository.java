@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.NewsCommentListContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ public class CommentRepository implements NewsCommentListContract.Api {
      * Likes go through postOperate, the endpoint NewsDetailsRepository uses for its operations.
      */
     @Override
-    public z<HttpResultNew<String>> requestLikeResult(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<String>> requestLikeResult(Map<String, Object> map, String token) {
         return ApiFactory.getService().postOperate(map, token);
     }
 
@@ -24,7 +24,7 @@ public class CommentRepository implements NewsCommentListContract.Api {
      * state.
      */
     @Override
-    public z<HttpResultNew<Boolean>> requestLikeState(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Boolean>> requestLikeState(Map<String, Object> map, String token) {
         return ApiFactory.getService().checkState(map, token);
     }
 
@@ -33,7 +33,7 @@ public class CommentRepository implements NewsCommentListContract.Api {
      * endpoint.
      */
     @Override
-    public z<HttpResultNew<List<NewsCommentsBean>>> requestComments(Map<String, Object> map) {
+    public Observable<HttpResultNew<List<NewsCommentsBean>>> requestComments(Map<String, Object> map) {
         return ApiFactory.getService().fetchNewsComments(map);
     }
 }

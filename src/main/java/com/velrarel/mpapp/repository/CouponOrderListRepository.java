@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.CouponOrderListContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class CouponOrderListRepository implements CouponOrderListContract.Api {
     @Override
-    public z<HttpResultNew<List<CounponOrderBean>>> requestCouponOrders(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<CounponOrderBean>>> requestCouponOrders(Map<String, Object> params, String token) {
         return ApiFactory.getService().getCouponOrders(params, token);
     }
 
@@ -23,7 +23,7 @@ public class CouponOrderListRepository implements CouponOrderListContract.Api {
      * Uses the same getCouponOrder call as PayRepository.requestCouponOrder.
      */
     @Override
-    public z<HttpResultNew<CounponOrderBean>> requestCouponOrderDetail(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<CounponOrderBean>> requestCouponOrderDetail(Map<String, Object> params, String token) {
         return ApiFactory.getService().getCouponOrder(params, token);
     }
 }

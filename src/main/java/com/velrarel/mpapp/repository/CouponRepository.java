@@ -7,7 +7,7 @@ import com.velrarel.mpapp.contract.VoucherContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -18,12 +18,12 @@ public class CouponRepository implements VoucherContract.Api {
      * getCouponOrder.
      */
     @Override
-    public z<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> params, String token) {
         return ApiFactory.getService().createCouponOrder(params, token);
     }
 
     @Override
-    public z<HttpResultNew<List<VoucherBean>>> requestVouchers(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<VoucherBean>>> requestVouchers(Map<String, Object> params, String token) {
         return ApiFactory.getService().getVouchers(params, token);
     }
 
@@ -31,7 +31,7 @@ public class CouponRepository implements VoucherContract.Api {
      * The price lookup sends no token, unlike the other two calls.
      */
     @Override
-    public z<HttpResultNew<CounponPriceBean>> requestCouponPrice(Map<String, Object> params) {
+    public Observable<HttpResultNew<CounponPriceBean>> requestCouponPrice(Map<String, Object> params) {
         return ApiFactory.getService().getCouponPrice(params);
     }
 }

@@ -7,7 +7,7 @@ import com.velrarel.mpapp.contract.DouyinActiveInfoContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class DouyinActiveInfoRepository implements DouyinActiveInfoContract.DouyinActiveInfoApi {
     @Override
-    public z<HttpResultNew<DouyinEarningBean>> getEarning(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<DouyinEarningBean>> getEarning(Map<String, Object> params, String token) {
         return ApiFactory.getService().getDouyinEarning(params, token);
     }
 
@@ -25,7 +25,7 @@ public class DouyinActiveInfoRepository implements DouyinActiveInfoContract.Douy
      * Calls submitDouyinLink, and the result is a Boolean.
      */
     @Override
-    public z<HttpResultNew<Boolean>> putLinkRequest(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Boolean>> putLinkRequest(Map<String, Object> params, String token) {
         return ApiFactory.getService().submitDouyinLink(params, token);
     }
 
@@ -33,7 +33,7 @@ public class DouyinActiveInfoRepository implements DouyinActiveInfoContract.Douy
      * Uses the same getDouyinBigVList call as DouyinBigVRepository.requestBigVs.
      */
     @Override
-    public z<HttpResultNew<List<DouyinBigVBean>>> getBigVList(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<DouyinBigVBean>>> getBigVList(Map<String, Object> params, String token) {
         return ApiFactory.getService().getDouyinBigVList(params, token);
     }
 
@@ -41,12 +41,12 @@ public class DouyinActiveInfoRepository implements DouyinActiveInfoContract.Douy
      * Uses the same getDouyinEarningList call as DouyinEarningRepository.requestEarnings.
      */
     @Override
-    public z<HttpResultNew<List<DouyinEarningBean>>> getEarningList(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<DouyinEarningBean>>> getEarningList(Map<String, Object> params, String token) {
         return ApiFactory.getService().getDouyinEarningList(params, token);
     }
 
     @Override
-    public z<HttpResultNew<DouyinActiveInfoBean>> getActiveInfo(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<DouyinActiveInfoBean>> getActiveInfo(Map<String, Object> params, String token) {
         return ApiFactory.getService().getDouyinActiveInfo(params, token);
     }
 }

@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.DouyinActiveContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -16,12 +16,12 @@ import java.util.Map;
  */
 public class DouyinActiveRepository implements DouyinActiveContract.Api {
     @Override
-    public z<HttpResultNew<List<DouyinActiveInfoBean>>> getActiveList(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<DouyinActiveInfoBean>>> getActiveList(Map<String, Object> params, String token) {
         return ApiFactory.getService().getDouyinActives(params, token);
     }
 
     @Override
-    public z<HttpResultNew<List<DouyinActiveInfoBean>>> getMyActiveList(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<DouyinActiveInfoBean>>> getMyActiveList(Map<String, Object> params, String token) {
         return ApiFactory.getService().getMyDouyinActives(params, token);
     }
 }

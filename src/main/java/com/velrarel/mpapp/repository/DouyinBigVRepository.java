@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.DouyinBigVContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class DouyinBigVRepository implements DouyinBigVContract.Api {
     @Override
-    public z<HttpResultNew<List<DouyinBigVBean>>> requestBigVs(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<DouyinBigVBean>>> requestBigVs(Map<String, Object> params, String token) {
         return ApiFactory.getService().getDouyinBigVList(params, token);
     }
 }

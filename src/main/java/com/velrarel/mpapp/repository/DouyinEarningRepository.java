@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.DouyinEarningContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class DouyinEarningRepository implements DouyinEarningContract.Api {
     @Override
-    public z<HttpResultNew<List<DouyinEarningBean>>> requestEarnings(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<DouyinEarningBean>>> requestEarnings(Map<String, Object> params, String token) {
         return ApiFactory.getService().getDouyinEarningList(params, token);
     }
 }

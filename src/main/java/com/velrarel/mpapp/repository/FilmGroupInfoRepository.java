@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.FilmGroupInfoContaract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class FilmGroupInfoRepository implements FilmGroupInfoContaract.Api {
     @Override
-    public z<HttpResultNew<WatchfilmGroupInfoBean>> getGroupInfo(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<WatchfilmGroupInfoBean>> getGroupInfo(Map<String, Object> map, String token) {
         return ApiFactory.getService().getGroupInfo(map, token);
     }
 }

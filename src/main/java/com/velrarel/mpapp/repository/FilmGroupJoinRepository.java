@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.FilmGroupCommentContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class FilmGroupJoinRepository implements FilmGroupCommentContract.Api {
     @Override
-    public z<HttpResultNew<List<FilmGroupCommentBean>>> requestComments(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<List<FilmGroupCommentBean>>> requestComments(Map<String, Object> map, String token) {
         return ApiFactory.getService().fetchFilmGroupComments(map,token);
     }
 
@@ -23,7 +23,7 @@ public class FilmGroupJoinRepository implements FilmGroupCommentContract.Api {
      * The delete check uses the shared checkState endpoint and yields only a Boolean.
      */
     @Override
-    public z<HttpResultNew<Boolean>> requestDeleteCheck(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Boolean>> requestDeleteCheck(Map<String, Object> map, String token) {
         return ApiFactory.getService().checkState(map,token);
     }
 }

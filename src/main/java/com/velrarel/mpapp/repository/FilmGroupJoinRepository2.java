@@ -6,7 +6,7 @@ import com.velrarel.mpapp.contract.FilmGroupJoinContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,12 +15,12 @@ import java.util.Map;
  */
 public class FilmGroupJoinRepository2 implements FilmGroupJoinContract.Api {
     @Override
-    public z<HttpResultNew<WatchfilmGroupInfoBean>> queryGroupInfo(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<WatchfilmGroupInfoBean>> queryGroupInfo(Map<String, Object> map, String token) {
         return ApiFactory.getService().queryGroupInfo(map,token);
     }
 
     @Override
-    public z<HttpResultNew<UserDataTableBean>> queryUserData(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<UserDataTableBean>> queryUserData(Map<String, Object> map, String token) {
         return ApiFactory.getService().queryUserData(map,token);
     }
 
@@ -28,7 +28,7 @@ public class FilmGroupJoinRepository2 implements FilmGroupJoinContract.Api {
      * Cancelling reports only a Boolean, with no updated group data.
      */
     @Override
-    public z<HttpResultNew<Boolean>> cancelGroupRequest(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Boolean>> cancelGroupRequest(Map<String, Object> map, String token) {
         return ApiFactory.getService().cancelGroupRequest(map,token);
     }
 
@@ -36,7 +36,7 @@ public class FilmGroupJoinRepository2 implements FilmGroupJoinContract.Api {
      * Returns a UserDataTableBean, the same type as queryUserData.
      */
     @Override
-    public z<HttpResultNew<UserDataTableBean>> addUserData(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<UserDataTableBean>> addUserData(Map<String, Object> map, String token) {
         return ApiFactory.getService().addUserData(map,token);
     }
 }

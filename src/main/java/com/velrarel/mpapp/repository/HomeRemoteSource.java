@@ -15,7 +15,7 @@ import com.velrarel.mpapp.retrofit.HttpResultNew;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Home screen data source. Every method passes its params, and any token, unchanged to the server
@@ -25,7 +25,7 @@ import io.reactivex.z;
 public class HomeRemoteSource implements HomeFragmentContract.Api {
 
     @Override
-    public z<HttpResultNew<Object>> submitHomeAction(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Object>> submitHomeAction(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().submitHomeAction(params, token);
     }
 
@@ -34,7 +34,7 @@ public class HomeRemoteSource implements HomeFragmentContract.Api {
      * changing its params affects both screens.
      */
     @Override
-    public z<HttpResultNew<List<MovieInfoListBean>>> getMovieInfoList(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<MovieInfoListBean>>> getMovieInfoList(Map<String, Object> params) {
         return ApiFactory.getApiServer().getMovieInfoList(params);
     }
 
@@ -42,7 +42,7 @@ public class HomeRemoteSource implements HomeFragmentContract.Api {
      * Banners come from the app-ad endpoint, which TicketsBuyRemoteSource.fetchBanners also uses.
      */
     @Override
-    public z<HttpResultNew<List<AppAdBean>>> getBanners(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<AppAdBean>>> getBanners(Map<String, Object> params) {
         return ApiFactory.getApiServer().getAppAds(params);
     }
 
@@ -50,37 +50,37 @@ public class HomeRemoteSource implements HomeFragmentContract.Api {
      * Token-taking methods pass the token as its own argument beside params, not inside the map.
      */
     @Override
-    public z<HttpResultNew<Boolean>> checkUserStatus(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Boolean>> checkUserStatus(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().checkUserStatus(params, token);
     }
 
     @Override
-    public z<HttpResultNew<List<MovieVideoBean>>> getMovieVideos(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<MovieVideoBean>>> getMovieVideos(Map<String, Object> params) {
         return ApiFactory.getApiServer().getMovieVideos(params);
     }
 
     @Override
-    public z<HttpResultNew<HourTimeBean>> getHourTime(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<HourTimeBean>> getHourTime(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().getHourTime(params, token);
     }
 
     @Override
-    public z<HttpResultNew<List<WatchFilmGroupThemeBean>>> getFilmGroupThemes(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> getFilmGroupThemes(Map<String, Object> params) {
         return ApiFactory.getApiServer().getFilmGroupThemes(params);
     }
 
     @Override
-    public z<HttpResultNew<List<MovieNewsBean>>> getMovieNews(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<MovieNewsBean>>> getMovieNews(Map<String, Object> params) {
         return ApiFactory.getApiServer().getMovieNews(params);
     }
 
     @Override
-    public z<HttpResultNew<List<DouyinActiveInfoBean>>> getDouyinActives(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<DouyinActiveInfoBean>>> getDouyinActives(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().getDouyinActives(params, token);
     }
 
     @Override
-    public z<HttpResultNew<List<ActivityTypeBean>>> getActivityTypes(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<ActivityTypeBean>>> getActivityTypes(Map<String, Object> params) {
         return ApiFactory.getApiServer().getActivityTypes(params);
     }
 }

@@ -9,7 +9,7 @@ import com.velrarel.mpapp.retrofit.HttpResultNew;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * City list and hints are both fetched with params only and no token.
@@ -17,7 +17,7 @@ import io.reactivex.z;
 public class LoadingRemoteSource implements LoadingContract.Api {
 
     @Override
-    public z<HttpResultNew<List<CityBean>>> getCities(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<CityBean>>> getCities(Map<String, Object> params) {
         return ApiFactory.getApiServer().getCities(params);
     }
 
@@ -25,7 +25,7 @@ public class LoadingRemoteSource implements LoadingContract.Api {
      * The hint list is passed on exactly as received, including when empty.
      */
     @Override
-    public z<HttpResultNew<List<HintInfoBean>>> getHints(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<HintInfoBean>>> getHints(Map<String, Object> params) {
         return ApiFactory.getApiServer().getHints(params);
     }
 }

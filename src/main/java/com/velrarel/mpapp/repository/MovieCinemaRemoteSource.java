@@ -9,7 +9,7 @@ import com.velrarel.mpapp.retrofit.HttpResultNew;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Movie-specific lookups; none of these methods takes a token.
@@ -17,7 +17,7 @@ import io.reactivex.z;
 public class MovieCinemaRemoteSource implements MovieCinemaContract.Api {
 
     @Override
-    public z<HttpResultNew<List<String>>> getMovieDates(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<String>>> getMovieDates(Map<String, Object> params) {
         return ApiFactory.getApiServer().getMovieDates(params);
     }
 
@@ -26,7 +26,7 @@ public class MovieCinemaRemoteSource implements MovieCinemaContract.Api {
      * TicketsBuyRemoteSource.fetchCinemaList.
      */
     @Override
-    public z<HttpResultNew<List<CinemaListBean>>> getCinemaList(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<CinemaListBean>>> getCinemaList(Map<String, Object> params) {
         return ApiFactory.getApiServer().getMovieCinemaList(params);
     }
 
@@ -34,7 +34,7 @@ public class MovieCinemaRemoteSource implements MovieCinemaContract.Api {
      * Returns a single MovieInfoListBean rather than the list that getMovieInfoList yields.
      */
     @Override
-    public z<HttpResultNew<MovieInfoListBean>> getMovieInfo(Map<String, Object> params) {
+    public Observable<HttpResultNew<MovieInfoListBean>> getMovieInfo(Map<String, Object> params) {
         return ApiFactory.getApiServer().getMovieInfo(params);
     }
 }

@@ -6,7 +6,7 @@ import com.velrarel.mpapp.contract.MovieListContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,12 +17,12 @@ import java.util.Map;
  */
 public class MovieListRepository implements MovieListContract.Api {
     @Override
-    public z<HttpResultNew<List<MovieInfoListBean>>> getMovies(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<MovieInfoListBean>>> getMovies(Map<String, Object> params) {
         return ApiFactory.getService().getMovieList(params);
     }
 
     @Override
-    public z<HttpResultNew<List<MoviePlanBean>>> getPlans(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<MoviePlanBean>>> getPlans(Map<String, Object> params) {
         return ApiFactory.getService().getMoviePlans(params);
     }
 }

@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.MovieNewsCollectionContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class MovieNewsCollectionRepository implements MovieNewsCollectionContract.Api {
     @Override
-    public z<HttpResultNew<List<MovieNewsCollectionBean>>> requestCollections(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<MovieNewsCollectionBean>>> requestCollections(Map<String, Object> params, String token) {
         return ApiFactory.getService().getNewsCollections(params, token);
     }
 
@@ -24,7 +24,7 @@ public class MovieNewsCollectionRepository implements MovieNewsCollectionContrac
      * differs between them.
      */
     @Override
-    public z<HttpResultNew<Boolean>> requestCollectState(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Boolean>> requestCollectState(Map<String, Object> params, String token) {
         return ApiFactory.getService().collectState(params, token);
     }
 }

@@ -6,7 +6,7 @@ import com.velrarel.mpapp.contract.MovieContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
 public class MovieRepository implements MovieContract.MovieModel {
 
     @Override
-    public z<HttpResultNew<List<MovieNewsBean>>> fetchNews(Map<String, Object> map) {
+    public Observable<HttpResultNew<List<MovieNewsBean>>> fetchNews(Map<String, Object> map) {
         return ApiFactory.getService().fetchMovieNews(map);
     }
 
@@ -25,7 +25,7 @@ public class MovieRepository implements MovieContract.MovieModel {
      * Videos come from a separate endpoint from news, each returning its own bean list.
      */
     @Override
-    public z<HttpResultNew<List<MovieVideoBean>>> fetchVideos(Map<String, Object> map) {
+    public Observable<HttpResultNew<List<MovieVideoBean>>> fetchVideos(Map<String, Object> map) {
         return ApiFactory.getService().fetchMovieVideos(map);
     }
 }

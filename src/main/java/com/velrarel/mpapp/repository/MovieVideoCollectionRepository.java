@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.MovieVideoCollectionContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class MovieVideoCollectionRepository implements MovieVideoCollectionContract.Api {
     @Override
-    public z<HttpResultNew<List<MovieVideoCollectionBean>>> requestVideos(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<MovieVideoCollectionBean>>> requestVideos(Map<String, Object> params, String token) {
         return ApiFactory.getService().getVideoCollections(params, token);
     }
 
@@ -24,7 +24,7 @@ public class MovieVideoCollectionRepository implements MovieVideoCollectionContr
      * differs between them.
      */
     @Override
-    public z<HttpResultNew<Boolean>> requestVideoCollectState(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Boolean>> requestVideoCollectState(Map<String, Object> params, String token) {
         return ApiFactory.getService().collectState(params, token);
     }
 }

@@ -6,7 +6,7 @@ import com.velrarel.mpapp.contract.MyNewsContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class MyNewsRepository implements MyNewsContract.Api {
     @Override
-    public z<HttpResultNew<List<MessageBean>>> getMessages(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<MessageBean>>> getMessages(Map<String, Object> params, String token) {
         return ApiFactory.getService().getMessages(params, token);
     }
 
@@ -24,7 +24,7 @@ public class MyNewsRepository implements MyNewsContract.Api {
      * Uses the same getUserInfo call as UserInformationRepository.fetchUserInfo.
      */
     @Override
-    public z<HttpResultNew<UserNormalInfoBean>> getUserInfo(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<UserNormalInfoBean>> getUserInfo(Map<String, Object> params, String token) {
         return ApiFactory.getService().getUserInfo(params, token);
     }
 }

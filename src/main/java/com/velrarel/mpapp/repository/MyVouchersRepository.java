@@ -6,7 +6,7 @@ import com.velrarel.mpapp.contract.MyVouchersContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,17 +17,17 @@ import java.util.Map;
  */
 public class MyVouchersRepository implements MyVouchersContract.Api {
     @Override
-    public z<HttpResultNew<VoucherCheckBean>> checkVoucher(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<VoucherCheckBean>> checkVoucher(Map<String, Object> map, String token) {
         return ApiFactory.getService().checkVoucher(map, token);
     }
 
     @Override
-    public z<HttpResultNew<Boolean>> bindVoucherRequest(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Boolean>> bindVoucherRequest(Map<String, Object> map, String token) {
         return ApiFactory.getService().bindVoucher(map, token);
     }
 
     @Override
-    public z<HttpResultNew<List<VoucherBean>>> getVouchers(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<List<VoucherBean>>> getVouchers(Map<String, Object> map, String token) {
         return ApiFactory.getService().getVouchers(map, token);
     }
 }

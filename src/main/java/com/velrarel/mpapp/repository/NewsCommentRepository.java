@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.NewsCommentContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ public class NewsCommentRepository implements NewsCommentContract.Api {
      * Calls collectState, the same call the collection repositories use.
      */
     @Override
-    public z<HttpResultNew<Boolean>> requestCheckFlag(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Boolean>> requestCheckFlag(Map<String, Object> params, String token) {
         return ApiFactory.getService().collectState(params, token);
     }
 
@@ -22,7 +22,7 @@ public class NewsCommentRepository implements NewsCommentContract.Api {
      * Sends through postComment and hands back its String result.
      */
     @Override
-    public z<HttpResultNew<String>> requestCommentId(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<String>> requestCommentId(Map<String, Object> params, String token) {
         return ApiFactory.getService().postComment(params, token);
     }
 
@@ -30,7 +30,7 @@ public class NewsCommentRepository implements NewsCommentContract.Api {
      * Uses the same getComment call as VideoDetailsRepository.fetchComment.
      */
     @Override
-    public z<HttpResultNew<NewsCommentsBean>> requestComment(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<NewsCommentsBean>> requestComment(Map<String, Object> params, String token) {
         return ApiFactory.getService().getComment(params, token);
     }
 }

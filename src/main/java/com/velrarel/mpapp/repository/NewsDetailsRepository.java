@@ -6,7 +6,7 @@ import com.velrarel.mpapp.contract.NewsDetailsContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class NewsDetailsRepository implements NewsDetailsContract.NewsDetailsApi {
     @Override
-    public z<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> map, String token) {
         return ApiFactory.getService().fetchComment(map, token);
     }
 
@@ -25,7 +25,7 @@ public class NewsDetailsRepository implements NewsDetailsContract.NewsDetailsApi
      * CommentRepository uses this same postOperate endpoint for likes.
      */
     @Override
-    public z<HttpResultNew<String>> postOperate(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<String>> postOperate(Map<String, Object> map, String token) {
         return ApiFactory.getService().postOperate(map, token);
     }
 
@@ -34,7 +34,7 @@ public class NewsDetailsRepository implements NewsDetailsContract.NewsDetailsApi
      * FilmGroupJoinRepository call as well.
      */
     @Override
-    public z<HttpResultNew<Boolean>> isNewsCollected(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Boolean>> isNewsCollected(Map<String, Object> map, String token) {
         return ApiFactory.getService().checkState(map, token);
     }
 
@@ -42,12 +42,12 @@ public class NewsDetailsRepository implements NewsDetailsContract.NewsDetailsApi
      * Sends no token, so this list is requested the same way whether or not a user is signed in.
      */
     @Override
-    public z<HttpResultNew<List<NewsCommentsBean>>> fetchNewsComments(Map<String, Object> map) {
+    public Observable<HttpResultNew<List<NewsCommentsBean>>> fetchNewsComments(Map<String, Object> map) {
         return ApiFactory.getService().fetchNewsComments(map);
     }
 
     @Override
-    public z<HttpResultNew<MovieNewsBean>> fetchNewsDetail(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<MovieNewsBean>> fetchNewsDetail(Map<String, Object> map, String token) {
         return ApiFactory.getService().fetchNewsDetail(map, token);
     }
 }

@@ -6,7 +6,7 @@ import com.velrarel.mpapp.retrofit.HttpResultNew;
 
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Generic action call whose data is typed Object, so callers can rely only on the HttpResultNew
@@ -15,7 +15,7 @@ import io.reactivex.z;
 public class ObjectRemoteSource implements ActionResultContract.Api {
 
     @Override
-    public z<HttpResultNew<Object>> requestAction(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Object>> requestAction(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().requestAction(params, token);
     }
 }

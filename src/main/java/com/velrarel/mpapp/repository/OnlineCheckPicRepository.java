@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.OnlineCheckPicContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -16,12 +16,12 @@ import java.util.Map;
  */
 public class OnlineCheckPicRepository  implements OnlineCheckPicContract.OnlineCheckPicApi {
     @Override
-    public z<HttpResultNew<List<UserDataTableBean>>> fetchPictureList(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<List<UserDataTableBean>>> fetchPictureList(Map<String, Object> map, String token) {
         return ApiFactory.getService().fetchPictureList(map,token);
     }
 
     @Override
-    public z<HttpResultNew<Object>> checkPicture(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Object>> checkPicture(Map<String, Object> map, String token) {
         return ApiFactory.getService().checkPicture(map,token);
     }
 
@@ -29,7 +29,7 @@ public class OnlineCheckPicRepository  implements OnlineCheckPicContract.OnlineC
      * All pictures to pass are carried in the single map, because no separate id array is taken.
      */
     @Override
-    public z<HttpResultNew<Object>> passPictures(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Object>> passPictures(Map<String, Object> map, String token) {
         return ApiFactory.getService().passPictures(map,token);
     }
 }

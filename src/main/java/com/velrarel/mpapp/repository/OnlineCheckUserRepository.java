@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.OnlineCheckUserContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -19,22 +19,22 @@ public class OnlineCheckUserRepository implements OnlineCheckUserContract.Online
      * change to that endpoint affects both.
      */
     @Override
-    public z<HttpResultNew<List<UserDataTableBean>>> fetchUserList(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<List<UserDataTableBean>>> fetchUserList(Map<String, Object> map, String token) {
         return ApiFactory.getService().fetchUserDataTable(map, token);
     }
 
     @Override
-    public z<HttpResultNew<Object>> refuseUser(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Object>> refuseUser(Map<String, Object> map, String token) {
         return ApiFactory.getService().refuseUser(map, token);
     }
 
     @Override
-    public z<HttpResultNew<Object>> passUser(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Object>> passUser(Map<String, Object> map, String token) {
         return ApiFactory.getService().passUser(map, token);
     }
 
     @Override
-    public z<HttpResultNew<Object>> hintUser(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Object>> hintUser(Map<String, Object> map, String token) {
         return ApiFactory.getService().hintUser(map, token);
     }
 }

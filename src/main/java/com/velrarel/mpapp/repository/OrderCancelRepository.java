@@ -4,7 +4,7 @@ import com.velrarel.mpapp.contract.GenericActionContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class OrderCancelRepository implements GenericActionContract.Api {
     @Override
-    public z<HttpResultNew<Object>> submitForm(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Object>> submitForm(Map<String, Object> map, String token) {
         return ApiFactory.getService().submitForm(map, token);
     }
 }

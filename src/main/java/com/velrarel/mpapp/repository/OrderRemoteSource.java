@@ -7,7 +7,7 @@ import com.velrarel.mpapp.retrofit.HttpResultNew;
 
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Order details come from getOrderInfo, the same endpoint behind fetchOrder in both ticket order
@@ -16,7 +16,7 @@ import io.reactivex.z;
 public class OrderRemoteSource implements OrderInfoContract.Api {
 
     @Override
-    public z<HttpResultNew<OrderInfoBean>> requestOrderInfo(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<OrderInfoBean>> requestOrderInfo(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().getOrderInfo(params, token);
     }
 

@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.OrderListContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -15,12 +15,12 @@ public class OrderRepository implements OrderListContract.Api {
      * The list and single-order calls hit separate endpoints and return different shapes.
      */
     @Override
-    public z<HttpResultNew<List<OrderInfoBean>>> requestOrders(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<List<OrderInfoBean>>> requestOrders(Map<String, Object> map, String token) {
         return ApiFactory.getService().requestOrders(map, token);
     }
 
     @Override
-    public z<HttpResultNew<OrderInfoBean>> requestOrder(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<OrderInfoBean>> requestOrder(Map<String, Object> map, String token) {
         return ApiFactory.getService().requestOrder(map, token);
     }
 }

@@ -7,7 +7,7 @@ import com.velrarel.mpapp.retrofit.HttpResultNew;
 
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * This uses getPayInfo, the endpoint TicketOrderRemoteSource uses for fetchPayState rather than
@@ -16,7 +16,7 @@ import io.reactivex.z;
 public class PayRemoteSource implements PayContract.Api {
 
     @Override
-    public z<HttpResultNew<PayBean>> requestPayInfo(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<PayBean>> requestPayInfo(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().getPayInfo(params, token);
     }
 }

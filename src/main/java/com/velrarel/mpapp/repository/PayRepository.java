@@ -6,13 +6,13 @@ import com.velrarel.mpapp.contract.PayCouponOrderContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 public class PayRepository implements PayCouponOrderContract.Api {
     @Override
-    public z<HttpResultNew<PayBean>> requestPay(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<PayBean>> requestPay(Map<String, Object> params, String token) {
         return ApiFactory.getService().payCouponOrder(params, token);
     }
 
@@ -21,7 +21,7 @@ public class PayRepository implements PayCouponOrderContract.Api {
      * CouponRepository's method of the same name calls createCouponOrder instead.
      */
     @Override
-    public z<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> params, String token) {
         return ApiFactory.getService().getCouponOrder(params, token);
     }
 }

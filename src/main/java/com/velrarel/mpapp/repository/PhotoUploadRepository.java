@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.PhotoUploadContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -14,12 +14,12 @@ import okhttp3.MultipartBody;
 
 public class PhotoUploadRepository implements PhotoUploadContract.Api {
     @Override
-    public z<HttpResultNew<PhotoBean>> uploadPhoto(List<MultipartBody.Part> parts, String token) {
+    public Observable<HttpResultNew<PhotoBean>> uploadPhoto(List<MultipartBody.Part> parts, String token) {
         return ApiFactory.getService().uploadPhoto(parts, token);
     }
 
     @Override
-    public z<HttpResultNew<Object>> submitPhotos(String[] picIds, Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Object>> submitPhotos(String[] picIds, Map<String, Object> map, String token) {
         return ApiFactory.getService().submitPhotos(picIds,map, token);
     }
 }

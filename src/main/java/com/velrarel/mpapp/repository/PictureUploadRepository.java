@@ -6,7 +6,7 @@ import com.velrarel.mpapp.contract.WatchFilmPictureContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -18,17 +18,17 @@ import okhttp3.MultipartBody;
  */
 public class PictureUploadRepository implements WatchFilmPictureContract.Api {
     @Override
-    public z<HttpResultNew<PhotoBean>> uploadPicture(List<MultipartBody.Part> parts, String token) {
+    public Observable<HttpResultNew<PhotoBean>> uploadPicture(List<MultipartBody.Part> parts, String token) {
         return ApiFactory.getService().uploadPhoto(parts, token);
     }
 
     @Override
-    public z<HttpResultNew<Object>> submitPictures(String[] picIds, Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Object>> submitPictures(String[] picIds, Map<String, Object> map, String token) {
         return ApiFactory.getService().submitPictures(picIds,map, token);
     }
 
     @Override
-    public z<HttpResultNew<List<WatchFilmGroupOrderPictureBean>>> requestPictures(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<List<WatchFilmGroupOrderPictureBean>>> requestPictures(Map<String, Object> map, String token) {
         return ApiFactory.getService().requestPictures(map, token);
     }
 }

@@ -4,7 +4,7 @@ import com.velrarel.mpapp.contract.StringActionContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class QueryTextRepository implements StringActionContract.Api {
     @Override
-    public z<HttpResultNew<String>> requestSubmit(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<String>> requestSubmit(Map<String, Object> map, String token) {
         return ApiFactory.getService().submitText(map, token);
     }
 }

@@ -6,7 +6,7 @@ import com.velrarel.mpapp.contract.SelectSeatContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,17 +17,17 @@ import java.util.Map;
  */
 public class SelectSeatLocalRepository implements SelectSeatContract.SelectSeatApi {
     @Override
-    public z<HttpResultNew<List<MpwSeat>>> fetchSeats(Map<String, Object> map) {
+    public Observable<HttpResultNew<List<MpwSeat>>> fetchSeats(Map<String, Object> map) {
         return ApiFactory.getService().fetchLocalSeats(map);
     }
 
     @Override
-    public z<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> map, String token) {
         return ApiFactory.getService().fetchLocalOrder(map,token);
     }
 
     @Override
-    public z<HttpResultNew<Boolean>> lockSeat(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Boolean>> lockSeat(Map<String, Object> map, String token) {
         return ApiFactory.getService().lockLocalSeat(map,token);
     }
 }

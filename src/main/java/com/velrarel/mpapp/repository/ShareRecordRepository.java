@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.ShareRecordContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class ShareRecordRepository implements ShareRecordContract.Api {
     @Override
-    public z<HttpResultNew<List<SharRecordBean>>> requestShareRecords(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<SharRecordBean>>> requestShareRecords(Map<String, Object> params, String token) {
         return ApiFactory.getService().getShareRecords(params, token);
     }
 }

@@ -4,7 +4,7 @@ import com.velrarel.mpapp.contract.FollowContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -13,12 +13,12 @@ import java.util.Map;
  */
 public class SubmitActionRepository implements FollowContract.Api {
     @Override
-    public z<HttpResultNew<Object>> requestFollow(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Object>> requestFollow(Map<String, Object> map, String token) {
         return ApiFactory.getService().requestFollow(map, token);
     }
 
     @Override
-    public z<HttpResultNew<Object>> requestUnfollow(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Object>> requestUnfollow(Map<String, Object> map, String token) {
         return ApiFactory.getService().requestUnfollow(map, token);
     }
 }

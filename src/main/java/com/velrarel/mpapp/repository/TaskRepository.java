@@ -6,19 +6,19 @@ import com.velrarel.mpapp.contract.TaskContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
 public class TaskRepository implements TaskContract.TaskApi {
     @Override
-    public z<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> map, String token) {
         return ApiFactory.getService().fetchUserAsset(map, token);
     }
 
     @Override
-    public z<HttpResultNew<List<TaskModelBean>>> fetchTasks(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<List<TaskModelBean>>> fetchTasks(Map<String, Object> map, String token) {
         return ApiFactory.getService().fetchTasks(map, token);
     }
 
@@ -26,7 +26,7 @@ public class TaskRepository implements TaskContract.TaskApi {
      * Signing returns only a String result, not updated asset data.
      */
     @Override
-    public z<HttpResultNew<String>> postSign(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<String>> postSign(Map<String, Object> map, String token) {
         return ApiFactory.getService().postSign(map, token);
     }
 }

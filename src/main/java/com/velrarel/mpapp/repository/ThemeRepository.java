@@ -5,14 +5,14 @@ import com.velrarel.mpapp.contract.WatchFilmThemeContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
 public class ThemeRepository implements WatchFilmThemeContract.Api {
     @Override
-    public z<HttpResultNew<List<WatchFilmGroupThemeBean>>> requestThemes(Map<String, Object> map) {
+    public Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> requestThemes(Map<String, Object> map) {
         return ApiFactory.getService().requestThemes(map);
     }
 }

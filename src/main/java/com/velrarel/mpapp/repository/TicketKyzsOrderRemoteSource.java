@@ -8,7 +8,7 @@ import com.velrarel.mpapp.retrofit.HttpResultNew;
 
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Every call here passes a token alongside params.
@@ -18,12 +18,12 @@ public class TicketKyzsOrderRemoteSource implements TicktKyzsOrderContract.Api {
      * The coupon count comes from the endpoint named getCount.
      */
     @Override
-    public z<HttpResultNew<Integer>> fetchCouponCount(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Integer>> fetchCouponCount(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().getCount(params, token);
     }
 
     @Override
-    public z<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().getOrderInfo(params, token);
     }
 
@@ -32,7 +32,7 @@ public class TicketKyzsOrderRemoteSource implements TicktKyzsOrderContract.Api {
      * fetchPay methods reach different endpoints.
      */
     @Override
-    public z<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().getPayInfo(params, token);
     }
 }

@@ -10,7 +10,7 @@ import com.velrarel.mpapp.retrofit.HttpResultNew;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class TicketOrderRemoteSource implements TicktOrderContract.Api {
 
@@ -19,17 +19,17 @@ public class TicketOrderRemoteSource implements TicktOrderContract.Api {
      * which endpoint each payment step calls.
      */
     @Override
-    public z<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().requestPay(params, token);
     }
 
     @Override
-    public z<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().getOrderInfo(params, token);
     }
 
     @Override
-    public z<HttpResultNew<PayBean>> fetchPayState(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<PayBean>> fetchPayState(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().getPayInfo(params, token);
     }
 
@@ -37,7 +37,7 @@ public class TicketOrderRemoteSource implements TicktOrderContract.Api {
      * Vouchers come back as a list and are passed through unchanged.
      */
     @Override
-    public z<HttpResultNew<List<VoucherBean>>> fetchVouchers(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<VoucherBean>>> fetchVouchers(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().getVouchers(params, token);
     }
 }

@@ -12,7 +12,7 @@ import com.velrarel.mpapp.retrofit.HttpResultNew;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Ticket purchase source; each call delegates unchanged to the ApiFactory server interface.
@@ -24,7 +24,7 @@ public class TicketsBuyRemoteSource implements TicketsBuyContract.Api {
      * This shares getMovieInfoList with HomeRemoteSource.getMovieInfoList.
      */
     @Override
-    public z<HttpResultNew<List<MovieInfoListBean>>> fetchMovieList(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<MovieInfoListBean>>> fetchMovieList(Map<String, Object> params) {
         return ApiFactory.getApiServer().getMovieInfoList(params);
     }
 
@@ -32,22 +32,22 @@ public class TicketsBuyRemoteSource implements TicketsBuyContract.Api {
      * Dates arrive as plain strings, and any parsing or format rule is left to the caller.
      */
     @Override
-    public z<HttpResultNew<List<String>>> fetchDates(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<String>>> fetchDates(Map<String, Object> params) {
         return ApiFactory.getApiServer().getDates(params);
     }
 
     @Override
-    public z<HttpResultNew<List<AppAdBean>>> fetchBanners(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<AppAdBean>>> fetchBanners(Map<String, Object> params) {
         return ApiFactory.getApiServer().getAppAds(params);
     }
 
     @Override
-    public z<HttpResultNew<List<MoviePlansBean>>> fetchPlans(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<MoviePlansBean>>> fetchPlans(Map<String, Object> params) {
         return ApiFactory.getApiServer().getMoviePlans(params);
     }
 
     @Override
-    public z<HttpResultNew<List<CinemaListBean>>> fetchCinemaList(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<CinemaListBean>>> fetchCinemaList(Map<String, Object> params) {
         return ApiFactory.getApiServer().getCinemaList(params);
     }
 
@@ -55,7 +55,7 @@ public class TicketsBuyRemoteSource implements TicketsBuyContract.Api {
      * This is the only method here that takes a token; the others send params alone.
      */
     @Override
-    public z<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().getUserAssetInfo(params, token);
     }
 }

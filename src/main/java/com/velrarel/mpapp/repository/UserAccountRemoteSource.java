@@ -8,7 +8,7 @@ import com.velrarel.mpapp.retrofit.HttpResultNew;
 
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class UserAccountRemoteSource implements UserInfoContract.Api {
 
@@ -17,7 +17,7 @@ public class UserAccountRemoteSource implements UserInfoContract.Api {
      * getUserNormalInfo for the same bean type.
      */
     @Override
-    public z<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().getUserAccountInfo(params, token);
     }
 
@@ -25,7 +25,7 @@ public class UserAccountRemoteSource implements UserInfoContract.Api {
      * Same getUserAssetInfo endpoint as TicketsBuyRemoteSource.fetchUserAsset.
      */
     @Override
-    public z<HttpResultNew<UserAssetInfoBean>> requestAssetInfo(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<UserAssetInfoBean>> requestAssetInfo(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().getUserAssetInfo(params, token);
     }
 }

@@ -8,14 +8,14 @@ import com.velrarel.mpapp.retrofit.HttpResultNew;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Asset log list fetched with params and token, and returned as the server sends it.
  */
 public class UserAssetLogRemoteSource implements UserAssetLogContract.Api {
     @Override
-    public z<HttpResultNew<List<UserAssetLogBean>>> requestAssetLogs(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<UserAssetLogBean>>> requestAssetLogs(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().getUserAssetLogs(params, token);
     }
 }

@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.UserDataContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class UserDataTableRepository implements UserDataContract.UserDataModel{
     @Override
-    public z<HttpResultNew<List<UserDataTableBean>>> fetchUserData(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<List<UserDataTableBean>>> fetchUserData(Map<String, Object> map, String token) {
         return ApiFactory.getService().fetchUserDataTable(map, token);
     }
 }

@@ -7,7 +7,7 @@ import com.velrarel.mpapp.retrofit.HttpResultNew;
 
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class UserInfoRemoteSource implements UserNormalContract.Api {
 
@@ -16,7 +16,7 @@ public class UserInfoRemoteSource implements UserNormalContract.Api {
      * This takes a token and calls getUserNormalInfo.
      */
     @Override
-    public z<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> params, String token) {
         return ApiFactory.getApiServer().getUserNormalInfo(params, token);
     }
 
@@ -24,7 +24,7 @@ public class UserInfoRemoteSource implements UserNormalContract.Api {
      * No token is sent; the current user is fetched from params alone through getCurrentUserInfo.
      */
     @Override
-    public z<HttpResultNew<UserNormalInfoBean>> requestCurrentUser(Map<String, Object> params) {
+    public Observable<HttpResultNew<UserNormalInfoBean>> requestCurrentUser(Map<String, Object> params) {
         return ApiFactory.getApiServer().getCurrentUserInfo(params);
     }
 }

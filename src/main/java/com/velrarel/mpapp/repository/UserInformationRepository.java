@@ -6,7 +6,7 @@ import com.velrarel.mpapp.contract.UserInformationContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -18,12 +18,12 @@ import okhttp3.MultipartBody;
  */
 public class UserInformationRepository implements UserInformationContract.UserInformationApi {
     @Override
-    public z<HttpResultNew<UserNormalInfoBean>> fetchUserInfo(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<UserNormalInfoBean>> fetchUserInfo(Map<String, Object> params, String token) {
         return ApiFactory.getService().getUserInfo(params, token);
     }
 
     @Override
-    public z<HttpResultNew<String>> updateUserInfo(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<String>> updateUserInfo(Map<String, Object> params, String token) {
         return ApiFactory.getService().updateUserInfo(params, token);
     }
 
@@ -32,7 +32,7 @@ public class UserInformationRepository implements UserInformationContract.UserIn
      * is a PhotoBean.
      */
     @Override
-    public z<HttpResultNew<PhotoBean>> uploadHeadImage(List<MultipartBody.Part> files, String token) {
+    public Observable<HttpResultNew<PhotoBean>> uploadHeadImage(List<MultipartBody.Part> files, String token) {
         return ApiFactory.getService().uploadImage(files, token);
     }
 }

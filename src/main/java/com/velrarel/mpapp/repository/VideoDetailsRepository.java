@@ -6,7 +6,7 @@ import com.velrarel.mpapp.contract.VideoDetailsContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
 public class VideoDetailsRepository implements VideoDetailsContract.VideoDetailsApi {
 
     @Override
-    public z<HttpResultNew<MovieVideoBean>> fetchVideoDetail(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<MovieVideoBean>> fetchVideoDetail(Map<String, Object> params, String token) {
         return ApiFactory.getService().getVideoDetail(params, token);
     }
 
@@ -25,7 +25,7 @@ public class VideoDetailsRepository implements VideoDetailsContract.VideoDetails
      * Shares collectState with the collection and comment repositories.
      */
     @Override
-    public z<HttpResultNew<Boolean>> isVideoCollected(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Boolean>> isVideoCollected(Map<String, Object> params, String token) {
         return ApiFactory.getService().collectState(params, token);
     }
 
@@ -33,12 +33,12 @@ public class VideoDetailsRepository implements VideoDetailsContract.VideoDetails
      * Calls postComment and passes its String result back as it is.
      */
     @Override
-    public z<HttpResultNew<String>> postOperate(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<String>> postOperate(Map<String, Object> params, String token) {
         return ApiFactory.getService().postComment(params,token);
     }
 
     @Override
-    public z<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> params, String token) {
         return ApiFactory.getService().getComment(params,token);
     }
 
@@ -46,7 +46,7 @@ public class VideoDetailsRepository implements VideoDetailsContract.VideoDetails
      * The comment list is requested without a token, unlike the single fetchComment.
      */
     @Override
-    public z<HttpResultNew<List<NewsCommentsBean>>> fetchVideoComments(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<NewsCommentsBean>>> fetchVideoComments(Map<String, Object> params) {
         return ApiFactory.getService().getComments(params);
     }
 }

@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.WatchFilmGroupFeedContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class WatchFilmGroupFeedRepository implements WatchFilmGroupFeedContract.Api {
     @Override
-    public z<HttpResultNew<List<WatchfilmGroupInfoBean>>> requestGroups(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<WatchfilmGroupInfoBean>>> requestGroups(Map<String, Object> params, String token) {
         return ApiFactory.getService().getWatchFilmGroups(params, token);
     }
 }

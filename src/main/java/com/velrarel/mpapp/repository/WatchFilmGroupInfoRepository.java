@@ -6,7 +6,7 @@ import com.velrarel.mpapp.contract.WatchFilmGroupInfoContaract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class WatchFilmGroupInfoRepository implements WatchFilmGroupInfoContaract
      * parameter order.
      */
     @Override
-    public z<HttpResultNew<Object>> submitGroup(String[] params, Map<String, Object> images, String token) {
+    public Observable<HttpResultNew<Object>> submitGroup(String[] params, Map<String, Object> images, String token) {
         return ApiFactory.getService().submitWatchFilmGroup(params, images, token);
     }
 
@@ -27,12 +27,12 @@ public class WatchFilmGroupInfoRepository implements WatchFilmGroupInfoContaract
      * Uses the same getWatchFilmGroupInfo call as WatchFilmGroupListRepository.fetchGroupInfo.
      */
     @Override
-    public z<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token) {
         return ApiFactory.getService().getWatchFilmGroupInfo(params, token);
     }
 
     @Override
-    public z<HttpResultNew<Boolean>> cancelGroup(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Boolean>> cancelGroup(Map<String, Object> params, String token) {
         return ApiFactory.getService().cancelWatchFilmGroup(params, token);
     }
 
@@ -40,7 +40,7 @@ public class WatchFilmGroupInfoRepository implements WatchFilmGroupInfoContaract
      * Uses the same uploadImage call as UserInformationRepository.uploadHeadImage.
      */
     @Override
-    public z<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> images, String token) {
+    public Observable<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> images, String token) {
         return ApiFactory.getService().uploadImage(images, token);
     }
 

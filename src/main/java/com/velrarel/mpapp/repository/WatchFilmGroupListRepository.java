@@ -6,7 +6,7 @@ import com.velrarel.mpapp.contract.WatchFilmGroupListContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -19,12 +19,12 @@ public class WatchFilmGroupListRepository implements WatchFilmGroupListContract.
      * Both this method and WatchFilmGroupInfoRepository.fetchGroupInfo call getWatchFilmGroupInfo.
      */
     @Override
-    public z<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token) {
         return ApiFactory.getService().getWatchFilmGroupInfo(params, token);
     }
 
     @Override
-    public z<HttpResultNew<List<WatchfilmGroupInfoBean>>> fetchGroupList(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<WatchfilmGroupInfoBean>>> fetchGroupList(Map<String, Object> params, String token) {
         return ApiFactory.getService().getWatchFilmGroupList(params, token);
     }
 
@@ -32,7 +32,7 @@ public class WatchFilmGroupListRepository implements WatchFilmGroupListContract.
      * Returns one WatchFilmGroupThemeBean, not a list.
      */
     @Override
-    public z<HttpResultNew<WatchFilmGroupThemeBean>> fetchTheme(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<WatchFilmGroupThemeBean>> fetchTheme(Map<String, Object> params, String token) {
         return ApiFactory.getService().getWatchFilmGroupTheme(params, token);
     }
 }

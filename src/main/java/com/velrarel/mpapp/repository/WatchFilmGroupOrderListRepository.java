@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.WatchFilmGroupOrderListContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ public class WatchFilmGroupOrderListRepository implements WatchFilmGroupOrderLis
      * Uses the same getWatchFilmGroupOrder call as WatchFilmGroupOrderRepository.fetchOrderInfo.
      */
     @Override
-    public z<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String token) {
         return ApiFactory.getService().getWatchFilmGroupOrder(params, token);
     }
 
@@ -23,7 +23,7 @@ public class WatchFilmGroupOrderListRepository implements WatchFilmGroupOrderLis
      * Returns a list of UserDataTableBean from getWatchFilmGroupOrders.
      */
     @Override
-    public z<HttpResultNew<List<UserDataTableBean>>> fetchOrderList(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<List<UserDataTableBean>>> fetchOrderList(Map<String, Object> params, String token) {
         return ApiFactory.getService().getWatchFilmGroupOrders(params, token);
     }
 }

@@ -6,7 +6,7 @@ import com.velrarel.mpapp.contract.WatchFilmGroupOrderContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ public class WatchFilmGroupOrderRepository implements WatchFilmGroupOrderContrac
      * coupon orders.
      */
     @Override
-    public z<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String token) {
         return ApiFactory.getService().payWatchFilmGroupOrder(params, token);
     }
 
@@ -24,7 +24,7 @@ public class WatchFilmGroupOrderRepository implements WatchFilmGroupOrderContrac
      * Uses the same call as WatchFilmGroupOrderListRepository.fetchOrderInfo.
      */
     @Override
-    public z<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String token) {
         return ApiFactory.getService().getWatchFilmGroupOrder(params, token);
     }
 }

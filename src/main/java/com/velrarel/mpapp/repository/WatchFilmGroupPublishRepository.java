@@ -7,7 +7,7 @@ import com.velrarel.mpapp.contract.WatchFilmGroupPublishContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class WatchFilmGroupPublishRepository implements WatchFilmGroupPublishCon
      * to the parts format affects all three.
      */
     @Override
-    public z<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> parts, String token) {
+    public Observable<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> parts, String token) {
         return ApiFactory.getService().uploadPhoto(parts,token);
     }
 
@@ -32,17 +32,17 @@ public class WatchFilmGroupPublishRepository implements WatchFilmGroupPublishCon
      * methods.
      */
     @Override
-    public z<HttpResultNew<WatchfilmGroupInfoBean>> fetchUpdatedGroup(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchUpdatedGroup(Map<String, Object> map, String token) {
         return ApiFactory.getService().fetchUpdatedGroup(map,token);
     }
 
     @Override
-    public z<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> map, String token) {
         return ApiFactory.getService().fetchGroupInfo(map,token);
     }
 
     @Override
-    public z<HttpResultNew<List<WatchFilmGroupThemeBean>>> fetchThemes(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> fetchThemes(Map<String, Object> map, String token) {
         return ApiFactory.getService().fetchThemes(map,token);
     }
 }

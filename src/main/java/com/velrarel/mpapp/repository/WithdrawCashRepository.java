@@ -5,7 +5,7 @@ import com.velrarel.mpapp.contract.WithdrawCashContract;
 import com.velrarel.mpapp.retrofit.ApiFactory;
 import com.velrarel.mpapp.retrofit.HttpResultNew;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ public class WithdrawCashRepository implements WithdrawCashContract.WithdrawCash
      * TaskRepository calls this same fetchUserAsset endpoint.
      */
     @Override
-    public z<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> map, String token) {
         return ApiFactory.getService().fetchUserAsset(map, token);
     }
 
@@ -22,7 +22,7 @@ public class WithdrawCashRepository implements WithdrawCashContract.WithdrawCash
      * The payload is typed Object, so no specific response body is read here.
      */
     @Override
-    public z<HttpResultNew<Object>> postWithdraw(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Object>> postWithdraw(Map<String, Object> map, String token) {
         return ApiFactory.getService().postWithdraw(map, token);
     }
 }

@@ -41,7 +41,7 @@ import com.velrarel.mpapp.bean.WatchFilmGroupOrderPictureBean;
 import com.velrarel.mpapp.bean.WatchFilmGroupThemeBean;
 import com.velrarel.mpapp.bean.WatchfilmGroupInfoBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -67,7 +67,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/bind")
-    z<HttpResultNew<LoginInfoBean>> bindUser(
+    Observable<HttpResultNew<LoginInfoBean>> bindUser(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -76,7 +76,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("city/list")
-    z<HttpResultNew<List<CityBean>>> listCities(
+    Observable<HttpResultNew<List<CityBean>>> listCities(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -85,7 +85,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("cinema/list")
-    z<HttpResultNew<List<CinemaListBean>>> listCinemas(
+    Observable<HttpResultNew<List<CinemaListBean>>> listCinemas(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -94,7 +94,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("movie/list")
-    z<HttpResultNew<List<MovieInfoListBean>>> listMovies(
+    Observable<HttpResultNew<List<MovieInfoListBean>>> listMovies(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -103,7 +103,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("movie/query")
-    z<HttpResultNew<MovieInfoListBean>> queryMovie(
+    Observable<HttpResultNew<MovieInfoListBean>> queryMovie(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -112,7 +112,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("plan/date")
-    z<HttpResultNew<List<String>>> listPlanDates(
+    Observable<HttpResultNew<List<String>>> listPlanDates(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -121,7 +121,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("plan/list")
-    z<HttpResultNew<List<MoviePlanBean>>> listPlans(
+    Observable<HttpResultNew<List<MoviePlanBean>>> listPlans(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -131,7 +131,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("seat/list")
-    z<HttpResultNew<List<MpwSeat>>> listSeats(
+    Observable<HttpResultNew<List<MpwSeat>>> listSeats(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -140,7 +140,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("order/add")
-    z<HttpResultNew<OrderInfoBean>> addOrder(
+    Observable<HttpResultNew<OrderInfoBean>> addOrder(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -150,7 +150,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("order/confirm")
-    z<HttpResultNew<PayBean>> confirmOrder(
+    Observable<HttpResultNew<PayBean>> confirmOrder(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -160,7 +160,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("order/delete")
-    z<HttpResultNew<Boolean>> deleteOrder(
+    Observable<HttpResultNew<Boolean>> deleteOrder(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -170,7 +170,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("order/list")
-    z<HttpResultNew<List<OrderInfoBean>>> listOrders(
+    Observable<HttpResultNew<List<OrderInfoBean>>> listOrders(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -180,7 +180,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("order/query")
-    z<HttpResultNew<OrderInfoBean>> queryOrder(
+    Observable<HttpResultNew<OrderInfoBean>> queryOrder(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -190,7 +190,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("news/list")
-    z<HttpResultNew<List<MovieNewsBean>>> listNews(
+    Observable<HttpResultNew<List<MovieNewsBean>>> listNews(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -199,7 +199,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("news/query")
-    z<HttpResultNew<MovieNewsBean>> queryNews(
+    Observable<HttpResultNew<MovieNewsBean>> queryNews(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -209,7 +209,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("comment/save")
-    z<HttpResultNew<String>> saveComment(
+    Observable<HttpResultNew<String>> saveComment(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -219,7 +219,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("comment/myList")
-    z<HttpResultNew<List<NewsCommentBean>>> getMyComments(
+    Observable<HttpResultNew<List<NewsCommentBean>>> getMyComments(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -230,7 +230,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("comment/query")
-    z<HttpResultNew<NewsCommentsBean>> queryComment(
+    Observable<HttpResultNew<NewsCommentsBean>> queryComment(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -240,7 +240,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/getUserOperate")
-    z<HttpResultNew<List<MovieNewsCollectionBean>>> getUserNewsCollections(
+    Observable<HttpResultNew<List<MovieNewsCollectionBean>>> getUserNewsCollections(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -250,7 +250,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/getUserOperate")
-    z<HttpResultNew<List<MovieVideoCollectionBean>>> getUserVideoCollections(
+    Observable<HttpResultNew<List<MovieVideoCollectionBean>>> getUserVideoCollections(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -260,7 +260,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/getUserOperate")
-    z<HttpResultNew<List<SharRecordBean>>> getUserShareRecords(
+    Observable<HttpResultNew<List<SharRecordBean>>> getUserShareRecords(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -270,7 +270,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/userOperate")
-    z<HttpResultNew<Boolean>> userOperate(
+    Observable<HttpResultNew<Boolean>> userOperate(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -281,7 +281,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("banner/getBannerList")
-    z<HttpResultNew<List<AppAdBean>>> getBannerList(
+    Observable<HttpResultNew<List<AppAdBean>>> getBannerList(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -290,7 +290,7 @@ public interface MpApiService {
      */
     @Multipart
     @POST("upload/file")
-    z<HttpResultNew<PhotoBean>> uploadFile(
+    Observable<HttpResultNew<PhotoBean>> uploadFile(
             @Part List<MultipartBody.Part> file,
             @Header("session_id") String sessionId
     );
@@ -300,7 +300,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/login")
-    z<HttpResultNew<UserNormalInfoBean>> login(
+    Observable<HttpResultNew<UserNormalInfoBean>> login(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -309,7 +309,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/query")
-    z<HttpResultNew<UserNormalInfoBean>> queryUser(
+    Observable<HttpResultNew<UserNormalInfoBean>> queryUser(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -319,7 +319,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/complementInfo")
-    z<HttpResultNew<String>> complementUserInfo(
+    Observable<HttpResultNew<String>> complementUserInfo(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -329,7 +329,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/query")
-    z<HttpResultNew<UserNormalInfoBean>> queryUserInfo(
+    Observable<HttpResultNew<UserNormalInfoBean>> queryUserInfo(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -340,7 +340,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/getUserAssetInfo")
-    z<HttpResultNew<UserAssetInfoBean>> getUserAssetInfo(
+    Observable<HttpResultNew<UserAssetInfoBean>> getUserAssetInfo(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -350,7 +350,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/getUserAssetLog")
-    z<HttpResultNew<List<UserAssetLogBean>>> getUserAssetLog(
+    Observable<HttpResultNew<List<UserAssetLogBean>>> getUserAssetLog(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -360,7 +360,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("video/list")
-    z<HttpResultNew<List<MovieVideoBean>>> listVideos(
+    Observable<HttpResultNew<List<MovieVideoBean>>> listVideos(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -369,7 +369,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("video/query")
-    z<HttpResultNew<MovieVideoBean>> queryVideo(
+    Observable<HttpResultNew<MovieVideoBean>> queryVideo(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -379,7 +379,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("task/list")
-    z<HttpResultNew<List<TaskModelBean>>> getTaskList(
+    Observable<HttpResultNew<List<TaskModelBean>>> getTaskList(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -389,7 +389,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/everyHourSignIn")
-    z<HttpResultNew<HourTimeBean>> everyHourSignIn(
+    Observable<HttpResultNew<HourTimeBean>> everyHourSignIn(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -399,7 +399,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("common/isUpdate")
-    z<HttpResultNew<AppVersionBean>> checkAppUpdate(
+    Observable<HttpResultNew<AppVersionBean>> checkAppUpdate(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -408,7 +408,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("dict/list")
-    z<HttpResultNew<List<HintInfoBean>>> listDictHints(
+    Observable<HttpResultNew<List<HintInfoBean>>> listDictHints(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -417,7 +417,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("plan/kyzs/date")
-    z<HttpResultNew<List<String>>> listKyzsPlanDates(
+    Observable<HttpResultNew<List<String>>> listKyzsPlanDates(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -426,7 +426,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("plan/kyzs/list")
-    z<HttpResultNew<List<MoviePlansBean>>> listKyzsPlans(
+    Observable<HttpResultNew<List<MoviePlansBean>>> listKyzsPlans(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -435,7 +435,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("order/kyzs/add")
-    z<HttpResultNew<OrderInfoBean>> addKyzsOrder(
+    Observable<HttpResultNew<OrderInfoBean>> addKyzsOrder(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -445,7 +445,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("order/kyzs/confirm")
-    z<HttpResultNew<PayBean>> confirmKyzsOrder(
+    Observable<HttpResultNew<PayBean>> confirmKyzsOrder(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -455,7 +455,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("order/kyzs/delete")
-    z<HttpResultNew<Boolean>> deleteKyzsOrder(
+    Observable<HttpResultNew<Boolean>> deleteKyzsOrder(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -465,7 +465,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("comment/list")
-    z<HttpResultNew<List<NewsCommentsBean>>> listComments(
+    Observable<HttpResultNew<List<NewsCommentsBean>>> listComments(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -474,7 +474,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("seat/kyzs/list")
-    z<HttpResultNew<List<SeatInfoBean>>> listKyzsSeats(
+    Observable<HttpResultNew<List<SeatInfoBean>>> listKyzsSeats(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -483,7 +483,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("seat/kyzs/list")
-    z<HttpResultNew<List<MpwSeat>>> listKyzsMpwSeats(
+    Observable<HttpResultNew<List<MpwSeat>>> listKyzsMpwSeats(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -492,7 +492,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("cinema/kyzs/list")
-    z<HttpResultNew<List<CinemaListBean>>> listKyzsCinemas(
+    Observable<HttpResultNew<List<CinemaListBean>>> listKyzsCinemas(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -501,7 +501,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("movie/kyzs/list")
-    z<HttpResultNew<List<MovieInfoListBean>>> listKyzsMovies(
+    Observable<HttpResultNew<List<MovieInfoListBean>>> listKyzsMovies(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -511,7 +511,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/topic/listAll")
-    z<HttpResultNew<List<WatchFilmGroupThemeBean>>> listAllFilmGroupTopics(
+    Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> listAllFilmGroupTopics(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -521,7 +521,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/group/list")
-    z<HttpResultNew<List<WatchfilmGroupInfoBean>>> listFilmGroups(
+    Observable<HttpResultNew<List<WatchfilmGroupInfoBean>>> listFilmGroups(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -531,7 +531,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/group/query")
-    z<HttpResultNew<WatchfilmGroupInfoBean>> queryGroupInfo(
+    Observable<HttpResultNew<WatchfilmGroupInfoBean>> queryGroupInfo(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -541,7 +541,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/list")
-    z<HttpResultNew<List<WatchfilmGroupInfoBean>>> listWatchFilmGroups(
+    Observable<HttpResultNew<List<WatchfilmGroupInfoBean>>> listWatchFilmGroups(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -551,7 +551,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/topic/index")
-    z<HttpResultNew<List<WatchFilmGroupThemeBean>>> indexFilmGroupTopics(
+    Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> indexFilmGroupTopics(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -560,7 +560,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/topic/list")
-    z<HttpResultNew<List<WatchFilmGroupThemeBean>>> listFilmGroupTopics(
+    Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> listFilmGroupTopics(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -569,7 +569,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/topic/query")
-    z<HttpResultNew<WatchFilmGroupThemeBean>> queryFilmGroupTopic(
+    Observable<HttpResultNew<WatchFilmGroupThemeBean>> queryFilmGroupTopic(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -579,7 +579,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("/sms/send")
-    z<HttpResultNew<String>> sendSms(
+    Observable<HttpResultNew<String>> sendSms(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -588,7 +588,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/userSubmitPictureCheck")
-    z<HttpResultNew<Object>> submitUserPictureCheck(
+    Observable<HttpResultNew<Object>> submitUserPictureCheck(
             @Field("pictureList") String[] pictureList,
             @FieldMap(encoded = true) Map<String, Object> map,
             @Header("session_id") String sessonId
@@ -599,7 +599,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/getPictureCheckList")
-    z<HttpResultNew<List<UserDataTableBean>>> getPictureCheckList(
+    Observable<HttpResultNew<List<UserDataTableBean>>> getPictureCheckList(
             @FieldMap(encoded = true) Map<String, Object> map,
             @Header("session_id") String sessonId
     );
@@ -610,7 +610,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/my/list")
-    z<HttpResultNew<List<WatchfilmGroupInfoBean>>> listMyFilmGroups(
+    Observable<HttpResultNew<List<WatchfilmGroupInfoBean>>> listMyFilmGroups(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -620,7 +620,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/query")
-    z<HttpResultNew<WatchfilmGroupInfoBean>> queryFilmGroupInfo(
+    Observable<HttpResultNew<WatchfilmGroupInfoBean>> queryFilmGroupInfo(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -630,7 +630,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/apply")
-    z<HttpResultNew<UserDataTableBean>> applyFilmGroup(
+    Observable<HttpResultNew<UserDataTableBean>> applyFilmGroup(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -640,7 +640,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/updateApplyInfo")
-    z<HttpResultNew<WatchfilmGroupInfoBean>> updateApplyInfo(
+    Observable<HttpResultNew<WatchfilmGroupInfoBean>> updateApplyInfo(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -650,7 +650,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/queryApplyInfo")
-    z<HttpResultNew<UserDataTableBean>> queryApplyInfo(
+    Observable<HttpResultNew<UserDataTableBean>> queryApplyInfo(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -661,7 +661,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/save")
-    z<HttpResultNew<WatchfilmGroupInfoBean>> saveFilmGroup(
+    Observable<HttpResultNew<WatchfilmGroupInfoBean>> saveFilmGroup(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -671,7 +671,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/update")
-    z<HttpResultNew<WatchfilmGroupInfoBean>> updateFilmGroup(
+    Observable<HttpResultNew<WatchfilmGroupInfoBean>> updateFilmGroup(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -682,7 +682,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/getWatchFilmGroupOrderInfo")
-    z<HttpResultNew<UserDataTableBean>> getFilmGroupOrderInfo(
+    Observable<HttpResultNew<UserDataTableBean>> getFilmGroupOrderInfo(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -692,7 +692,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/getWatchFilmGroupOrderList")
-    z<HttpResultNew<List<UserDataTableBean>>> listFilmGroupOrders(
+    Observable<HttpResultNew<List<UserDataTableBean>>> listFilmGroupOrders(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -702,7 +702,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/groupSubjectList")
-    z<HttpResultNew<List<FilmGroupCommentBean>>> listGroupSubjects(
+    Observable<HttpResultNew<List<FilmGroupCommentBean>>> listGroupSubjects(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -713,7 +713,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/online/query")
-    z<HttpResultNew<List<UserDataTableBean>>> queryOnlineFilmGroup(
+    Observable<HttpResultNew<List<UserDataTableBean>>> queryOnlineFilmGroup(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -724,7 +724,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/joinSubject")
-    z<HttpResultNew<Object>> joinFilmGroupSubject(
+    Observable<HttpResultNew<Object>> joinFilmGroupSubject(
             @Field("pictureList") String[] stringMap,
             @FieldMap(encoded = true) Map<String, Object> map,
             @Header("session_id") String sessonId
@@ -736,7 +736,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/confirm")
-    z<HttpResultNew<PayBean>> confirmFilmGroup(
+    Observable<HttpResultNew<PayBean>> confirmFilmGroup(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -746,7 +746,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/userSignConfirm")
-    z<HttpResultNew<Object>> confirmUserSign(
+    Observable<HttpResultNew<Object>> confirmUserSign(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -756,7 +756,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/userCancelOrder")
-    z<HttpResultNew<Boolean>> cancelUserOrder(
+    Observable<HttpResultNew<Boolean>> cancelUserOrder(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -766,7 +766,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/signConfirm")
-    z<HttpResultNew<Object>> confirmFilmGroupSign(
+    Observable<HttpResultNew<Object>> confirmFilmGroupSign(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -776,7 +776,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/userCheckPictureList")
-    z<HttpResultNew<List<WatchFilmGroupOrderPictureBean>>> listUserCheckPictures(
+    Observable<HttpResultNew<List<WatchFilmGroupOrderPictureBean>>> listUserCheckPictures(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -786,7 +786,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/pictureCheck")
-    z<HttpResultNew<Object>> checkFilmGroupPicture(
+    Observable<HttpResultNew<Object>> checkFilmGroupPicture(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -796,7 +796,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/export")
-    z<HttpResultNew<String>> exportFilmGroup(
+    Observable<HttpResultNew<String>> exportFilmGroup(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -806,7 +806,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/batchRefund")
-    z<HttpResultNew<Object>> batchRefundFilmGroup(
+    Observable<HttpResultNew<Object>> batchRefundFilmGroup(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -816,7 +816,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/apply/pass")
-    z<HttpResultNew<Object>> passFilmGroupApply(
+    Observable<HttpResultNew<Object>> passFilmGroupApply(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -826,7 +826,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/apply/refuse")
-    z<HttpResultNew<Object>> refuseFilmGroupApply(
+    Observable<HttpResultNew<Object>> refuseFilmGroupApply(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -836,7 +836,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("watchFilmGroup/apply/tip")
-    z<HttpResultNew<Object>> tipFilmGroupApply(
+    Observable<HttpResultNew<Object>> tipFilmGroupApply(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -846,7 +846,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("coupon/voucher/count")
-    z<HttpResultNew<Integer>> getVoucherCount(
+    Observable<HttpResultNew<Integer>> getVoucherCount(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -856,7 +856,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("coupon/list")
-    z<HttpResultNew<List<VoucherBean>>> getVoucherList(
+    Observable<HttpResultNew<List<VoucherBean>>> getVoucherList(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -865,7 +865,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("coupon/voucher/price")
-    z<HttpResultNew<CounponPriceBean>> getVoucherPrice(
+    Observable<HttpResultNew<CounponPriceBean>> getVoucherPrice(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -874,7 +874,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("coupon/list")
-    z<HttpResultNew<List<VoucherBean>>> fetchVoucherList(
+    Observable<HttpResultNew<List<VoucherBean>>> fetchVoucherList(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -884,7 +884,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("coupon/check")
-    z<HttpResultNew<VoucherCheckBean>> checkCoupon(
+    Observable<HttpResultNew<VoucherCheckBean>> checkCoupon(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -894,7 +894,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("coupon/order/confirm")
-    z<HttpResultNew<PayBean>> confirmCouponOrder(
+    Observable<HttpResultNew<PayBean>> confirmCouponOrder(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -904,7 +904,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("coupon/order/add")
-    z<HttpResultNew<CounponOrderBean>> addCouponOrder(
+    Observable<HttpResultNew<CounponOrderBean>> addCouponOrder(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -914,7 +914,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("coupon/order/query")
-    z<HttpResultNew<CounponOrderBean>> queryCouponOrder(
+    Observable<HttpResultNew<CounponOrderBean>> queryCouponOrder(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -924,7 +924,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("coupon/order/list")
-    z<HttpResultNew<List<CounponOrderBean>>> listCouponOrders(
+    Observable<HttpResultNew<List<CounponOrderBean>>> listCouponOrders(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -934,7 +934,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("coupon/bind")
-    z<HttpResultNew<Boolean>> bindCoupon(
+    Observable<HttpResultNew<Boolean>> bindCoupon(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -944,7 +944,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/signIn")
-    z<HttpResultNew<String>> signIn(
+    Observable<HttpResultNew<String>> signIn(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -954,7 +954,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/push/notify")
-    z<HttpResultNew<Object>> notifyUserPush(
+    Observable<HttpResultNew<Object>> notifyUserPush(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -964,7 +964,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("/tikTok/myEarning")
-    z<HttpResultNew<DouyinEarningBean>> getMyDouyinEarning(
+    Observable<HttpResultNew<DouyinEarningBean>> getMyDouyinEarning(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -974,7 +974,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("tikTok/othersEarning")
-    z<HttpResultNew<List<DouyinEarningBean>>> getOthersEarning(
+    Observable<HttpResultNew<List<DouyinEarningBean>>> getOthersEarning(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -984,7 +984,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("tikTok/bigVEarning")
-    z<HttpResultNew<List<DouyinBigVBean>>> getBigVEarning(
+    Observable<HttpResultNew<List<DouyinBigVBean>>> getBigVEarning(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -994,7 +994,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("tikTok/saveTikTokLink")
-    z<HttpResultNew<Boolean>> saveDouyinLink(
+    Observable<HttpResultNew<Boolean>> saveDouyinLink(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -1005,7 +1005,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/bindUserPositionCity")
-    z<HttpResultNew<Object>> bindUserPositionCity(
+    Observable<HttpResultNew<Object>> bindUserPositionCity(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -1015,7 +1015,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/exchange")
-    z<HttpResultNew<Object>> exchangePoints(
+    Observable<HttpResultNew<Object>> exchangePoints(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -1025,7 +1025,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/getUserMsgFlag")
-    z<HttpResultNew<Boolean>> getUserMessageFlag(
+    Observable<HttpResultNew<Boolean>> getUserMessageFlag(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -1035,7 +1035,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/getUserMsg")
-    z<HttpResultNew<List<MessageBean>>> getUserMessages(
+    Observable<HttpResultNew<List<MessageBean>>> getUserMessages(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -1046,7 +1046,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("user/feedback")
-    z<HttpResultNew<String>> submitFeedback(
+    Observable<HttpResultNew<String>> submitFeedback(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -1056,7 +1056,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("/tikTok/activityList")
-    z<HttpResultNew<List<DouyinActiveInfoBean>>> listDouyinActivities(
+    Observable<HttpResultNew<List<DouyinActiveInfoBean>>> listDouyinActivities(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -1066,7 +1066,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("tikTok/myActivityList")
-    z<HttpResultNew<List<DouyinActiveInfoBean>>> listMyDouyinActivities(
+    Observable<HttpResultNew<List<DouyinActiveInfoBean>>> listMyDouyinActivities(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -1076,7 +1076,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("withdraw/add")
-    z<HttpResultNew<Object>> addWithdraw(
+    Observable<HttpResultNew<Object>> addWithdraw(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -1086,7 +1086,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("tikTok/activityInfo")
-    z<HttpResultNew<DouyinActiveInfoBean>> getDouyinActivityInfo(
+    Observable<HttpResultNew<DouyinActiveInfoBean>> getDouyinActivityInfo(
             @FieldMap(encoded = true) Map<String, Object> formMap,
             @Header("session_id") String sessionId
     );
@@ -1096,7 +1096,7 @@ public interface MpApiService {
      */
     @FormUrlEncoded
     @POST("activity/list")
-    z<HttpResultNew<List<ActivityTypeBean>>> listActivities(
+    Observable<HttpResultNew<List<ActivityTypeBean>>> listActivities(
             @FieldMap(encoded = true) Map<String, Object> formMap
     );
 
@@ -1105,6 +1105,6 @@ public interface MpApiService {
      */
     @GET
     @Streaming
-    z<ResponseBody> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 
 }

@@ -24,10 +24,10 @@ public class AdActivity_ViewBinding implements Unbinder {
   public AdActivity_ViewBinding(AdActivity target, View source) {
     this.target = target;
 
-    target.webView = Utils.findRequiredViewAs(source, R.id.webview_ad, "field 'webView'", WebView.class);
-    target.textView_title = Utils.findRequiredViewAs(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-    target.iv_content = Utils.findRequiredViewAs(source, R.id.iv_share_ad_activity, "field 'iv_content'", ImageView.class);
-    target.imageView = Utils.findRequiredViewAs(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview_ad, "field 'webView'", WebView.class);
+    target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+    target.iv_content = Utils.findRequiredViewAsType(source, R.id.iv_share_ad_activity, "field 'iv_content'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public class AgreementActivity_ViewBinding implements Unbinder {
   public AgreementActivity_ViewBinding(AgreementActivity target, View source) {
     this.target = target;
 
-    target.textView = Utils.findRequiredViewAs(source, R.id.agreement, "field 'textView'", TextView.class);
-    target.imageView = Utils.findRequiredViewAs(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
-    target.textView_title = Utils.findRequiredViewAs(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-    target.textView_content = Utils.findRequiredViewAs(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.agreement, "field 'textView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+    target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+    target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
   }
 
   @Override

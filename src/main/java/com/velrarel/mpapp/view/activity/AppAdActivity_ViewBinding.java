@@ -23,8 +23,8 @@ public class AppAdActivity_ViewBinding implements Unbinder {
   public AppAdActivity_ViewBinding(AppAdActivity target, View source) {
     this.target = target;
 
-    target.mIvAd = Utils.findRequiredViewAs(source, R.id.image_app_ad, "field 'mIvAd'", SimpleDraweeView.class);
-    target.mTvTime = Utils.findRequiredViewAs(source, R.id.tv_app_ad_time, "field 'mTvTime'", TextView.class);
+    target.mIvAd = Utils.findRequiredViewAsType(source, R.id.image_app_ad, "field 'mIvAd'", SimpleDraweeView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_app_ad_time, "field 'mTvTime'", TextView.class);
   }
 
   @Override

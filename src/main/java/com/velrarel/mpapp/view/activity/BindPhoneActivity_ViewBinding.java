@@ -24,11 +24,11 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target, View source) {
     this.target = target;
 
-    target.editTextPhone = Utils.findRequiredViewAs(source, R.id.edt_getsmscode_bind_phine_activity, "field 'editTextPhone'", EditText.class);
-    target.mTv_getSmscode = Utils.findRequiredViewAs(source, R.id.tv_getsmscode_bind_phine_activity, "field 'mTv_getSmscode'", TextView.class);
-    target.textView_title = Utils.findRequiredViewAs(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-    target.textView_content = Utils.findRequiredViewAs(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-    target.imageView = Utils.findRequiredViewAs(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+    target.editTextPhone = Utils.findRequiredViewAsType(source, R.id.edt_getsmscode_bind_phine_activity, "field 'editTextPhone'", EditText.class);
+    target.mTv_getSmscode = Utils.findRequiredViewAsType(source, R.id.tv_getsmscode_bind_phine_activity, "field 'mTv_getSmscode'", TextView.class);
+    target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+    target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
   }
 
   @Override

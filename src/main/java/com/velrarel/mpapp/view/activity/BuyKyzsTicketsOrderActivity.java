@@ -186,7 +186,7 @@ public class BuyKyzsTicketsOrderActivity extends BaseMvpActivity<KyzsOrderPresen
         // The presenter must exist before initData3, which calls payOrder on it.
         presenter = new KyzsOrderPresenter();
         presenter.attachView(this);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         v_title.setVisibility(View.GONE);
         textView_content.setVisibility(View.INVISIBLE);
         initData3();
@@ -569,7 +569,7 @@ public class BuyKyzsTicketsOrderActivity extends BaseMvpActivity<KyzsOrderPresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         // Stops both countdown loops so they don't touch views after the screen is gone.
         timeoutHandler.removeCallbacks(unpayCountdownTask);
         ticketErrorHandler.removeCallbacks(ticketQueryTask);

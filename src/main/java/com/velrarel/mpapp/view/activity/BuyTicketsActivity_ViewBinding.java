@@ -25,11 +25,11 @@ public class BuyTicketsActivity_ViewBinding implements Unbinder{
   public BuyTicketsActivity_ViewBinding(BuyTicketsActivity target, View source) {
     this.target = target;
 
-    target.progressBar = Utils.c(source, R.id.pb_buytickets, "field 'progressBar'", ProgressBar.class);
-    target.contentPanel = Utils.c(source, R.id.framelayout_main, "field 'contentPanel'", FrameLayout.class);
-    target.textView_title = Utils.c(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-    target.textView_content = Utils.c(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-    target.imageView = Utils.c(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_buytickets, "field 'progressBar'", ProgressBar.class);
+    target.contentPanel = Utils.findRequiredViewAsType(source, R.id.framelayout_main, "field 'contentPanel'", FrameLayout.class);
+    target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+    target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
   }
 
   @Override

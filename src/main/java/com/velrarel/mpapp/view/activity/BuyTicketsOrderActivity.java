@@ -302,7 +302,7 @@ public class BuyTicketsOrderActivity extends BaseMvpActivity<OrderPresenter> imp
     public void initView2() {
         presenter = new OrderPresenter();
         presenter.attachView(this);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
 
         v_title.setVisibility(View.GONE);
         textView_content.setVisibility(View.INVISIBLE);
@@ -445,7 +445,7 @@ public class BuyTicketsOrderActivity extends BaseMvpActivity<OrderPresenter> imp
         // Stops both countdowns so no tick, and no ticket poll, runs after the screen is gone.
         payCountdownHandler.removeCallbacks(payCountdownTask);
         ticketCountdownHandler.removeCallbacks(ticketCountdownTask);
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -26,46 +26,46 @@ public class BuyTicketsOrderActivity_ViewBinding implements Unbinder{
   public BuyTicketsOrderActivity_ViewBinding(BuyTicketsOrderActivity target, View source) {
     this.target = target;
 
-    target.mIv_poster = Utils.c(source, R.id.iv_poster_order_activity, "field 'mIv_poster'", ImageView.class);
-    target.mIv_background = Utils.c(source, R.id.iv_blur_order_activity, "field 'mIv_background'", ImageView.class);
-    target.mLlSelectVouchers = Utils.c(source, R.id.ll_select_vouchers_all, "field 'mLlSelectVouchers'", LinearLayout.class);
-    target.mLlVouchersPrice = Utils.c(source, R.id.ll_vouchers_price, "field 'mLlVouchersPrice'", LinearLayout.class);
-    target.mLlTicketsRights = Utils.c(source, R.id.ll_consum_ticket_rights, "field 'mLlTicketsRights'", LinearLayout.class);
-    target.mRlNormal = Utils.c(source, R.id.rl_waite_pay_order_activity, "field 'mRlNormal'", RelativeLayout.class);
-    target.mIv_wxPay = Utils.c(source, R.id.iv_pay_wx_order_activity, "field 'mIv_wxPay'", ImageView.class);
-    target.mIv_alyPay = Utils.c(source, R.id.iv_pay_zfb_order_activity, "field 'mIv_alyPay'", ImageView.class);
-    target.mLl_waite = Utils.c(source, R.id.ll_waite_tickets, "field 'mLl_waite'", LinearLayout.class);
-    target.mIv_waiteGif = Utils.c(source, R.id.iv_waite_gif, "field 'mIv_waiteGif'", ImageView.class);
-    target.mLl_error = Utils.c(source, R.id.ll_waite_tickets_error, "field 'mLl_error'", LinearLayout.class);
-    target.mBtn_call = Utils.c(source, R.id.btn_call_customer_service, "field 'mBtn_call'", Button.class);
-    target.btn_startPay = Utils.c(source, R.id.btn_start_pay_order_activity, "field 'btn_startPay'", Button.class);
-    target.llSelectVouchers = Utils.c(source, R.id.ll_select_vouchers, "field 'llSelectVouchers'", LinearLayout.class);
-    target.v_title = Utils.a(source, R.id.v_title, "field 'v_title'");
-    target.textView_content = Utils.c(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-    target.imageView = Utils.c(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+    target.mIv_poster = Utils.findRequiredViewAsType(source, R.id.iv_poster_order_activity, "field 'mIv_poster'", ImageView.class);
+    target.mIv_background = Utils.findRequiredViewAsType(source, R.id.iv_blur_order_activity, "field 'mIv_background'", ImageView.class);
+    target.mLlSelectVouchers = Utils.findRequiredViewAsType(source, R.id.ll_select_vouchers_all, "field 'mLlSelectVouchers'", LinearLayout.class);
+    target.mLlVouchersPrice = Utils.findRequiredViewAsType(source, R.id.ll_vouchers_price, "field 'mLlVouchersPrice'", LinearLayout.class);
+    target.mLlTicketsRights = Utils.findRequiredViewAsType(source, R.id.ll_consum_ticket_rights, "field 'mLlTicketsRights'", LinearLayout.class);
+    target.mRlNormal = Utils.findRequiredViewAsType(source, R.id.rl_waite_pay_order_activity, "field 'mRlNormal'", RelativeLayout.class);
+    target.mIv_wxPay = Utils.findRequiredViewAsType(source, R.id.iv_pay_wx_order_activity, "field 'mIv_wxPay'", ImageView.class);
+    target.mIv_alyPay = Utils.findRequiredViewAsType(source, R.id.iv_pay_zfb_order_activity, "field 'mIv_alyPay'", ImageView.class);
+    target.mLl_waite = Utils.findRequiredViewAsType(source, R.id.ll_waite_tickets, "field 'mLl_waite'", LinearLayout.class);
+    target.mIv_waiteGif = Utils.findRequiredViewAsType(source, R.id.iv_waite_gif, "field 'mIv_waiteGif'", ImageView.class);
+    target.mLl_error = Utils.findRequiredViewAsType(source, R.id.ll_waite_tickets_error, "field 'mLl_error'", LinearLayout.class);
+    target.mBtn_call = Utils.findRequiredViewAsType(source, R.id.btn_call_customer_service, "field 'mBtn_call'", Button.class);
+    target.btn_startPay = Utils.findRequiredViewAsType(source, R.id.btn_start_pay_order_activity, "field 'btn_startPay'", Button.class);
+    target.llSelectVouchers = Utils.findRequiredViewAsType(source, R.id.ll_select_vouchers, "field 'llSelectVouchers'", LinearLayout.class);
+    target.v_title = Utils.findRequiredView(source, R.id.v_title, "field 'v_title'");
+    target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
 
-    target.mTvTopList = Utils.c(new TextView[]{
-        Utils.c(source, R.id.tv_title_title_layout, "field 'mTvTopList'", TextView.class),
-        Utils.c(source, R.id.tv_movie_name_order_activity, "field 'mTvTopList'", TextView.class),
-        Utils.c(source, R.id.tv_movie_time_order_activity, "field 'mTvTopList'", TextView.class),
-        Utils.c(source, R.id.tv_cinema_name_order_activity, "field 'mTvTopList'", TextView.class),
-        Utils.c(source, R.id.tv_tickets_info_order_activity, "field 'mTvTopList'", TextView.class),
-        Utils.c(source, R.id.tv_tickets_phone_order_activity, "field 'mTvTopList'", TextView.class),
-        Utils.c(source, R.id.tv_timer_info_order_activity, "field 'mTvTopList'", TextView.class)
+    target.mTvTopList = Utils.listOf(new TextView[]{
+        Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'mTvTopList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_movie_name_order_activity, "field 'mTvTopList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_movie_time_order_activity, "field 'mTvTopList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_cinema_name_order_activity, "field 'mTvTopList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_tickets_info_order_activity, "field 'mTvTopList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_tickets_phone_order_activity, "field 'mTvTopList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_timer_info_order_activity, "field 'mTvTopList'", TextView.class)
     });
-    target.mTvCenterList = Utils.c(new TextView[]{
-        Utils.c(source, R.id.tv_user_exchange_code_order_activity, "field 'mTvCenterList'", TextView.class),
-        Utils.c(source, R.id.tv_tickets_price_order_activity, "field 'mTvCenterList'", TextView.class),
-        Utils.c(source, R.id.tv_vouchers_price, "field 'mTvCenterList'", TextView.class),
-        Utils.c(source, R.id.tv_need_ticket_rights, "field 'mTvCenterList'", TextView.class),
-        Utils.c(source, R.id.tv_order_no_ticket_order_activity, "field 'mTvCenterList'", TextView.class),
-        Utils.c(source, R.id.tv_time_ticket_order_activity, "field 'mTvCenterList'", TextView.class),
-        Utils.c(source, R.id.tv_order_price_ticket_order_activity, "field 'mTvCenterList'", TextView.class),
-        Utils.c(source, R.id.tv_order_status_ticket_order_activity, "field 'mTvCenterList'", TextView.class),
-        Utils.c(source, R.id.tv_order_user_phone_ticket_order_activity, "field 'mTvCenterList'", TextView.class),
-        Utils.c(source, R.id.tv_pay_price_order_activity, "field 'mTvCenterList'", TextView.class),
-        Utils.c(source, R.id.tv_hint_title_ticket_order_buy_activity, "field 'mTvCenterList'", TextView.class),
-        Utils.c(source, R.id.tv_hint_info_ticket_order_buy_activity, "field 'mTvCenterList'", TextView.class)
+    target.mTvCenterList = Utils.listOf(new TextView[]{
+        Utils.findRequiredViewAsType(source, R.id.tv_user_exchange_code_order_activity, "field 'mTvCenterList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_tickets_price_order_activity, "field 'mTvCenterList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_vouchers_price, "field 'mTvCenterList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_need_ticket_rights, "field 'mTvCenterList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_order_no_ticket_order_activity, "field 'mTvCenterList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_time_ticket_order_activity, "field 'mTvCenterList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_order_price_ticket_order_activity, "field 'mTvCenterList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_order_status_ticket_order_activity, "field 'mTvCenterList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_order_user_phone_ticket_order_activity, "field 'mTvCenterList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_pay_price_order_activity, "field 'mTvCenterList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_hint_title_ticket_order_buy_activity, "field 'mTvCenterList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_hint_info_ticket_order_buy_activity, "field 'mTvCenterList'", TextView.class)
     });
   }
 

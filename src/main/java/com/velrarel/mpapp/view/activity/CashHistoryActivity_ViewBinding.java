@@ -24,11 +24,11 @@ public class CashHistoryActivity_ViewBinding implements Unbinder{
   public CashHistoryActivity_ViewBinding(CashHistoryActivity target, View source) {
     this.target = target;
 
-    target.mTv_noMsg = Utils.c(source, R.id.tv_no_msg, "field 'mTv_noMsg'", TextView.class);
-    target.listView = Utils.c(source, R.id.lv_history_cash_activity, "field 'listView'", LoadListView.class);
-    target.textView_title = Utils.c(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-    target.textView_content = Utils.c(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-    target.imageView = Utils.c(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+    target.mTv_noMsg = Utils.findRequiredViewAsType(source, R.id.tv_no_msg, "field 'mTv_noMsg'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.lv_history_cash_activity, "field 'listView'", LoadListView.class);
+    target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+    target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
   }
 
   @Override

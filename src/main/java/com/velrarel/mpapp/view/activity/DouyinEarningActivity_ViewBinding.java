@@ -25,11 +25,11 @@ public class DouyinEarningActivity_ViewBinding implements Unbinder {
   public DouyinEarningActivity_ViewBinding(DouyinEarningActivity target, View source) {
     this.target = target;
 
-    target.textView_title = Utils.c(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-    target.textView_content = Utils.c(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-    target.imageView = Utils.c(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
-    target.tabLayout = Utils.c(source, R.id.sliding_tab_layout_douyin_earning_activity, "field 'tabLayout'", CommonTabLayout.class);
-    target.vp = Utils.c(source, R.id.vp_douyin_earning_activity, "field 'vp'", ViewPager.class);
+    target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+    target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.sliding_tab_layout_douyin_earning_activity, "field 'tabLayout'", CommonTabLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp_douyin_earning_activity, "field 'vp'", ViewPager.class);
   }
 
   @Override

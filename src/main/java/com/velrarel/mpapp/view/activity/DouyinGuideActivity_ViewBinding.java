@@ -28,10 +28,10 @@ public class DouyinGuideActivity_ViewBinding implements Unbinder {
   public DouyinGuideActivity_ViewBinding(DouyinGuideActivity target, View source) {
     this.target = target;
 
-    target.textView_title = Utils.c(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-    target.textView_content = Utils.c(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-    target.imageViewBack = Utils.c(source, R.id.iv_back_title_layout, "field 'imageViewBack'", ImageView.class);
-    target.webView = Utils.c(source, R.id.webView_guide, "field 'webView'", WebView.class);
+    target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+    target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+    target.imageViewBack = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageViewBack'", ImageView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView_guide, "field 'webView'", WebView.class);
   }
 
   @Override

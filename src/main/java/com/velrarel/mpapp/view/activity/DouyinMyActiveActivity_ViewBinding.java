@@ -31,12 +31,12 @@ public class DouyinMyActiveActivity_ViewBinding implements Unbinder {
   public DouyinMyActiveActivity_ViewBinding(DouyinMyActiveActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, R.id.rv_douyin_active_activity, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeLayout = Utils.c(source, R.id.swipe_layout_douyin_active, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
-    target.mLayoutNoContent = Utils.c(source, R.id.rl_no_content, "field 'mLayoutNoContent'", RelativeLayout.class);
-    target.textView_title = Utils.c(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-    target.textView_content = Utils.c(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-    target.imageView = Utils.c(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_douyin_active_activity, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout_douyin_active, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+    target.mLayoutNoContent = Utils.findRequiredViewAsType(source, R.id.rl_no_content, "field 'mLayoutNoContent'", RelativeLayout.class);
+    target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+    target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
   }
 
   @Override

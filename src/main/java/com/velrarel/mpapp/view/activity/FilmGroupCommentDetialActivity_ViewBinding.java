@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.velrarel.mpapp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -27,12 +27,12 @@ public class FilmGroupCommentDetialActivity_ViewBinding implements Unbinder {
     public FilmGroupCommentDetialActivity_ViewBinding(FilmGroupCommentDetialActivity target, View source) {
         this.target = target;
 
-        target.mTvTitle = d_2.c(source, R.id.tv_title_title_layout, "field 'mTvTitle'", TextView.class);
-        target.textView_content = d_2.c(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-        target.mIvBack = d_2.c(source, R.id.iv_back_title_layout, "field 'mIvBack'", ImageView.class);
-        target.recyclerView = d_2.c(source, R.id.rv_group_comment_detail, "field 'recyclerView'", RecyclerView.class);
-        target.mRefreshLayout = d_2.c(source, R.id.swipelayout_film_group_detail, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mLlWriteComment = d_2.c(source, R.id.ll_write_comment_group, "field 'mLlWriteComment'", LinearLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'mTvTitle'", TextView.class);
+        target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'mIvBack'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_group_comment_detail, "field 'recyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipelayout_film_group_detail, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mLlWriteComment = Utils.findRequiredViewAsType(source, R.id.ll_write_comment_group, "field 'mLlWriteComment'", LinearLayout.class);
     }
 
     @Override

@@ -314,7 +314,7 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
         // Every way out of this page hands the same event name to the default EventBus before
         // leaving. Keep the string identical in onBackPressed, the back icon, onJoinSuccess,
         // showGroupDetail and showUpdateResult.
-        EventBus.getDefault().c(eventName);
+        EventBus.getDefault().post(eventName);
         super.onBackPressed();
     }
 
@@ -323,7 +323,7 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
         switch (v.getId()) {
             case R.id.iv_back_title_layout:
                 String eventName = new String("watch_group_film_refresh");
-                EventBus.getDefault().c(eventName);
+                EventBus.getDefault().post(eventName);
                 finish();
                 break;
             case R.id.iv_add_num_join:
@@ -433,7 +433,7 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
     @Override
     public void onJoinSuccess() {
         String eventName = new String("watch_group_film_refresh");
-        EventBus.getDefault().c(eventName);
+        EventBus.getDefault().post(eventName);
         finish();
     }
 
@@ -491,7 +491,7 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
     @Override
     public void showGroupDetail(WatchfilmGroupInfoBean data, long groupId) {
         String eventName = new String("watch_group_film_refresh");
-        EventBus.getDefault().c(eventName);
+        EventBus.getDefault().post(eventName);
         finish();
     }
 
@@ -504,7 +504,7 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
             openActivity(WatchFilmGroupOrderActivity.class, bundle);
         } else {
             String eventName = new String("watch_group_film_refresh");
-            EventBus.getDefault().c(eventName);
+            EventBus.getDefault().post(eventName);
             showToast(this, "报名成功");
         }
         finish();

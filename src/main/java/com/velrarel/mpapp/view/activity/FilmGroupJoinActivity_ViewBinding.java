@@ -30,39 +30,39 @@ public class FilmGroupJoinActivity_ViewBinding implements Unbinder {
 
         // Each id must exist under source, and its view must be of the class given in the last
         // argument.
-        target.textView_title = Utils.c(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-        target.textView_content = Utils.c(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-        target.ivBack = Utils.c(source, R.id.iv_back_title_layout, "field 'ivBack'", ImageView.class);
-        target.mTvActivityTitle = Utils.c(source, R.id.tv_activity_title, "field 'mTvActivityTitle'", TextView.class);
-        target.mTvActivityTime = Utils.c(source, R.id.tv_activity_time, "field 'mTvActivityTime'", TextView.class);
-        target.mLlSex = Utils.c(source, R.id.ll_sex_join, "field 'mLlSex'", LinearLayout.class);
-        target.mLlWechat = Utils.c(source, R.id.ll_wechat_join, "field 'mLlWechat'", LinearLayout.class);
-        target.mLlIdCard = Utils.c(source, R.id.ll_idcar_join, "field 'mLlIdCard'", LinearLayout.class);
-        target.mLlEmail = Utils.c(source, R.id.ll_email_join, "field 'mLlEmail'", LinearLayout.class);
-        target.mLlAge = Utils.c(source, R.id.ll_age_join, "field 'mLlAge'", LinearLayout.class);
-        target.mLlMerry = Utils.c(source, R.id.ll_marry_join, "field 'mLlMerry'", LinearLayout.class);
-        target.mLlJoinNum = Utils.c(source, R.id.ll_signup_num_join, "field 'mLlJoinNum'", LinearLayout.class);
-        target.mBtnJoin = Utils.c(source, R.id.btn_join, "field 'mBtnJoin'", Button.class);
-        target.mBtnSave = Utils.c(source, R.id.btn_save_join, "field 'mBtnSave'", Button.class);
-        target.mBtnCheck = Utils.c(source, R.id.btn_check_card_join, "field 'mBtnCheck'", Button.class);
-        target.mBtnCancel = Utils.c(source, R.id.btn_cancel_join, "field 'mBtnCancel'", Button.class);
-        target.mLlThreeBtn = Utils.c(source, R.id.ll_fix_join, "field 'mLlThreeBtn'", LinearLayout.class);
-        target.mEdtName = Utils.c(source, R.id.edt_name_join, "field 'mEdtName'", EditText.class);
-        target.mEdtPhone = Utils.c(source, R.id.edt_phone_join, "field 'mEdtPhone'", EditText.class);
-        target.mEdtWechat = Utils.c(source, R.id.edt_wechat_join, "field 'mEdtWechat'", EditText.class);
-        target.mEdtIdCard = Utils.c(source, R.id.edt_idcar_join, "field 'mEdtIdCard'", EditText.class);
-        target.mEdtEmail = Utils.c(source, R.id.edt_emil_join, "field 'mEdtEmail'", EditText.class);
-        target.mEdtAge = Utils.c(source, R.id.edt_age_join, "field 'mEdtAge'", EditText.class);
-        target.mLlMan = Utils.c(source, R.id.ll_man_join, "field 'mLlMan'", LinearLayout.class);
-        target.mLlWoman = Utils.c(source, R.id.ll_woman_join, "field 'mLlWoman'", LinearLayout.class);
-        target.mIvMan = Utils.c(source, R.id.iv_man_join, "field 'mIvMan'", ImageView.class);
-        target.mIvWoman = Utils.c(source, R.id.iv_woman_join, "field 'mIvWoman'", ImageView.class);
-        target.mTvMaxJoin = Utils.c(source, R.id.tv_max_num_join, "field 'mTvMaxJoin'", TextView.class);
-        target.mIvAdd = Utils.c(source, R.id.iv_add_num_join, "field 'mIvAdd'", ImageView.class);
-        target.mIvRelease = Utils.c(source, R.id.iv_release_join, "field 'mIvRelease'", ImageView.class);
-        target.mTvJoinNum = Utils.c(source, R.id.tv_num_join, "field 'mTvJoinNum'", TextView.class);
-        target.mTvMerryState = Utils.c(source, R.id.tv_marry_state_join, "field 'mTvMerryState'", TextView.class);
-        target.mLlMerryState = Utils.c(source, R.id.ll_select_marry_join, "field 'mLlMerryState'", LinearLayout.class);
+        target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+        target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'ivBack'", ImageView.class);
+        target.mTvActivityTitle = Utils.findRequiredViewAsType(source, R.id.tv_activity_title, "field 'mTvActivityTitle'", TextView.class);
+        target.mTvActivityTime = Utils.findRequiredViewAsType(source, R.id.tv_activity_time, "field 'mTvActivityTime'", TextView.class);
+        target.mLlSex = Utils.findRequiredViewAsType(source, R.id.ll_sex_join, "field 'mLlSex'", LinearLayout.class);
+        target.mLlWechat = Utils.findRequiredViewAsType(source, R.id.ll_wechat_join, "field 'mLlWechat'", LinearLayout.class);
+        target.mLlIdCard = Utils.findRequiredViewAsType(source, R.id.ll_idcar_join, "field 'mLlIdCard'", LinearLayout.class);
+        target.mLlEmail = Utils.findRequiredViewAsType(source, R.id.ll_email_join, "field 'mLlEmail'", LinearLayout.class);
+        target.mLlAge = Utils.findRequiredViewAsType(source, R.id.ll_age_join, "field 'mLlAge'", LinearLayout.class);
+        target.mLlMerry = Utils.findRequiredViewAsType(source, R.id.ll_marry_join, "field 'mLlMerry'", LinearLayout.class);
+        target.mLlJoinNum = Utils.findRequiredViewAsType(source, R.id.ll_signup_num_join, "field 'mLlJoinNum'", LinearLayout.class);
+        target.mBtnJoin = Utils.findRequiredViewAsType(source, R.id.btn_join, "field 'mBtnJoin'", Button.class);
+        target.mBtnSave = Utils.findRequiredViewAsType(source, R.id.btn_save_join, "field 'mBtnSave'", Button.class);
+        target.mBtnCheck = Utils.findRequiredViewAsType(source, R.id.btn_check_card_join, "field 'mBtnCheck'", Button.class);
+        target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel_join, "field 'mBtnCancel'", Button.class);
+        target.mLlThreeBtn = Utils.findRequiredViewAsType(source, R.id.ll_fix_join, "field 'mLlThreeBtn'", LinearLayout.class);
+        target.mEdtName = Utils.findRequiredViewAsType(source, R.id.edt_name_join, "field 'mEdtName'", EditText.class);
+        target.mEdtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone_join, "field 'mEdtPhone'", EditText.class);
+        target.mEdtWechat = Utils.findRequiredViewAsType(source, R.id.edt_wechat_join, "field 'mEdtWechat'", EditText.class);
+        target.mEdtIdCard = Utils.findRequiredViewAsType(source, R.id.edt_idcar_join, "field 'mEdtIdCard'", EditText.class);
+        target.mEdtEmail = Utils.findRequiredViewAsType(source, R.id.edt_emil_join, "field 'mEdtEmail'", EditText.class);
+        target.mEdtAge = Utils.findRequiredViewAsType(source, R.id.edt_age_join, "field 'mEdtAge'", EditText.class);
+        target.mLlMan = Utils.findRequiredViewAsType(source, R.id.ll_man_join, "field 'mLlMan'", LinearLayout.class);
+        target.mLlWoman = Utils.findRequiredViewAsType(source, R.id.ll_woman_join, "field 'mLlWoman'", LinearLayout.class);
+        target.mIvMan = Utils.findRequiredViewAsType(source, R.id.iv_man_join, "field 'mIvMan'", ImageView.class);
+        target.mIvWoman = Utils.findRequiredViewAsType(source, R.id.iv_woman_join, "field 'mIvWoman'", ImageView.class);
+        target.mTvMaxJoin = Utils.findRequiredViewAsType(source, R.id.tv_max_num_join, "field 'mTvMaxJoin'", TextView.class);
+        target.mIvAdd = Utils.findRequiredViewAsType(source, R.id.iv_add_num_join, "field 'mIvAdd'", ImageView.class);
+        target.mIvRelease = Utils.findRequiredViewAsType(source, R.id.iv_release_join, "field 'mIvRelease'", ImageView.class);
+        target.mTvJoinNum = Utils.findRequiredViewAsType(source, R.id.tv_num_join, "field 'mTvJoinNum'", TextView.class);
+        target.mTvMerryState = Utils.findRequiredViewAsType(source, R.id.tv_marry_state_join, "field 'mTvMerryState'", TextView.class);
+        target.mLlMerryState = Utils.findRequiredViewAsType(source, R.id.ll_select_marry_join, "field 'mLlMerryState'", LinearLayout.class);
     }
 
     @CallSuper

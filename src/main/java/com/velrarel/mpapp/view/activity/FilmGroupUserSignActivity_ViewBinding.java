@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.velrarel.mpapp.R;
 
@@ -25,16 +25,16 @@ public class FilmGroupUserSignActivity_ViewBinding implements Unbinder {
   public FilmGroupUserSignActivity_ViewBinding(FilmGroupUserSignActivity target, View source) {
     this.target = target;
 
-    target.textView_title = d_2.c(source, R.id.tv_title_title_layout, "field \'textView_title\'", TextView.class);
-    target.textView_content = d_2.c(source, R.id.tv_content_title_layout, "field \'textView_content\'", TextView.class);
-    target.ivBack = d_2.c(source, R.id.iv_back_title_layout, "field \'ivBack\'", ImageView.class);
-    target.mBtnScan = d_2.c(source, R.id.btn_scan_code, "field \'mBtnScan\'", Button.class);
-    target.mBtnDownLoad = d_2.c(source, R.id.btn_download_code, "field \'mBtnDownLoad\'", Button.class);
-    target.mIvQrCode = d_2.c(source, R.id.iv_qr_code, "field \'mIvQrCode\'", ImageView.class);
-    target.mTvActivityTitle = d_2.c(source, R.id.tv_activity_title, "field \'mTvActivityTitle\'", TextView.class);
-    target.mTvActivityTime = d_2.c(source, R.id.tv_activity_time, "field \'mTvActivityTime\'", TextView.class);
-    target.mTvUserName = d_2.c(source, R.id.tv_user_name, "field \'mTvUserName\'", TextView.class);
-    target.mTvApplyTime = d_2.c(source, R.id.tv_apply_time, "field \'mTvApplyTime\'", TextView.class);
+    target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field \'textView_title\'", TextView.class);
+    target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field \'textView_content\'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field \'ivBack\'", ImageView.class);
+    target.mBtnScan = Utils.findRequiredViewAsType(source, R.id.btn_scan_code, "field \'mBtnScan\'", Button.class);
+    target.mBtnDownLoad = Utils.findRequiredViewAsType(source, R.id.btn_download_code, "field \'mBtnDownLoad\'", Button.class);
+    target.mIvQrCode = Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field \'mIvQrCode\'", ImageView.class);
+    target.mTvActivityTitle = Utils.findRequiredViewAsType(source, R.id.tv_activity_title, "field \'mTvActivityTitle\'", TextView.class);
+    target.mTvActivityTime = Utils.findRequiredViewAsType(source, R.id.tv_activity_time, "field \'mTvActivityTime\'", TextView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field \'mTvUserName\'", TextView.class);
+    target.mTvApplyTime = Utils.findRequiredViewAsType(source, R.id.tv_apply_time, "field \'mTvApplyTime\'", TextView.class);
   }
 
   @Override

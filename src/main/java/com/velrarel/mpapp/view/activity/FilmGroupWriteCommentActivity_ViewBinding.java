@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.velrarel.mpapp.R;
 
@@ -27,10 +27,10 @@ public class FilmGroupWriteCommentActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvPublish = d_2.c(source, R.id.tv_content_title_layout, "field 'mTvPublish'", TextView.class);
-    target.mIvBack = d_2.c(source, R.id.iv_back_title_layout, "field 'mIvBack'", ImageView.class);
-    target.recyclerView = d_2.c(source, R.id.recycler_edt, "field 'recyclerView'", RecyclerView.class);
-    target.mEtContent = d_2.c(source, R.id.et_content, "field 'mEtContent'", EditText.class);
+    target.mTvPublish = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'mTvPublish'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'mIvBack'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_edt, "field 'recyclerView'", RecyclerView.class);
+    target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
   }
 
   @Override

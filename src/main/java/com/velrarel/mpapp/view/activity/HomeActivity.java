@@ -434,7 +434,7 @@ public class HomeActivity extends BaseMvpActivity<VersionPresenter> implements A
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         // The card message is shown only on a fresh start, not when the activity is recreated from
         // saved state.
         if (null == savedInstanceState) {
@@ -447,7 +447,7 @@ public class HomeActivity extends BaseMvpActivity<VersionPresenter> implements A
         super.onDestroy();
         LocationHelper.getInstance(this).stopLocation();
         MobclickAgent.onKillProcess(this);
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

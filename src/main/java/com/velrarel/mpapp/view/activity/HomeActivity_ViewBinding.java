@@ -28,20 +28,20 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.mTv_home = Utils.c(source, R.id.tv_home_home_activity, "field 'mTv_home'", TextView.class);
-    target.mIv_home = Utils.c(source, R.id.iv_home_home_activity, "field 'mIv_home'", ImageView.class);
-    target.mTv_news = Utils.c(source, R.id.tv_news_home_activity, "field 'mTv_news'", TextView.class);
-    target.mIv_news = Utils.c(source, R.id.iv_news_home_activity, "field 'mIv_news'", ImageView.class);
-    target.mTv_task = Utils.c(source, R.id.tv_task_home_activity, "field 'mTv_task'", TextView.class);
-    target.mIv_task = Utils.c(source, R.id.iv_task_home_activity, "field 'mIv_task'", ImageView.class);
-    target.mTv_center = Utils.c(source, R.id.tv_center_home_activity, "field 'mTv_center'", TextView.class);
-    target.mIv_center = Utils.c(source, R.id.iv_center_home_activity, "field 'mIv_center'", ImageView.class);
+    target.mTv_home = Utils.findRequiredViewAsType(source, R.id.tv_home_home_activity, "field 'mTv_home'", TextView.class);
+    target.mIv_home = Utils.findRequiredViewAsType(source, R.id.iv_home_home_activity, "field 'mIv_home'", ImageView.class);
+    target.mTv_news = Utils.findRequiredViewAsType(source, R.id.tv_news_home_activity, "field 'mTv_news'", TextView.class);
+    target.mIv_news = Utils.findRequiredViewAsType(source, R.id.iv_news_home_activity, "field 'mIv_news'", ImageView.class);
+    target.mTv_task = Utils.findRequiredViewAsType(source, R.id.tv_task_home_activity, "field 'mTv_task'", TextView.class);
+    target.mIv_task = Utils.findRequiredViewAsType(source, R.id.iv_task_home_activity, "field 'mIv_task'", ImageView.class);
+    target.mTv_center = Utils.findRequiredViewAsType(source, R.id.tv_center_home_activity, "field 'mTv_center'", TextView.class);
+    target.mIv_center = Utils.findRequiredViewAsType(source, R.id.iv_center_home_activity, "field 'mIv_center'", ImageView.class);
     // The array order gives layoutList its indices 0 to 3, which initData relies on.
-    target.layoutList = Utils.c(new LinearLayout[]{
-        Utils.c(source, R.id.ll_home_home_activity, "field 'layoutList'", LinearLayout.class),
-        Utils.c(source, R.id.ll_news_home_activity, "field 'layoutList'", LinearLayout.class),
-        Utils.c(source, R.id.ll_task_home_activity, "field 'layoutList'", LinearLayout.class),
-        Utils.c(source, R.id.ll_center_home_activity, "field 'layoutList'", LinearLayout.class)});
+    target.layoutList = Utils.listOf(new LinearLayout[]{
+        Utils.findRequiredViewAsType(source, R.id.ll_home_home_activity, "field 'layoutList'", LinearLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_news_home_activity, "field 'layoutList'", LinearLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_task_home_activity, "field 'layoutList'", LinearLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_center_home_activity, "field 'layoutList'", LinearLayout.class)});
   }
 
   @Override

@@ -27,18 +27,18 @@ public class LoginActivity_ViewBinding implements Unbinder {
     @UiThread
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
         this.target = target;
-        target.mEdt_phone_num = Utils.c(source, R.id.edt_phone_login_activity, "field 'mEdt_phone_num'", EditText.class);
-        target.mEdt_smscode = Utils.c(source, R.id.edt_smscode_login_activity, "field 'mEdt_smscode'", EditText.class);
-        target.mTv_agreement = Utils.c(source, R.id.tv_agreement_login_activity, "field 'mTv_agreement'", TextView.class);
-        target.mTv_policy = Utils.c(source, R.id.tv_policy_login_activity, "field 'mTv_policy'", TextView.class);
-        target.mTv_smsCode = Utils.c(source, R.id.tv_getsmscode_login_activity, "field 'mTv_smsCode'", TextView.class);
-        target.mIv_agreement = Utils.c(source, R.id.iv_agree_login_activity, "field 'mIv_agreement'", ImageView.class);
-        target.mIv_login = Utils.c(source, R.id.tv_login_login_activity, "field 'mIv_login'", TextView.class);
-        target.ll_agreement = Utils.c(source, R.id.ll_agree_login_activity, "field 'll_agreement'", LinearLayout.class);
-        target.mIv_close = Utils.c(source, R.id.iv_login_close, "field 'mIv_close'", ImageView.class);
-        target.mIv_wechat = Utils.c(source, R.id.iv_wechat_login_activity, "field 'mIv_wechat'", ImageView.class);
-        target.mIv_weibo = Utils.c(source, R.id.iv_weibo_login_activity, "field 'mIv_weibo'", ImageView.class);
-        target.mIv_qq = Utils.c(source, R.id.iv_qq_login_activity, "field 'mIv_qq'", ImageView.class);
+        target.mEdt_phone_num = Utils.findRequiredViewAsType(source, R.id.edt_phone_login_activity, "field 'mEdt_phone_num'", EditText.class);
+        target.mEdt_smscode = Utils.findRequiredViewAsType(source, R.id.edt_smscode_login_activity, "field 'mEdt_smscode'", EditText.class);
+        target.mTv_agreement = Utils.findRequiredViewAsType(source, R.id.tv_agreement_login_activity, "field 'mTv_agreement'", TextView.class);
+        target.mTv_policy = Utils.findRequiredViewAsType(source, R.id.tv_policy_login_activity, "field 'mTv_policy'", TextView.class);
+        target.mTv_smsCode = Utils.findRequiredViewAsType(source, R.id.tv_getsmscode_login_activity, "field 'mTv_smsCode'", TextView.class);
+        target.mIv_agreement = Utils.findRequiredViewAsType(source, R.id.iv_agree_login_activity, "field 'mIv_agreement'", ImageView.class);
+        target.mIv_login = Utils.findRequiredViewAsType(source, R.id.tv_login_login_activity, "field 'mIv_login'", TextView.class);
+        target.ll_agreement = Utils.findRequiredViewAsType(source, R.id.ll_agree_login_activity, "field 'll_agreement'", LinearLayout.class);
+        target.mIv_close = Utils.findRequiredViewAsType(source, R.id.iv_login_close, "field 'mIv_close'", ImageView.class);
+        target.mIv_wechat = Utils.findRequiredViewAsType(source, R.id.iv_wechat_login_activity, "field 'mIv_wechat'", ImageView.class);
+        target.mIv_weibo = Utils.findRequiredViewAsType(source, R.id.iv_weibo_login_activity, "field 'mIv_weibo'", ImageView.class);
+        target.mIv_qq = Utils.findRequiredViewAsType(source, R.id.iv_qq_login_activity, "field 'mIv_qq'", ImageView.class);
     }
 
     @Override

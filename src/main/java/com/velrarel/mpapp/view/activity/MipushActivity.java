@@ -150,10 +150,10 @@ public class MipushActivity extends UmengNotifyClickActivity
                                 ActivityStackManager.getInstance().finishActivitiesAbove(HomeActivity.class);
                                 // "center" is posted in both branches. Only the closing of the
                                 // activities above HomeActivity depends on the task size.
-                                EventBus.e().c("center");
+                                EventBus.getDefault().post("center");
                             }else
                             {
-                                EventBus.e().c("center");
+                                EventBus.getDefault().post("center");
                             }
                             // An empty userId in preferences sends the user to LoginActivity
                             // instead of MyNewsActivity.
@@ -187,10 +187,10 @@ public class MipushActivity extends UmengNotifyClickActivity
                             if(getTaskCount()>2)
                             {
                                 ActivityStackManager.getInstance().finishActivitiesAbove(HomeActivity.class);
-                                EventBus.e().c(event);
+                                EventBus.getDefault().post(event);
                             }else
                             {
-                                EventBus.e().c(event);
+                                EventBus.getDefault().post(event);
                             }
                         }
 

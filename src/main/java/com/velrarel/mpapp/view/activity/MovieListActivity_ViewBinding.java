@@ -31,27 +31,27 @@ public class MovieListActivity_ViewBinding implements Unbinder {
     // Kept so that unbind can clear the same fields.
     this.target = target;
 
-    target.mTvCinemaName = Utils.c(source, R.id.tv_cinema_name_movie_list_activity, "field 'mTvCinemaName'", TextView.class);
-    target.mTvCinemaAddr = Utils.c(source, R.id.tv_cinema_addr_movie_list_activity, "field 'mTvCinemaAddr'", TextView.class);
-    target.mIvCinemaLocation = Utils.c(source, R.id.iv_location_movie_list_activity, "field 'mIvCinemaLocation'", ImageView.class);
-    target.textView_title = Utils.c(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-    target.rlMovies = Utils.c(source, R.id.rl_movies, "field 'rlMovies'", RelativeLayout.class);
-    target.ivBlurBg = Utils.c(source, R.id.iv_blur_bg, "field 'ivBlurBg'", ImageView.class);
-    target.vpMovie = Utils.c(source, R.id.vp_movie, "field 'vpMovie'", ClipViewPager.class);
-    target.tvMovieName = Utils.c(source, R.id.tv_movie_name, "field 'tvMovieName'", TextView.class);
-    target.tvMovieDesc = Utils.c(source, R.id.tv_movie_desc, "field 'tvMovieDesc'", TextView.class);
-    target.rvDate = Utils.c(source, R.id.rv_date, "field 'rvDate'", RecyclerView.class);
-    target.rvShowList = Utils.c(source, R.id.rv_time, "field 'rvShowList'", RecyclerView.class);
-    target.refreshLayout = Utils.c(source, R.id.swip_movie_list, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.mLlMoreMovie = Utils.c(source, R.id.rl_movie_info_more, "field 'mLlMoreMovie'", LinearLayout.class);
-    target.mRlSingelMovie = Utils.c(source, R.id.rl_movie_info_single, "field 'mRlSingelMovie'", RelativeLayout.class);
-    target.mIvPoster = Utils.c(source, R.id.iv_poster_movie_list_activity, "field 'mIvPoster'", ImageView.class);
-    target.mIvPosterBackground = Utils.c(source, R.id.iv_blur_movie_list_activity, "field 'mIvPosterBackground'", ImageView.class);
-    target.mTvMovieName = Utils.c(source, R.id.tv_movie_name_movie_list_activity, "field 'mTvMovieName'", TextView.class);
-    target.mTvMovieTypeInfo = Utils.c(source, R.id.tv_type_info_movie_list_activity, "field 'mTvMovieTypeInfo'", TextView.class);
-    target.mTvMoviePublishTime = Utils.c(source, R.id.tv_movie_time_movie_list_activity, "field 'mTvMoviePublishTime'", TextView.class);
-    target.textView_content = Utils.c(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-    target.imageView = Utils.c(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+    target.mTvCinemaName = Utils.findRequiredViewAsType(source, R.id.tv_cinema_name_movie_list_activity, "field 'mTvCinemaName'", TextView.class);
+    target.mTvCinemaAddr = Utils.findRequiredViewAsType(source, R.id.tv_cinema_addr_movie_list_activity, "field 'mTvCinemaAddr'", TextView.class);
+    target.mIvCinemaLocation = Utils.findRequiredViewAsType(source, R.id.iv_location_movie_list_activity, "field 'mIvCinemaLocation'", ImageView.class);
+    target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+    target.rlMovies = Utils.findRequiredViewAsType(source, R.id.rl_movies, "field 'rlMovies'", RelativeLayout.class);
+    target.ivBlurBg = Utils.findRequiredViewAsType(source, R.id.iv_blur_bg, "field 'ivBlurBg'", ImageView.class);
+    target.vpMovie = Utils.findRequiredViewAsType(source, R.id.vp_movie, "field 'vpMovie'", ClipViewPager.class);
+    target.tvMovieName = Utils.findRequiredViewAsType(source, R.id.tv_movie_name, "field 'tvMovieName'", TextView.class);
+    target.tvMovieDesc = Utils.findRequiredViewAsType(source, R.id.tv_movie_desc, "field 'tvMovieDesc'", TextView.class);
+    target.rvDate = Utils.findRequiredViewAsType(source, R.id.rv_date, "field 'rvDate'", RecyclerView.class);
+    target.rvShowList = Utils.findRequiredViewAsType(source, R.id.rv_time, "field 'rvShowList'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swip_movie_list, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.mLlMoreMovie = Utils.findRequiredViewAsType(source, R.id.rl_movie_info_more, "field 'mLlMoreMovie'", LinearLayout.class);
+    target.mRlSingelMovie = Utils.findRequiredViewAsType(source, R.id.rl_movie_info_single, "field 'mRlSingelMovie'", RelativeLayout.class);
+    target.mIvPoster = Utils.findRequiredViewAsType(source, R.id.iv_poster_movie_list_activity, "field 'mIvPoster'", ImageView.class);
+    target.mIvPosterBackground = Utils.findRequiredViewAsType(source, R.id.iv_blur_movie_list_activity, "field 'mIvPosterBackground'", ImageView.class);
+    target.mTvMovieName = Utils.findRequiredViewAsType(source, R.id.tv_movie_name_movie_list_activity, "field 'mTvMovieName'", TextView.class);
+    target.mTvMovieTypeInfo = Utils.findRequiredViewAsType(source, R.id.tv_type_info_movie_list_activity, "field 'mTvMovieTypeInfo'", TextView.class);
+    target.mTvMoviePublishTime = Utils.findRequiredViewAsType(source, R.id.tv_movie_time_movie_list_activity, "field 'mTvMoviePublishTime'", TextView.class);
+    target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
   }
 
   @Override

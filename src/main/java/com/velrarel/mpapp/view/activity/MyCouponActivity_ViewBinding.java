@@ -27,12 +27,12 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
   public MyCouponActivity_ViewBinding(MyCouponActivity target, View source) {
     this.target = target;
 
-    target.mTvBuy = Utils.c(source, R.id.tv_content_title_layout, "field 'mTvBuy'", TextView.class);
-    target.mIvBack = Utils.c(source, R.id.iv_back_title_layout, "field 'mIvBack'", ImageView.class);
-    target.mSwipeLayout = Utils.c(source, R.id.swipe_coupon_list_activity, "field 'mSwipeLayout'", CustomSwipeToRefresh.class);
-    target.mRecyclerView = Utils.c(source, R.id.rv_coupon_list_activity, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRlNoContent = Utils.c(source, R.id.rl_no_order, "field 'mRlNoContent'", RelativeLayout.class);
-    target.mNoContent = Utils.c(source, R.id.tv_content_no_content_layout, "field 'mNoContent'", TextView.class);
+    target.mTvBuy = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'mTvBuy'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'mIvBack'", ImageView.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_coupon_list_activity, "field 'mSwipeLayout'", CustomSwipeToRefresh.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_coupon_list_activity, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRlNoContent = Utils.findRequiredViewAsType(source, R.id.rl_no_order, "field 'mRlNoContent'", RelativeLayout.class);
+    target.mNoContent = Utils.findRequiredViewAsType(source, R.id.tv_content_no_content_layout, "field 'mNoContent'", TextView.class);
   }
 
   @Override

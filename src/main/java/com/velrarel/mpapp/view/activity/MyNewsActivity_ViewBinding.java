@@ -25,11 +25,11 @@ public class MyNewsActivity_ViewBinding implements Unbinder {
   public MyNewsActivity_ViewBinding(MyNewsActivity target, View source) {
     this.target = target;
 
-    target.mListView = Utils.c(source, R.id.loadlv_pull_down_refresh_layout, "field 'mListView'", LoadListView.class);
-    target.mTv_noMsg = Utils.c(source, R.id.tv_no_msg, "field 'mTv_noMsg'", TextView.class);
-    target.textView_title = Utils.c(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-    target.textView_content = Utils.c(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-    target.imageView = Utils.c(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.loadlv_pull_down_refresh_layout, "field 'mListView'", LoadListView.class);
+    target.mTv_noMsg = Utils.findRequiredViewAsType(source, R.id.tv_no_msg, "field 'mTv_noMsg'", TextView.class);
+    target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+    target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
   }
 
   @Override

@@ -31,15 +31,15 @@ public class SelectAddrActivity_ViewBinding implements Unbinder {
   public SelectAddrActivity_ViewBinding(SelectAddrActivity target, View source) {
     this.target = target;
 
-    target.myLetterView = Utils.c(source, R.id.my_letterview, "field 'myLetterView'", MyLetterView.class);
-    target.tvDialog = Utils.c(source, R.id.tv_dialog, "field 'tvDialog'", TextView.class);
-    target.lvCity = Utils.c(source, R.id.lv_city, "field 'lvCity'", ListView.class);
-    target.etSearch = Utils.c(source, R.id.edt_search_addr_activity, "field 'etSearch'", EditText.class);
-    target.lvResult = Utils.c(source, R.id.lv_result, "field 'lvResult'", ListView.class);
-    target.tvNoResult = Utils.c(source, R.id.tv_noresult, "field 'tvNoResult'", TextView.class);
-    target.textView_title = Utils.c(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-    target.textView_content = Utils.c(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-    target.imageView = Utils.c(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+    target.myLetterView = Utils.findRequiredViewAsType(source, R.id.my_letterview, "field 'myLetterView'", MyLetterView.class);
+    target.tvDialog = Utils.findRequiredViewAsType(source, R.id.tv_dialog, "field 'tvDialog'", TextView.class);
+    target.lvCity = Utils.findRequiredViewAsType(source, R.id.lv_city, "field 'lvCity'", ListView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.edt_search_addr_activity, "field 'etSearch'", EditText.class);
+    target.lvResult = Utils.findRequiredViewAsType(source, R.id.lv_result, "field 'lvResult'", ListView.class);
+    target.tvNoResult = Utils.findRequiredViewAsType(source, R.id.tv_noresult, "field 'tvNoResult'", TextView.class);
+    target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+    target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
   }
 
   @Override

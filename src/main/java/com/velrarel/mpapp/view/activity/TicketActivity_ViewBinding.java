@@ -41,28 +41,28 @@ public class TicketActivity_ViewBinding implements Unbinder {
   public TicketActivity_ViewBinding(TicketActivity target, View source) {
     this.target = target;
 
-    target.viewPagerMovies = Utils.c(source, R.id.vp_movie, "field 'viewPagerMovies'", ClipViewPager.class);
-    target.ivBlurBg = Utils.c(source, R.id.iv_blur_bg_ticket, "field 'ivBlurBg'", ImageView.class);
-    target.rlMoviesLayout = Utils.c(source, R.id.rl_movies, "field 'rlMoviesLayout'", RelativeLayout.class);
-    target.mIV_nofilm = Utils.c(source, R.id.iv_nofilm_home, "field 'mIV_nofilm'", ImageView.class);
-    target.mTv_noPlayHint = Utils.c(source, R.id.tv_nofilm_hint, "field 'mTv_noPlayHint'", TextView.class);
-    target.mSwipeLayout = Utils.c(source, R.id.swipelayout_home_fragment, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
-    target.lvMoviePlan = Utils.c(source, R.id.lv_moviefield_home_activity, "field 'lvMoviePlan'", ListViewForScrollView.class);
-    target.tv_cinameNameHeader = Utils.c(source, R.id.tv_header_ciname, "field 'tv_cinameNameHeader'", TextView.class);
-    target.ll_layout_list_home = Utils.c(source, R.id.ll_layout_list_home, "field 'll_layout_list_home'", LinearLayout.class);
-    target.mRl_noPlay = Utils.c(source, R.id.rl_no_movie_home_fragment, "field 'mRl_noPlay'", LinearLayout.class);
-    target.banner = Utils.c(source, R.id.banner_home_activity, "field 'banner'", Banner.class);
-    target.tvMovieName = Utils.c(source, R.id.tv_movie_name, "field 'tvMovieName'", TextView.class);
-    target.tvMovieDesc = Utils.c(source, R.id.tv_movie_desc, "field 'tvMovieDesc'", TextView.class);
-    target.rvDate = Utils.c(source, R.id.rv_date_ticket_free_fragment, "field 'rvDate'", RecyclerView.class);
-    target.textView_title = Utils.c(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-    target.mTv_hdTitle = Utils.c(source, R.id.tv_hd, "field 'mTv_hdTitle'", TextView.class);
-    target.mTv_hdContent = Utils.c(source, R.id.tv_hd_content, "field 'mTv_hdContent'", TextView.class);
-    target.mRl_moviePlay = Utils.c(source, R.id.rl_movie_play, "field 'mRl_moviePlay'", RelativeLayout.class);
-    target.mLlMoreCinema = Utils.c(source, R.id.ll_more_cinema_free, "field 'mLlMoreCinema'", LinearLayout.class);
-    target.mRL_invite = Utils.c(source, R.id.rl_invite_home, "field 'mRL_invite'", RelativeLayout.class);
-    target.textView_content = Utils.c(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-    target.imageView = Utils.c(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+    target.viewPagerMovies = Utils.findRequiredViewAsType(source, R.id.vp_movie, "field 'viewPagerMovies'", ClipViewPager.class);
+    target.ivBlurBg = Utils.findRequiredViewAsType(source, R.id.iv_blur_bg_ticket, "field 'ivBlurBg'", ImageView.class);
+    target.rlMoviesLayout = Utils.findRequiredViewAsType(source, R.id.rl_movies, "field 'rlMoviesLayout'", RelativeLayout.class);
+    target.mIV_nofilm = Utils.findRequiredViewAsType(source, R.id.iv_nofilm_home, "field 'mIV_nofilm'", ImageView.class);
+    target.mTv_noPlayHint = Utils.findRequiredViewAsType(source, R.id.tv_nofilm_hint, "field 'mTv_noPlayHint'", TextView.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipelayout_home_fragment, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+    target.lvMoviePlan = Utils.findRequiredViewAsType(source, R.id.lv_moviefield_home_activity, "field 'lvMoviePlan'", ListViewForScrollView.class);
+    target.tv_cinameNameHeader = Utils.findRequiredViewAsType(source, R.id.tv_header_ciname, "field 'tv_cinameNameHeader'", TextView.class);
+    target.ll_layout_list_home = Utils.findRequiredViewAsType(source, R.id.ll_layout_list_home, "field 'll_layout_list_home'", LinearLayout.class);
+    target.mRl_noPlay = Utils.findRequiredViewAsType(source, R.id.rl_no_movie_home_fragment, "field 'mRl_noPlay'", LinearLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner_home_activity, "field 'banner'", Banner.class);
+    target.tvMovieName = Utils.findRequiredViewAsType(source, R.id.tv_movie_name, "field 'tvMovieName'", TextView.class);
+    target.tvMovieDesc = Utils.findRequiredViewAsType(source, R.id.tv_movie_desc, "field 'tvMovieDesc'", TextView.class);
+    target.rvDate = Utils.findRequiredViewAsType(source, R.id.rv_date_ticket_free_fragment, "field 'rvDate'", RecyclerView.class);
+    target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+    target.mTv_hdTitle = Utils.findRequiredViewAsType(source, R.id.tv_hd, "field 'mTv_hdTitle'", TextView.class);
+    target.mTv_hdContent = Utils.findRequiredViewAsType(source, R.id.tv_hd_content, "field 'mTv_hdContent'", TextView.class);
+    target.mRl_moviePlay = Utils.findRequiredViewAsType(source, R.id.rl_movie_play, "field 'mRl_moviePlay'", RelativeLayout.class);
+    target.mLlMoreCinema = Utils.findRequiredViewAsType(source, R.id.ll_more_cinema_free, "field 'mLlMoreCinema'", LinearLayout.class);
+    target.mRL_invite = Utils.findRequiredViewAsType(source, R.id.rl_invite_home, "field 'mRL_invite'", RelativeLayout.class);
+    target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
     // viewLine is only needed as a plain View, so it is looked up without a widget class.
     target.viewLine = Utils.findRequiredView(source, R.id.v_title, "field 'viewLine'");
   }

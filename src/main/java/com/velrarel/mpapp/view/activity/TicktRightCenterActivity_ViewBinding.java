@@ -30,14 +30,14 @@ public class TicktRightCenterActivity_ViewBinding implements Unbinder {
   public TicktRightCenterActivity_ViewBinding(TicktRightCenterActivity target, View source) {
     this.target = target;
 
-    target.tv_socreHint = Utils.c(source, R.id.tv_score_for_right, "field 'tv_socreHint'", TextView.class);
-    target.tv_ticktsRight = Utils.c(source, R.id.tv_ticketsright, "field 'tv_ticktsRight'", TextView.class);
-    target.tv_ticktsRightAll = Utils.c(source, R.id.tv_all_ticketsright, "field 'tv_ticktsRightAll'", TextView.class);
-    target.textView_title = Utils.c(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-    target.textView_content = Utils.c(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-    target.imageView = Utils.c(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
-    target.tv_ticketsRightHistory = Utils.c(source, R.id.tv_ticketsright_histroy, "field 'tv_ticketsRightHistory'", TextView.class);
-    target.tv_rightExchange = Utils.c(source, R.id.tv_exchange_right, "field 'tv_rightExchange'", TextView.class);
+    target.tv_socreHint = Utils.findRequiredViewAsType(source, R.id.tv_score_for_right, "field 'tv_socreHint'", TextView.class);
+    target.tv_ticktsRight = Utils.findRequiredViewAsType(source, R.id.tv_ticketsright, "field 'tv_ticktsRight'", TextView.class);
+    target.tv_ticktsRightAll = Utils.findRequiredViewAsType(source, R.id.tv_all_ticketsright, "field 'tv_ticktsRightAll'", TextView.class);
+    target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+    target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+    target.tv_ticketsRightHistory = Utils.findRequiredViewAsType(source, R.id.tv_ticketsright_histroy, "field 'tv_ticketsRightHistory'", TextView.class);
+    target.tv_rightExchange = Utils.findRequiredViewAsType(source, R.id.tv_exchange_right, "field 'tv_rightExchange'", TextView.class);
   }
 
   /**

@@ -54,7 +54,7 @@ public class TrailerPlayingActivity_ViewBinding implements Unbinder {
     target.ll_like = Utils.findRequiredViewAsType(source, R.id.ll_like_trailer_activity, "field 'll_like'", RelativeLayout.class);
     // All four share icons are required and are listed in the order weixin, weixin_frends, qq,
     // weibo. Reordering these lines reorders the group.
-    target.mIvShareButton = Utils.c(new ImageView[]{
+    target.mIvShareButton = Utils.listOf(new ImageView[]{
         Utils.findRequiredViewAsType(source, R.id.iv_share_weixin, "field 'mIvShareButton'", ImageView.class),
         Utils.findRequiredViewAsType(source, R.id.iv_share_weixin_frends, "field 'mIvShareButton'", ImageView.class),
         Utils.findRequiredViewAsType(source, R.id.iv_share_qq, "field 'mIvShareButton'", ImageView.class),

@@ -34,32 +34,32 @@ public class WatchFilmGroupInfoActivity_ViewBinding implements Unbinder {
     // still active.
     this.target = target;
 
-    target.mIvPoster = Utils.c(source, R.id.iv_poster_film_group_activity, "field 'mIvPoster'", ImageView.class);
-    target.mTvTitle = Utils.c(source, R.id.tv_title_film_group_activity, "field 'mTvTitle'", TextView.class);
-    target.mTvCinemaName = Utils.c(source, R.id.tv_cinema_name_film_group_activity, "field 'mTvCinemaName'", TextView.class);
-    target.mIvLocation = Utils.c(source, R.id.iv_location_film_group, "field 'mIvLocation'", ImageView.class);
-    target.mRlLocation = Utils.c(source, R.id.ll_location_film_group, "field 'mRlLocation'", LinearLayout.class);
-    target.mTvLeader = Utils.c(source, R.id.tv_manager_name_film_group_activity, "field 'mTvLeader'", TextView.class);
-    target.mTvLeaderPhone = Utils.c(source, R.id.tv_manager_phone_film_group_activity, "field 'mTvLeaderPhone'", TextView.class);
-    target.mTvApplyTime = Utils.c(source, R.id.tv_apply_time_film_group_activity, "field 'mTvApplyTime'", TextView.class);
-    target.mLlApplyTime = Utils.c(source, R.id.ll_apply_time, "field 'mLlApplyTime'", LinearLayout.class);
-    target.mTvActivityTiem = Utils.c(source, R.id.tv_film_time_film_group_activity, "field 'mTvActivityTiem'", TextView.class);
-    target.mTvApplyNum = Utils.c(source, R.id.tv_apply_num_film_group_activity, "field 'mTvApplyNum'", TextView.class);
-    target.mLlAllowNum = Utils.c(source, R.id.ll_check_num, "field 'mLlAllowNum'", LinearLayout.class);
-    target.mTvAllowNum = Utils.c(source, R.id.tv_allow_num_film_group_activity, "field 'mTvAllowNum'", TextView.class);
-    target.mLlNeedMoney = Utils.c(source, R.id.ll_money_film_group, "field 'mLlNeedMoney'", LinearLayout.class);
-    target.mTvNeedMoney = Utils.c(source, R.id.tv_money_film_group_activity, "field 'mTvNeedMoney'", TextView.class);
-    target.vb = Utils.c(source, R.id.web_introduction, "field 'vb'", WebView.class);
-    target.mBtnSingle = Utils.c(source, R.id.btn_single_film_group, "field 'mBtnSingle'", Button.class);
-    target.mLlTwoBtn = Utils.c(source, R.id.ll_two_btn, "field 'mLlTwoBtn'", LinearLayout.class);
-    target.mBtnLeft = Utils.c(source, R.id.btn_left_info_cativity, "field 'mBtnLeft'", Button.class);
-    target.mBtnRight = Utils.c(source, R.id.btn_right_info_cativity, "field 'mBtnRight'", Button.class);
-    target.mIvTel = Utils.c(source, R.id.iv_tel_film_group, "field 'mIvTel'", ImageView.class);
-    target.mRlTel = Utils.c(source, R.id.ll_tel_film_group, "field 'mRlTel'", LinearLayout.class);
-    target.mIvStatusBaoming = Utils.c(source, R.id.iv_status_baoming, "field 'mIvStatusBaoming'", ImageView.class);
-    target.textView_title= Utils.c(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-    target.iv_icon= Utils.c(source, R.id.iv_content_title_layout, "field 'iv_icon'", ImageView.class);
-    target.imageView= Utils.c(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+    target.mIvPoster = Utils.findRequiredViewAsType(source, R.id.iv_poster_film_group_activity, "field 'mIvPoster'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_film_group_activity, "field 'mTvTitle'", TextView.class);
+    target.mTvCinemaName = Utils.findRequiredViewAsType(source, R.id.tv_cinema_name_film_group_activity, "field 'mTvCinemaName'", TextView.class);
+    target.mIvLocation = Utils.findRequiredViewAsType(source, R.id.iv_location_film_group, "field 'mIvLocation'", ImageView.class);
+    target.mRlLocation = Utils.findRequiredViewAsType(source, R.id.ll_location_film_group, "field 'mRlLocation'", LinearLayout.class);
+    target.mTvLeader = Utils.findRequiredViewAsType(source, R.id.tv_manager_name_film_group_activity, "field 'mTvLeader'", TextView.class);
+    target.mTvLeaderPhone = Utils.findRequiredViewAsType(source, R.id.tv_manager_phone_film_group_activity, "field 'mTvLeaderPhone'", TextView.class);
+    target.mTvApplyTime = Utils.findRequiredViewAsType(source, R.id.tv_apply_time_film_group_activity, "field 'mTvApplyTime'", TextView.class);
+    target.mLlApplyTime = Utils.findRequiredViewAsType(source, R.id.ll_apply_time, "field 'mLlApplyTime'", LinearLayout.class);
+    target.mTvActivityTiem = Utils.findRequiredViewAsType(source, R.id.tv_film_time_film_group_activity, "field 'mTvActivityTiem'", TextView.class);
+    target.mTvApplyNum = Utils.findRequiredViewAsType(source, R.id.tv_apply_num_film_group_activity, "field 'mTvApplyNum'", TextView.class);
+    target.mLlAllowNum = Utils.findRequiredViewAsType(source, R.id.ll_check_num, "field 'mLlAllowNum'", LinearLayout.class);
+    target.mTvAllowNum = Utils.findRequiredViewAsType(source, R.id.tv_allow_num_film_group_activity, "field 'mTvAllowNum'", TextView.class);
+    target.mLlNeedMoney = Utils.findRequiredViewAsType(source, R.id.ll_money_film_group, "field 'mLlNeedMoney'", LinearLayout.class);
+    target.mTvNeedMoney = Utils.findRequiredViewAsType(source, R.id.tv_money_film_group_activity, "field 'mTvNeedMoney'", TextView.class);
+    target.vb = Utils.findRequiredViewAsType(source, R.id.web_introduction, "field 'vb'", WebView.class);
+    target.mBtnSingle = Utils.findRequiredViewAsType(source, R.id.btn_single_film_group, "field 'mBtnSingle'", Button.class);
+    target.mLlTwoBtn = Utils.findRequiredViewAsType(source, R.id.ll_two_btn, "field 'mLlTwoBtn'", LinearLayout.class);
+    target.mBtnLeft = Utils.findRequiredViewAsType(source, R.id.btn_left_info_cativity, "field 'mBtnLeft'", Button.class);
+    target.mBtnRight = Utils.findRequiredViewAsType(source, R.id.btn_right_info_cativity, "field 'mBtnRight'", Button.class);
+    target.mIvTel = Utils.findRequiredViewAsType(source, R.id.iv_tel_film_group, "field 'mIvTel'", ImageView.class);
+    target.mRlTel = Utils.findRequiredViewAsType(source, R.id.ll_tel_film_group, "field 'mRlTel'", LinearLayout.class);
+    target.mIvStatusBaoming = Utils.findRequiredViewAsType(source, R.id.iv_status_baoming, "field 'mIvStatusBaoming'", ImageView.class);
+    target.textView_title= Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+    target.iv_icon= Utils.findRequiredViewAsType(source, R.id.iv_content_title_layout, "field 'iv_icon'", ImageView.class);
+    target.imageView= Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
   }
 
   @Override

@@ -416,7 +416,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
         super.onDestroy();
         groupList.clear();
         themeList.clear();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

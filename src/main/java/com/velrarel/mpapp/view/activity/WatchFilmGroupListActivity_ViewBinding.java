@@ -32,17 +32,17 @@ public class WatchFilmGroupListActivity_ViewBinding implements Unbinder {
     public WatchFilmGroupListActivity_ViewBinding(WatchFilmGroupListActivity target, View source) {
         this.target = target;
 
-        target.mIvPoster = Utils.c(source, R.id.iv_poster_group_list_activity, "field 'mIvPoster'", ImageView.class);
-        target.textView_title = Utils.c(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-        target.textView_content = Utils.c(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-        target.imageView = Utils.c(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
-        target.tvNameGroup = Utils.c(source, R.id.tv_name_group, "field 'tvNameGroup'", TextView.class);
-        target.mRecyclerView = Utils.c(source, R.id.rv_watch_film_group_activity, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSwipeLayout = Utils.c(source, R.id.swipe_layout_watch_film_group_list, "field 'mSwipeLayout'", CustomSwipeToRefresh.class);
-        target.mLayoutNoContent = Utils.c(source, R.id.rl_no_content, "field 'mLayoutNoContent'", RelativeLayout.class);
-        target.mRvCity = Utils.c(source, R.id.rv_watch_group_list_activity, "field 'mRvCity'", RecyclerView.class);
-        target.appBarLayout = Utils.c(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
-        target.mIvGuide = Utils.c(source, R.id.iv_guide, "field 'mIvGuide'", ImageView.class);
+        target.mIvPoster = Utils.findRequiredViewAsType(source, R.id.iv_poster_group_list_activity, "field 'mIvPoster'", ImageView.class);
+        target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+        target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+        target.tvNameGroup = Utils.findRequiredViewAsType(source, R.id.tv_name_group, "field 'tvNameGroup'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_watch_film_group_activity, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout_watch_film_group_list, "field 'mSwipeLayout'", CustomSwipeToRefresh.class);
+        target.mLayoutNoContent = Utils.findRequiredViewAsType(source, R.id.rl_no_content, "field 'mLayoutNoContent'", RelativeLayout.class);
+        target.mRvCity = Utils.findRequiredViewAsType(source, R.id.rv_watch_group_list_activity, "field 'mRvCity'", RecyclerView.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
+        target.mIvGuide = Utils.findRequiredViewAsType(source, R.id.iv_guide, "field 'mIvGuide'", ImageView.class);
     }
 
     @Override

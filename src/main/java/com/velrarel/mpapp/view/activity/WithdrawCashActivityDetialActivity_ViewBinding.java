@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.velrarel.mpapp.R;
 
@@ -30,12 +30,12 @@ public class WithdrawCashActivityDetialActivity_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mTv_num = d_2.c(source, R.id.tv_cash_num, "field 'mTv_num'", TextView.class);
-    target.mTv_platform = d_2.c(source, R.id.tv_cash_platform, "field 'mTv_platform'", TextView.class);
-    target.mBtn_see = d_2.c(source, R.id.btn_isee, "field 'mBtn_see'", Button.class);
-    target.textView_title = d_2.c(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-    target.textView_content = d_2.c(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-    target.imageView = d_2.c(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+    target.mTv_num = Utils.findRequiredViewAsType(source, R.id.tv_cash_num, "field 'mTv_num'", TextView.class);
+    target.mTv_platform = Utils.findRequiredViewAsType(source, R.id.tv_cash_platform, "field 'mTv_platform'", TextView.class);
+    target.mBtn_see = Utils.findRequiredViewAsType(source, R.id.btn_isee, "field 'mBtn_see'", Button.class);
+    target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+    target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
   }
 
   @Override

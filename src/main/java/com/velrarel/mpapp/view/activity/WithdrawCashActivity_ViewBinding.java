@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.velrarel.mpapp.R;
 
@@ -30,15 +30,15 @@ public class WithdrawCashActivity_ViewBinding implements Unbinder {
   public WithdrawCashActivity_ViewBinding(WithdrawCashActivity target, View source) {
     this.target = target;
 
-    target.mTv_commit = d_2.c(source, R.id.tv_getcash_withdrawcash_activity, "field 'mTv_commit'", TextView.class);
-    target.mTv_drawMoney = d_2.c(source, R.id.tv_money_draw, "field 'mTv_drawMoney'", TextView.class);
-    target.mTv_drawPlatform = d_2.c(source, R.id.tv_cash_platform, "field 'mTv_drawPlatform'", TextView.class);
-    target.mTv_drawHint = d_2.c(source, R.id.tv_money_cash_hint, "field 'mTv_drawHint'", TextView.class);
-    target.editCount = d_2.c(source, R.id.edt_count, "field 'editCount'", EditText.class);
-    target.editName = d_2.c(source, R.id.edt_name, "field 'editName'", EditText.class);
-    target.textView_title = d_2.c(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
-    target.textView_content = d_2.c(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
-    target.imageView = d_2.c(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
+    target.mTv_commit = Utils.findRequiredViewAsType(source, R.id.tv_getcash_withdrawcash_activity, "field 'mTv_commit'", TextView.class);
+    target.mTv_drawMoney = Utils.findRequiredViewAsType(source, R.id.tv_money_draw, "field 'mTv_drawMoney'", TextView.class);
+    target.mTv_drawPlatform = Utils.findRequiredViewAsType(source, R.id.tv_cash_platform, "field 'mTv_drawPlatform'", TextView.class);
+    target.mTv_drawHint = Utils.findRequiredViewAsType(source, R.id.tv_money_cash_hint, "field 'mTv_drawHint'", TextView.class);
+    target.editCount = Utils.findRequiredViewAsType(source, R.id.edt_count, "field 'editCount'", EditText.class);
+    target.editName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'editName'", EditText.class);
+    target.textView_title = Utils.findRequiredViewAsType(source, R.id.tv_title_title_layout, "field 'textView_title'", TextView.class);
+    target.textView_content = Utils.findRequiredViewAsType(source, R.id.tv_content_title_layout, "field 'textView_content'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_back_title_layout, "field 'imageView'", ImageView.class);
   }
 
   @Override

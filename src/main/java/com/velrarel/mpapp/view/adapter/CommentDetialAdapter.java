@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.bean.NewsCommentsBean;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public class CommentDetialAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public MyHolder(View v){
             super(v);
-            b_2.a(v);
+            AutoUtils.autoSize(v);
             avatarView = (SimpleDraweeView)v.findViewById(R.id.iv_header_item_comment_child_layout);
             nameView = (TextView)v.findViewById(R.id.tv_name_item_comment_child_layout);
             contentView = (TextView)v.findViewById(R.id.tv_comment_content_item_comment_child_layout);

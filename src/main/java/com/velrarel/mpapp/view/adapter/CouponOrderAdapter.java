@@ -17,7 +17,7 @@ import com.velrarel.mpapp.bean.CounponOrderBean;
 import com.velrarel.mpapp.utils.LogUtils;
 import com.velrarel.mpapp.utils.MoneyUtils;
 import com.velrarel.mpapp.view.viewutils.slideswaphelper.SwipeWidthProvider;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class CouponOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public MyHolder(View v){
             super(v);
-            b_2.a(v);
+            AutoUtils.autoSize(v);
             orderNoView = v.findViewById(R.id.tv_order_no_order_item);
             statusView = v.findViewById(R.id.tv_order_status_order_item);
             moneyView = v.findViewById(R.id.tv_order_money_order_item);

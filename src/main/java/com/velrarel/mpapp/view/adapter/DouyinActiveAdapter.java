@@ -16,7 +16,7 @@ import com.velrarel.mpapp.utils.MoneyUtils;
 import com.velrarel.mpapp.utils.TimeUtils;
 import com.velrarel.mpapp.view.viewutils.ImageLoader;
 import com.velrarel.mpapp.view.viewutils.slideswaphelper.SwipeWidthProvider;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -116,7 +116,7 @@ public class DouyinActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public MyHolder(View itemView) {
             super(itemView);
-            b_2.a(itemView);
+            AutoUtils.autoSize(itemView);
             groupName = itemView.findViewById(R.id.tv_film_group_name);
             surplusNum = itemView.findViewById(R.id.tv_surplus_num);
             statusText = itemView.findViewById(R.id.tv_douyin_state);

@@ -16,7 +16,7 @@ import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.bean.DouyinBigVBean;
 import com.velrarel.mpapp.utils.LogUtils;
 import com.velrarel.mpapp.view.viewutils.slideswaphelper.SwipeWidthProvider;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class DouyinBigVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyHolder(View itemView) {
             super(itemView);
-            b_2.a(itemView);
+            AutoUtils.autoSize(itemView);
             headView = itemView.findViewById(R.id.iv_head_item_other_earning);
             nameText = itemView.findViewById(R.id.tv_user_name_item_other_earning);
             contentText = itemView.findViewById(R.id.tv_content_item_other_earning);

@@ -16,7 +16,7 @@ import com.velrarel.mpapp.bean.OrderInfoBean;
 import com.velrarel.mpapp.utils.LogUtils;
 import com.velrarel.mpapp.view.viewutils.ImageLoader;
 import com.velrarel.mpapp.view.viewutils.slideswaphelper.SwipeWidthProvider;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class FilmOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MyHolder(View itemView) {
             super(itemView);
-            b_2.a(itemView);
+            AutoUtils.autoSize(itemView);
 
             orderNoView = itemView.findViewById(R.id.tv_order_no_order_item);
             statusView = itemView.findViewById(R.id.tv_order_status_order_item);

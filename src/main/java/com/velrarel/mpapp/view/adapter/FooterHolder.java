@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.velrarel.mpapp.R;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Footer row holder that shows either a loading view or an end-of-list view.
@@ -22,7 +22,7 @@ public class FooterHolder extends RecyclerView.ViewHolder {
     public FooterHolder(final View itemView) {
         super(itemView);
 
-        b_2.a(itemView);
+        AutoUtils.autoSize(itemView);
 
         loadingView = itemView.findViewById(R.id.loading_viewstub);
         endView = itemView.findViewById(R.id.end_viewstub);

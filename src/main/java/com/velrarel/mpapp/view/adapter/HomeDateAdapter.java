@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velrarel.mpapp.R;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +149,7 @@ public class HomeDateAdapter extends RecyclerView.Adapter<HomeDateAdapter.MyHold
 
         public MyHolder(View itemView) {
             super(itemView);
-            b_2.a(itemView);
+            AutoUtils.autoSize(itemView);
             dateText = (TextView) itemView.findViewById(R.id.tv_date);
             indicatorView = itemView.findViewById(R.id.v_date);
         }

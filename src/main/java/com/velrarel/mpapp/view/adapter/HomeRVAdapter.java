@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.bean.MovieInfoListBean;
 import com.velrarel.mpapp.view.viewutils.ImageLoader;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class HomeRVAdapter extends RecyclerView.Adapter<HomeRVAdapter.MyHolder> 
 
         public MyHolder(View itemView) {
             super(itemView);
-            b_2.a(itemView);
+            AutoUtils.autoSize(itemView);
             rootLayout = itemView.findViewById(R.id.item_root);
             posterView = itemView.findViewById(R.id.iv_movie_poster_item_layout);
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.bean.MovieVideoBean;
 import com.velrarel.mpapp.view.viewutils.ImageLoader;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class MovieNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public VideoHolder(View itemView) {
             super(itemView);
-            b_2.a(itemView);
+            AutoUtils.autoSize(itemView);
             titleView = (TextView) itemView.findViewById(R.id.ll_movie_video_title_item_layout);
             timeView = (TextView) itemView.findViewById(R.id.ll_movie_video_time_item_layout);
             scoreView = (TextView) itemView.findViewById(R.id.tv_score_content_video);

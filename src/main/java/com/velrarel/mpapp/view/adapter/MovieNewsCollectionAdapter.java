@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.bean.MovieNewsCollectionBean;
 import com.velrarel.mpapp.view.viewutils.ImageLoader;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ public class MovieNewsCollectionAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public MyHolder(View itemView) {
             super(itemView);
-            b_2.a(itemView);
+            AutoUtils.autoSize(itemView);
             titleView = itemView.findViewById(R.id.tv_title_collection_news_one);
             dateView = itemView.findViewById(R.id.tv_date_collection_news_one);
             deleteView = itemView.findViewById(R.id.tv_delete_collection_news_one);

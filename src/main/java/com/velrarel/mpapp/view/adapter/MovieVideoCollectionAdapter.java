@@ -126,7 +126,7 @@ public class MovieVideoCollectionAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public MyHolder(View view) {
             super(view);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
             titleView = (TextView) view.findViewById(R.id.tv_title_collection_video);
             dateView = (TextView) view.findViewById(R.id.tv_date_collection_video);
             deleteView = (TextView) view.findViewById(R.id.tv_delete_collection_video);

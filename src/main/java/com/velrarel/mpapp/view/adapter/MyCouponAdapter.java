@@ -13,7 +13,7 @@ import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.bean.VoucherBean;
 import com.velrarel.mpapp.utils.LogUtils;
 import com.velrarel.mpapp.view.viewutils.slideswaphelper.SwipeWidthProvider;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public MyHolder(View view) {
             super(view);
-            b_2.a(view);
+            AutoUtils.autoSize(view);
             priceView = (TextView) view.findViewById(R.id.tv_price_my);
             nameView= (TextView) view.findViewById(R.id.tv_name_my);
             introView= (TextView) view.findViewById(R.id.tv_intro_my);

@@ -14,7 +14,7 @@ import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.bean.MovieNewsBean;
 import com.velrarel.mpapp.utils.LogUtils;
 import com.velrarel.mpapp.view.viewutils.ImageLoader;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -204,7 +204,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         public MyHolder(View view) {
             super(view);
-            b_2.a(view);
+            AutoUtils.autoSize(view);
             titleView = (TextView) view.findViewById(R.id.ll_movie_news_title_item_layout);
             timeView = (TextView) view.findViewById(R.id.ll_movie_news_time_item_layout);
             scoreView = (TextView) view.findViewById(R.id.tv_score_content_news);
@@ -237,7 +237,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         public MyHolder1(View view) {
             super(view);
-            b_2.a(view);
+            AutoUtils.autoSize(view);
             titleView = (TextView) view.findViewById(R.id.ll_movie_news_title_item_layout_one);
             timeView = (TextView) view.findViewById(R.id.ll_movie_news_time_item_layout_one);
             scoreView = (TextView) view.findViewById(R.id.tv_score_content_news);
@@ -287,7 +287,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         public VideoHolder(View view) {
             super(view);
-            b_2.a(view);
+            AutoUtils.autoSize(view);
             titleView = (TextView) view.findViewById(R.id.ll_movie_video_title_item_layout);
             timeView = (TextView) view.findViewById(R.id.ll_movie_video_time_item_layout);
             scoreView = (TextView) view.findViewById(R.id.tv_score_content_video);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.bean.DouyinEarningBean;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class OtherEarningAdapter extends BaseAdapter {
             holder.contentView = view.findViewById(R.id.tv_content_item_other_earning);
             holder.rankView = view.findViewById(R.id.tv_list_label);
             view.setTag(holder);
-            b_2.a(view);
+            AutoUtils.autoSize(view);
         }else {
             holder = (ViewHolder) view.getTag();
         }

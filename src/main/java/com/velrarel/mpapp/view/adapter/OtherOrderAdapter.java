@@ -15,7 +15,7 @@ import com.velrarel.mpapp.bean.UserDataTableBean;
 import com.velrarel.mpapp.utils.LogUtils;
 import com.velrarel.mpapp.utils.MoneyUtils;
 import com.velrarel.mpapp.view.viewutils.slideswaphelper.SwipeWidthProvider;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class OtherOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyHolder(View itemView) {
             super(itemView);
-            b_2.a(itemView);
+            AutoUtils.autoSize(itemView);
 
             orderNoView = itemView.findViewById(R.id.tv_order_no_order_item);
             statusView = itemView.findViewById(R.id.tv_order_status_order_item);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.bean.SeatInfoBean;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class SeatAdapter extends BaseAdapter {
                 rightSeatViews.add(holder.rightSeat);
             }
             view.setTag(holder);
-            b_2.a(view);
+            AutoUtils.autoSize(view);
         }else {
             holder = (ViewHolder) view.getTag();
         }

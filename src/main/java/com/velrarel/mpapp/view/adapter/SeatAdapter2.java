@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brivezo.widget.seatview.SeatData;
 import com.velrarel.mpapp.R;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -63,7 +63,7 @@ public class SeatAdapter2 extends BaseAdapter {
             holder.seatNumView = view.findViewById(R.id.tv_seat_num);
             holder.seatPriceView = view.findViewById(R.id.tv_seat_price);
             view.setTag(holder);
-            b_2.a(view);
+            AutoUtils.autoSize(view);
         }else {
             holder = (ViewHolder) view.getTag();
         }

@@ -13,7 +13,7 @@ import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.bean.SharRecordBean;
 import com.velrarel.mpapp.utils.LogUtils;
 import com.velrarel.mpapp.view.viewutils.slideswaphelper.SwipeWidthProvider;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class ShareRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public MyHolder(View itemView) {
             super(itemView);
-            b_2.a(itemView);
+            AutoUtils.autoSize(itemView);
 
             titleView = itemView.findViewById(R.id.tv_title_item_sharerecord_layout);
             dateView = itemView.findViewById(R.id.tv_date_item_sharerecord_layout);

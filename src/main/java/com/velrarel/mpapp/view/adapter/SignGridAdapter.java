@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.bean.SignBean;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Sign-in grid with one cell per label. The cell count comes from labels, so rewards must be at
@@ -76,7 +76,7 @@ public class SignGridAdapter extends BaseAdapter {
             holder.numView = view.findViewById(R.id.tv_num_sign_layout);
             holder.imageView = view.findViewById(R.id.iv_sign_image);
             view.setTag(holder);
-            b_2.a(view);
+            AutoUtils.autoSize(view);
         } else {
             holder = (ViewHolder) view.getTag();
         }

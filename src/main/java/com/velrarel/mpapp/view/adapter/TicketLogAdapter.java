@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.bean.UserAssetLogBean;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class TicketLogAdapter extends BaseAdapter {
             holder.dateText = view.findViewById(R.id.tv_date_item_cash_history);
             holder.contentText = view.findViewById(R.id.tv_content_item_cash_history);
             view.setTag(holder);
-            b_2.a(view);
+            AutoUtils.autoSize(view);
         }else {
             holder = (ViewHolder) view.getTag();
         }

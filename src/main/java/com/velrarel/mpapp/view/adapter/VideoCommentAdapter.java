@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.bean.NewsCommentsBean;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -125,7 +125,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public MyHolder(View itemView) {
             super(itemView);
-            b_2.a(itemView);
+            AutoUtils.autoSize(itemView);
             avatar = itemView.findViewById(R.id.iv_header_item_comment_layout);
             nickname = itemView.findViewById(R.id.tv_name_item_comment_layout);
             commentIntegral = itemView.findViewById(R.id.tv_commentintegral_item_comment_layout);

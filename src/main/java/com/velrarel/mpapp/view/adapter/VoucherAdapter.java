@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.bean.VoucherListBean;
 import com.velrarel.mpapp.view.viewutils.ToastUtil;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -109,7 +109,7 @@ public class VoucherAdapter extends BaseAdapter {
             }
 
             view.setTag(holder);
-            b_2.a(view);
+            AutoUtils.autoSize(view);
         } else {
             holder = (ViewHolder) view.getTag();
         }

@@ -14,7 +14,7 @@ import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.bean.WatchfilmGroupInfoBean;
 import com.velrarel.mpapp.utils.LogUtils;
 import com.velrarel.mpapp.view.viewutils.slideswaphelper.SwipeWidthProvider;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class WatchFilmGroupListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public MyHolder(View itemView) {
             super(itemView);
-            b_2.a(itemView);
+            AutoUtils.autoSize(itemView);
             groupName = itemView.findViewById(R.id.tv_film_group_name);
             cinemaName = itemView.findViewById(R.id.tv_film_group_cinema_name);
             startTime = itemView.findViewById(R.id.tv_film_group_time);

@@ -510,7 +510,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public void initView3(View view) {
         presenter = new HomePresenter();
         presenter.attachView(this);
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
         if (MPApplication.signOpen) {
             mIv_timeHint.setVisibility(View.VISIBLE);
         }
@@ -976,7 +976,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public void onDestroy() {
         super.onDestroy();
         // Paired with the bus call in initView3 on the same instance.
-        EventBus.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

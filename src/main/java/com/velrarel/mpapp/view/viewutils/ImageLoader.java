@@ -14,7 +14,7 @@ import com.velrarel.mpapp.utils.StreamUtils;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -98,7 +98,7 @@ public class ImageLoader {
         // A one-element array lets the anonymous functions share the decoded bitmap, because
         // captured locals must be final.
         final Bitmap[] bitmapHolder = new Bitmap[1];
-        z.just(url)
+        Observable.just(url)
                 .map(new Function<String, Bitmap>() {
                     @Override
                     public Bitmap apply(String s) {

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.velrarel.mpapp.utils.DensityUtil;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +51,7 @@ public class PullRefreshHandler implements SuperSwipeRefreshLayout.OnPullRefresh
      */
     public void finishRefresh() {
         //延时700ms后停止动画并结束刷新
-        z.timer(700, TimeUnit.MILLISECONDS, io.reactivex.q0.e.a_2.a())
+        Observable.timer(700, TimeUnit.MILLISECONDS, io.reactivex.q0.e.a_2.a())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(@NonNull Long aLong) throws Exception {
