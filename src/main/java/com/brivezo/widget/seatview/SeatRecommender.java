@@ -226,6 +226,8 @@ class SeatRecommender {
                 // 1. x坐标差值较小的为好座位
                 if (resX < resY) {
                     return -1;
+                } else if (resX > resY) {
+                    return 1;
                 } else if (resX == 0) {
                     // 2. y值大的更靠前
                     retval = -Double.compare(left.y, right.y);

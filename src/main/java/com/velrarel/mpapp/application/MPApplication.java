@@ -37,8 +37,8 @@ import com.umeng.message.entity.UMessage;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
-import d.f.a.b.d_2;
-import d.f.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import io.objectbox.BoxStore;
 
@@ -261,13 +261,13 @@ public class MPApplication extends Application {
     }
 
     private void initImageLoader() {
-        e_2 configuration = e_2.a(this);
-        d_2.m().a(configuration);
+        ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(this);
+        ImageLoader.getInstance().init(configuration);
     }
 
     private void initPlayer() {
-        com.kk.taurus.playerbase.c.c_2.b(true);
-        com.kk.taurus.playerbase.c.d_2.a(this);
+        com.kk.taurus.playerbase.config.PlayerConfig.setUseDefaultNetworkEventProducer(true);
+        com.kk.taurus.playerbase.config.PlayerLibrary.init(this);
     }
 
     private void initThirdPartySdks() {

@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
      */
     public void hideLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismissLoading();
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
      */
     public void hideWaitDialog() {
         if (waitDialog != null && waitDialog.isShowing()) {
-            waitDialog.dismissDialog();
+            waitDialog.dismissLoading();
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog.showDialog();
+        loadingDialog.showLoading();
     }
 
     /**
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
         if (waitDialog == null) {
             waitDialog = new UploadingDialog(this);
         }
-        waitDialog.showDialog();
+        waitDialog.showLoading();
     }
 
     /**
@@ -130,7 +130,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setCancelable(cancelable);
         }
-        loadingDialog.showDialog();
+        loadingDialog.showLoading();
     }
 
     /**
@@ -143,7 +143,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
             waitDialog = new UploadingDialog(this);
             waitDialog.setCancelable(cancelable);
         }
-        waitDialog.showDialog();
+        waitDialog.showLoading();
     }
 
     @Override
@@ -162,7 +162,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         initView();
+        initView2();
         initData();
+        initListener();
         // The light status bar flag needs API 23 (M). Older devices keep the default status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //浅色状态栏，布局延伸到状态栏
@@ -190,12 +192,22 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
     /**
      * 界面初始化
      */
-    public abstract void initView();
+    public void initView() {}
+
+    /**
+     * 界面初始化
+     */
+    public void initView2() {}
 
     /**
      * 数据初始化
      */
-    public abstract void initData();
+    public void initData() {}
+
+    /**
+     * 监听初始化
+     */
+    public void initListener() {}
 
     @Override
     protected void onDestroy() {

@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      */
     public void hideLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismissLoading();
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getContext());
         }
-        loadingDialog.showDialog();
+        loadingDialog.showLoading();
     }
 
     /**
@@ -82,7 +82,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             loadingDialog = new LoadingDialog(getContext());
             loadingDialog.setCancelable(cancelable);
         }
-        loadingDialog.showDialog();
+        loadingDialog.showLoading();
     }
 
     @Override
@@ -103,7 +103,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         // method returns.
         unbinder = ButterKnife.bind(this, layout);
         initView(layout);
+        initView3(layout);
         initData();
+        initListener();
         return layout;
     }
 
@@ -115,12 +117,22 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * 初始化view
      */
-    public abstract void initView(View v);
+    public void initView(View v) {}
+
+    /**
+     * 初始化view
+     */
+    public void initView3(View v) {}
 
     /**
      * 数据初始化
      */
-    public abstract void initData();
+    public void initData() {}
+
+    /**
+     * 监听初始化
+     */
+    public void initListener() {}
 
     /**
      * 显示Toast

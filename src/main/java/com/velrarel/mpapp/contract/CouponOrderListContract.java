@@ -38,4 +38,10 @@ public interface CouponOrderListContract {
 
         void onCouponResult(String status, String result);
     }
+
+    /**
+     * The name MyCouponOrderFragment implements; CouponOrderPresenter attaches it as a View2.
+     */
+    interface CouponOrderListView extends View2 {
+    }
 }

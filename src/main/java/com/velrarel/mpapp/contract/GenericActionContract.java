@@ -28,4 +28,10 @@ public interface GenericActionContract {
     interface Listener {
         void onResult(String status, String result, String data);
     }
+
+    /**
+     * The name SendGroupPushActivity implements; MessagePresenter attaches it as a View2.
+     */
+    interface ActionView extends View2 {
+    }
 }

@@ -51,9 +51,9 @@ public interface NewsDetailsContract
 
         void uploadNewsComment(long newId, String token, int page, String comment);
 
-        void operateNews(long newId, String token, int operate, int ope);
+        void loadNewsComments(long newId, String token, int operate, int ope);
 
-        void loadNewsComments(int pageIndex, int pageSize, long newId);
+        void operateNews(int pageIndex, int pageSize, long newId);
 
         void collectNews(long newId, String token);
     }

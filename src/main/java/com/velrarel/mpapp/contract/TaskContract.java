@@ -57,4 +57,12 @@ public interface TaskContract
 
         Observable<HttpResultNew<List<TaskModelBean>>> fetchTasks(Map<String, Object> params, String token1);
     }
+
+
+    /**
+     * The name TaskPresenter (the class) implements.
+     */
+    interface Presenter extends TaskPresenter
+    {
+    }
 }

@@ -83,6 +83,6 @@ public interface TicketsBuyContract
 
         Observable<HttpResultNew<List<MoviePlansBean>>> fetchPlans(Map<String, Object> params);
 
-        Observable<HttpResultNew<List<CinemaListBean>>> fetchCinemas(Map<String, Object> params);
+        Observable<HttpResultNew<List<CinemaListBean>>> fetchCinemaList(Map<String, Object> params);
     }
 }

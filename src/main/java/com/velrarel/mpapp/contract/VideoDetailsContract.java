@@ -77,4 +77,12 @@ public interface VideoDetailsContract
          */
         Observable<HttpResultNew<List<NewsCommentsBean>>> fetchVideoComments(Map<String, Object> params);
     }
+
+
+    /**
+     * The name VideoDetailsPresenter (the class) implements.
+     */
+    interface Presenter extends VideoDetailsPresenter
+    {
+    }
 }

@@ -70,4 +70,12 @@ public interface WatchFilmGroupInfoContaract
          */
         Observable<HttpResultNew<Object>> submitGroup(String[] images, Map<String, Object> params, String token);
     }
+
+
+    /**
+     * The name WatchFilmGroupInfoPresenter (the class) implements.
+     */
+    interface Presenter extends WatchFilmGroupInfoPresenter
+    {
+    }
 }

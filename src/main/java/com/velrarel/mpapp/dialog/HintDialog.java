@@ -72,11 +72,11 @@ public class HintDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.attributeOne:
                 this.dismiss();
-                listener.onSecondClick();
+                listener.onFirstClick();
                 break;
             case R.id.attributeTwo:
                 this.dismiss();
-                listener.onFirstClick();
+                listener.onSecondClick();
                 break;
         }
     }

@@ -13,7 +13,7 @@ import com.velrarel.mpapp.utils.LoadingUtil;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
-import io.reactivex.r0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class FileDownloader {
         sink.close();
         source.close();
     }
-    public static void downloadAndInstall(final Context context, String downloadUrl, final String path, final b_2 disposable) {
+    public static void downloadAndInstall(final Context context, String downloadUrl, final String path, final CompositeDisposable disposable) {
         ApiFactory.getServiceWithDateFormat()
                 .downloadFile(downloadUrl)
                 .map(new Function<ResponseBody, BufferedSource>() {
@@ -49,14 +49,14 @@ public class FileDownloader {
                         return responseBody.source();
                     }
                 })
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<BufferedSource>() {
                     private boolean written;
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable.b(d);
+                        disposable.add(d);
                     }
                     @Override
                     public void onNext(BufferedSource t) {
@@ -101,7 +101,7 @@ public class FileDownloader {
                 });
     }
 
-    private static void disposeQuietly(b_2 disposable) {
+    private static void disposeQuietly(CompositeDisposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

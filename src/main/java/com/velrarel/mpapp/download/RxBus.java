@@ -2,14 +2,14 @@ package com.velrarel.mpapp.download;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.Subject;
-import io.reactivex.z0.e_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class RxBus {
     private static volatile RxBus instance;
     private final Subject<Object> subject;
 
     private RxBus() {
-        subject = e_2.i().toSerialized();
+        subject = PublishSubject.create().toSerialized();
     }
 
     public static RxBus getInstance() {
@@ -36,7 +36,7 @@ public class RxBus {
     }
 
     public boolean hasObservers() {
-        return subject.f();
+        return subject.hasObservers();
     }
 
 }

@@ -88,7 +88,7 @@ public class GroupThemesPopup extends PopupWindow implements View.OnClickListene
         // and the popup closes after reporting it.
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.ll_item_group_theme:listener.onThemeSelected(position);dismiss();break;
                     default:

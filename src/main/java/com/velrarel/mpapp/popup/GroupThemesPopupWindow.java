@@ -84,7 +84,7 @@ public class GroupThemesPopupWindow extends PopupWindow implements View.OnClickL
         rv_themes_pop.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
         rv_themes_pop.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.ll_item_group_theme){
                     listener.onStatusSelected(position);
                     dismiss();

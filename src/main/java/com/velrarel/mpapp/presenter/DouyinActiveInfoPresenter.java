@@ -110,7 +110,7 @@ public class DouyinActiveInfoPresenter extends BasePresenter<DouyinActiveInfoCon
     }
 
     @Override
-    public void loadMyEarning(long activeId, String token) {
+    public void loadOtherEarning(long activeId, String token) {
         if (!isViewAttached())
             return;
 
@@ -146,7 +146,7 @@ public class DouyinActiveInfoPresenter extends BasePresenter<DouyinActiveInfoCon
     }
 
     @Override
-    public void loadOtherEarning(long activeId, String token) {
+    public void loadBigVList(long activeId, String token) {
         if (!isViewAttached())
             return;
 
@@ -182,7 +182,7 @@ public class DouyinActiveInfoPresenter extends BasePresenter<DouyinActiveInfoCon
     }
 
     @Override
-    public void loadBigVList(long activeId, String token) {
+    public void loadMyEarning(long activeId, String token) {
         if (!isViewAttached())
             return;
 

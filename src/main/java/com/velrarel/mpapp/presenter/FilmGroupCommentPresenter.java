@@ -31,7 +31,7 @@ public class FilmGroupCommentPresenter extends BasePresenter<FilmGroupCommentCon
 
         commentService.requestDeleteCheck(map, token)
                 .compose(SchedulerTransformers.<Boolean>ioMainObservableTransformer())
-                .as(view.<Boolean>bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result, String msg, long timeSecond) {
@@ -62,7 +62,7 @@ public class FilmGroupCommentPresenter extends BasePresenter<FilmGroupCommentCon
 
         commentService.requestComments(map, token)
                 .compose(SchedulerTransformers.<List<FilmGroupCommentBean>>ioMainObservableTransformer())
-                .as(view.<List<FilmGroupCommentBean>>bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<FilmGroupCommentBean>>() {
                     // These two overrides do not call super, unlike the other presenters. Whatever
                     // HttpResultObserver does at start and completion is skipped for this request.

@@ -31,7 +31,7 @@ public class FilmGroupInfoPresenter extends BasePresenter<FilmGroupInfoContaract
 
         groupInfoService.getGroupInfo(params, token)
                 .compose(SchedulerTransformers.<WatchfilmGroupInfoBean>ioMainObservableTransformer())
-                .as(view.<WatchfilmGroupInfoBean>bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<WatchfilmGroupInfoBean>() {
                     @Override
                     protected void onSubscribeStart() {

@@ -61,7 +61,7 @@ public class FilmGroupJoinPresenter extends BasePresenter<FilmGroupJoinContract.
 
         joinService.queryUserData(params, mToken)
                 .compose(SchedulerTransformers.<UserDataTableBean>ioMainObservableTransformer())
-                .as(view.<UserDataTableBean>bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<UserDataTableBean>() {
                     @Override
                     protected void onSubscribeStart() {
@@ -104,7 +104,7 @@ public class FilmGroupJoinPresenter extends BasePresenter<FilmGroupJoinContract.
         params.put("id", groupId);
         joinService.addUserData(params, mToken)
                 .compose(SchedulerTransformers.<UserDataTableBean>ioMainObservableTransformer())
-                .as(view.<UserDataTableBean>bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<UserDataTableBean>() {
                     @Override
                     protected void onSubscribeStart() {
@@ -143,7 +143,7 @@ public class FilmGroupJoinPresenter extends BasePresenter<FilmGroupJoinContract.
         params.put("groupId", groupId);
         joinService.cancelGroupRequest(params, mToken)
                 .compose(SchedulerTransformers.<Boolean>ioMainObservableTransformer())
-                .as(view.<Boolean>bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
                     @Override
                     protected void onSubscribeStart() {
@@ -205,7 +205,7 @@ public class FilmGroupJoinPresenter extends BasePresenter<FilmGroupJoinContract.
 
         joinService.queryGroupInfo(params, mToken)
                 .compose(SchedulerTransformers.<WatchfilmGroupInfoBean>ioMainObservableTransformer())
-                .as(view.<WatchfilmGroupInfoBean>bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<WatchfilmGroupInfoBean>() {
                     @Override
                     protected void onSubscribeStart() {

@@ -31,7 +31,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
     /**
      * Loads banners for one ad position; pos is sent as "position".
      */
-    @Override public void loadSection(int pos) {
+    @Override public void loadAds(int pos) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("position", pos);
@@ -53,7 +53,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
      * status is sent as the page number with a fixed page size of 3 news items. recommend is sent
      * as recommendStatus.
      */
-    @Override public void toggleSection(int status, boolean recommend) {
+    @Override public void loadSectionList(int status, boolean recommend) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("page", status);
@@ -76,7 +76,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
     /**
      * Loads movies for an activity in the current city; refId is sent as activity_id.
      */
-    @Override public void loadGroupDetail(long refId) {
+    @Override public void loadSection(long refId) {
         if (!isViewAttached()) return;
         int cityId;
         // city id 131 is used when no city is selected
@@ -109,7 +109,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
      * Reports the user's city for openId. The view hears only of success. Failures are logged and,
      * for code -99, also clear the stored login.
      */
-    @Override public void loadMovieList(String openId, int cityId) {
+    @Override public void loadCityData(String openId, int cityId) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("cityId", cityId);
@@ -135,7 +135,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
     /**
      * Only openId goes with the empty parameter map.
      */
-    @Override public void loadNews(String openId) {
+    @Override public void checkin(String openId) {
         if (!isViewAttached()) return;
         HashMap<String, Object> map = new HashMap<>();
         homeModel.getHourTime(map, openId)
@@ -155,7 +155,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
     /**
      * Failures with any code other than -99 are dropped without telling the view.
      */
-    @Override public void loadVideo(String openId) {
+    @Override public void loadGroupDetail(String openId) {
         if (!isViewAttached()) return;
         HashMap<String, Object> map = new HashMap<>();
         homeModel.checkUserStatus(map, openId)
@@ -176,7 +176,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
     }
 
     /**
-     * Same paging as toggleSection, but two videos per page.
+     * Same paging as loadSectionList, but two videos per page.
      */
     @Override public void loadSectionCached(int status, boolean recommend) {
         if (!isViewAttached()) return;
@@ -218,7 +218,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
 
     /**
      * Loads activity types for the current city, with the same fallback city id as
-     * loadGroupDetail.
+     * loadSection.
      */
     @Override public void refreshAll() {
         if (!isViewAttached()) return;

@@ -37,7 +37,7 @@ public class MoviePresenter extends BasePresenter<MovieContract.MovieView> imple
 
         movieService.fetchVideos(map)
                 .compose(SchedulerTransformers.<List<MovieVideoBean>>ioMainObservableTransformer())
-                .as(view.<List<MovieVideoBean>>bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<MovieVideoBean>>() {
                     @Override
                     protected void onSubscribeStart() {
@@ -79,7 +79,7 @@ public class MoviePresenter extends BasePresenter<MovieContract.MovieView> imple
 
         movieService.fetchNews(map)
                 .compose(SchedulerTransformers.<List<MovieNewsBean>>ioMainObservableTransformer())
-                .as(view.<List<MovieNewsBean>>bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<MovieNewsBean>>() {
                     @Override
                     protected void onSubscribeStart() {

@@ -28,7 +28,7 @@ public class MyVouchersPresenter extends BasePresenter<MyVouchersContract.View2>
         map.put("order_no", orderNo);
         // A single couponNo is sent under the plural key coupon_nos.
         map.put("coupon_nos", couponNo);
-        repository.checkVouchers(map, token)
+        repository.checkVoucher(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<VoucherCheckBean>() {

@@ -62,14 +62,14 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailsContract.NewsD
         }
         Map<String, Object> params = new HashMap<>();
         params.put("id",newsId);
-        newsModel.fetchCommentDetail(params, token)
+        newsModel.fetchComment(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(((NewsDetailsContract.NewsDetailsView) view).bindToLifecycle())
                 .subscribe(new HttpResultObserver<NewsCommentsBean>() {
                     @Override
                     public void onSuccess(NewsCommentsBean newsCommentsBean, String message, long ts) {
                         super.onSuccess(newsCommentsBean, message, ts);
-                        view.showCommentDetail(newsCommentsBean);
+                        view.showComment(newsCommentsBean);
                     }
 
                     @Override

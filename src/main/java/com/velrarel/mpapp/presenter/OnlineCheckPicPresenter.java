@@ -45,7 +45,7 @@ public class OnlineCheckPicPresenter extends BasePresenter<OnlineCheckPicContrac
         }
         picCheckService.checkPicture(params, token)
                 .compose(SchedulerTransformers.<Object>ioMainObservableTransformer())
-                .as(view.<Object>bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object result, String msg, long timeSecond) {
@@ -88,7 +88,7 @@ public class OnlineCheckPicPresenter extends BasePresenter<OnlineCheckPicContrac
         params.put("groupId", groupId);
         picCheckService.passPictures(params, token)
                 .compose(SchedulerTransformers.<Object>ioMainObservableTransformer())
-                .as(view.<Object>bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object result, String msg, long timeSecond) {
@@ -137,7 +137,7 @@ public class OnlineCheckPicPresenter extends BasePresenter<OnlineCheckPicContrac
 
         picCheckService.fetchPictureList(params, token)
                 .compose(SchedulerTransformers.<List<UserDataTableBean>>ioMainObservableTransformer())
-                .as(view.<List<UserDataTableBean>>bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<UserDataTableBean>>() {
                     @Override
                     protected void onSubscribeStart() {

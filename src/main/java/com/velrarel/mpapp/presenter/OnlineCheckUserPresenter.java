@@ -103,13 +103,13 @@ public class OnlineCheckUserPresenter extends BasePresenter<OnlineCheckUserContr
         // it.
         map.put("ids",param);
         map.put("tip",tip);
-        onlineCheckUserModel.refuseUser(map,token).compose(SchedulerTransformers.ioMainObservableTransformer())
+        onlineCheckUserModel.hintUser(map,token).compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object data, String message, long total) {
                         super.onSuccess(data, message, total);
-                        view.showRefused();
+                        view.showHint();
                     }
 
                     @Override
@@ -175,13 +175,13 @@ public class OnlineCheckUserPresenter extends BasePresenter<OnlineCheckUserContr
         }
         Map<String, Object> map = new HashMap<>();
         map.put("ids",param);
-        onlineCheckUserModel.hintUser(map,token).compose(SchedulerTransformers.ioMainObservableTransformer())
+        onlineCheckUserModel.refuseUser(map,token).compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object data, String message, long total) {
                         super.onSuccess(data, message, total);
-                        view.showHint();
+                        view.showRefused();
                     }
 
                     @Override

@@ -39,7 +39,7 @@ public class ScoreExchangePresenter {
         // The request runs on the io scheduler and callbacks run on the main thread. There is no
         // lifecycle binding, so callbacks can arrive after the caller is gone.
         ApiFactory.getService()
-                .exchangeScore(data, token)
+                .exchangePoints(data, token)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -45,7 +45,7 @@ public class UserDataPresenter extends BasePresenter<UserDataContract.UserDataVi
         params.put("page", page);
         userDataService.fetchUserData(params, mToken)
                 .compose(SchedulerTransformers.<List<UserDataTableBean>>ioMainObservableTransformer())
-                .as(view.<List<UserDataTableBean>>bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<UserDataTableBean>>() {
                     @Override
                     protected void onSubscribeStart() {

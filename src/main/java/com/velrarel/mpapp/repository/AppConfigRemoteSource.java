@@ -15,6 +15,6 @@ public class AppConfigRemoteSource implements StringFetchContract.Api {
 
     @Override
     public Observable<HttpResultNew<String>> requestString(Map<String, Object> params) {
-        return ApiFactory.getApiServer().requestString(params);
+        return ApiFactory.getService().sendSms(params);
     }
 }

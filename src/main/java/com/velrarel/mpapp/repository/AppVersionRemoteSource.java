@@ -16,6 +16,6 @@ public class AppVersionRemoteSource implements AppVersionContract.Api {
 
     @Override
     public Observable<HttpResultNew<AppVersionBean>> requestVersion(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getAppVersion(params);
+        return ApiFactory.getService().checkAppUpdate(params);
     }
 }

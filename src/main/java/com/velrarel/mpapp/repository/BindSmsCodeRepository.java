@@ -16,12 +16,12 @@ public class BindSmsCodeRepository implements BindSmsCodeContract.Api {
      */
     @Override
     public Observable<HttpResultNew<String>> requestSmsCode(Map<String, Object> params) {
-        return ApiFactory.getService().sendSmsCode(params);
+        return ApiFactory.getService().sendSms(params);
     }
 
     @Override
     public Observable<HttpResultNew<LoginInfoBean>> requestLogin(Map<String, Object> params) {
-        return ApiFactory.getService().login(params);
+        return ApiFactory.getService().bindUser(params);
     }
 
     /**
@@ -29,6 +29,6 @@ public class BindSmsCodeRepository implements BindSmsCodeContract.Api {
      */
     @Override
     public Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> params, String token) {
-        return ApiFactory.getService().bindSmsCode(params, token);
+        return ApiFactory.getService().queryUser(params, token);
     }
 }

@@ -17,11 +17,11 @@ import java.util.Map;
 public class CinemaListRepository implements CinemaSelectContract.Api {
     @Override
     public Observable<HttpResultNew<List<String>>> requestNames(Map<String, Object> params) {
-        return ApiFactory.getService().getCinemaNames(params);
+        return ApiFactory.getService().listPlanDates(params);
     }
 
     @Override
     public Observable<HttpResultNew<List<CinemaListBean>>> requestCinemas(Map<String, Object> params) {
-        return ApiFactory.getService().getCinemas(params);
+        return ApiFactory.getService().listCinemas(params);
     }
 }

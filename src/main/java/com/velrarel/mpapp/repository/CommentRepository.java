@@ -16,7 +16,7 @@ public class CommentRepository implements NewsCommentListContract.Api {
      */
     @Override
     public Observable<HttpResultNew<String>> requestLikeResult(Map<String, Object> map, String token) {
-        return ApiFactory.getService().postOperate(map, token);
+        return ApiFactory.getService().saveComment(map, token);
     }
 
     /**
@@ -25,7 +25,7 @@ public class CommentRepository implements NewsCommentListContract.Api {
      */
     @Override
     public Observable<HttpResultNew<Boolean>> requestLikeState(Map<String, Object> map, String token) {
-        return ApiFactory.getService().checkState(map, token);
+        return ApiFactory.getService().userOperate(map, token);
     }
 
     /**
@@ -34,6 +34,6 @@ public class CommentRepository implements NewsCommentListContract.Api {
      */
     @Override
     public Observable<HttpResultNew<List<NewsCommentsBean>>> requestComments(Map<String, Object> map) {
-        return ApiFactory.getService().fetchNewsComments(map);
+        return ApiFactory.getService().listComments(map);
     }
 }

@@ -16,7 +16,7 @@ import java.util.Map;
 public class CouponOrderListRepository implements CouponOrderListContract.Api {
     @Override
     public Observable<HttpResultNew<List<CounponOrderBean>>> requestCouponOrders(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getCouponOrders(params, token);
+        return ApiFactory.getService().listCouponOrders(params, token);
     }
 
     /**
@@ -24,6 +24,6 @@ public class CouponOrderListRepository implements CouponOrderListContract.Api {
      */
     @Override
     public Observable<HttpResultNew<CounponOrderBean>> requestCouponOrderDetail(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getCouponOrder(params, token);
+        return ApiFactory.getService().queryCouponOrder(params, token);
     }
 }

@@ -19,12 +19,12 @@ public class CouponRepository implements VoucherContract.Api {
      */
     @Override
     public Observable<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> params, String token) {
-        return ApiFactory.getService().createCouponOrder(params, token);
+        return ApiFactory.getService().addCouponOrder(params, token);
     }
 
     @Override
     public Observable<HttpResultNew<List<VoucherBean>>> requestVouchers(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getVouchers(params, token);
+        return ApiFactory.getService().getVoucherList(params, token);
     }
 
     /**
@@ -32,6 +32,6 @@ public class CouponRepository implements VoucherContract.Api {
      */
     @Override
     public Observable<HttpResultNew<CounponPriceBean>> requestCouponPrice(Map<String, Object> params) {
-        return ApiFactory.getService().getCouponPrice(params);
+        return ApiFactory.getService().getVoucherPrice(params);
     }
 }

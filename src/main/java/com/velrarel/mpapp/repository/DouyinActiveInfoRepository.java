@@ -18,7 +18,7 @@ import java.util.Map;
 public class DouyinActiveInfoRepository implements DouyinActiveInfoContract.DouyinActiveInfoApi {
     @Override
     public Observable<HttpResultNew<DouyinEarningBean>> getEarning(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getDouyinEarning(params, token);
+        return ApiFactory.getService().getMyDouyinEarning(params, token);
     }
 
     /**
@@ -26,7 +26,7 @@ public class DouyinActiveInfoRepository implements DouyinActiveInfoContract.Douy
      */
     @Override
     public Observable<HttpResultNew<Boolean>> putLinkRequest(Map<String, Object> params, String token) {
-        return ApiFactory.getService().submitDouyinLink(params, token);
+        return ApiFactory.getService().saveDouyinLink(params, token);
     }
 
     /**
@@ -34,7 +34,7 @@ public class DouyinActiveInfoRepository implements DouyinActiveInfoContract.Douy
      */
     @Override
     public Observable<HttpResultNew<List<DouyinBigVBean>>> getBigVList(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getDouyinBigVList(params, token);
+        return ApiFactory.getService().getBigVEarning(params, token);
     }
 
     /**
@@ -42,11 +42,11 @@ public class DouyinActiveInfoRepository implements DouyinActiveInfoContract.Douy
      */
     @Override
     public Observable<HttpResultNew<List<DouyinEarningBean>>> getEarningList(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getDouyinEarningList(params, token);
+        return ApiFactory.getService().getOthersEarning(params, token);
     }
 
     @Override
     public Observable<HttpResultNew<DouyinActiveInfoBean>> getActiveInfo(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getDouyinActiveInfo(params, token);
+        return ApiFactory.getService().getDouyinActivityInfo(params, token);
     }
 }

@@ -17,11 +17,11 @@ import java.util.Map;
 public class DouyinActiveRepository implements DouyinActiveContract.Api {
     @Override
     public Observable<HttpResultNew<List<DouyinActiveInfoBean>>> getActiveList(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getDouyinActives(params, token);
+        return ApiFactory.getService().listDouyinActivities(params, token);
     }
 
     @Override
     public Observable<HttpResultNew<List<DouyinActiveInfoBean>>> getMyActiveList(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getMyDouyinActives(params, token);
+        return ApiFactory.getService().listMyDouyinActivities(params, token);
     }
 }

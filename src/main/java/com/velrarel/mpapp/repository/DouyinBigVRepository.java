@@ -16,6 +16,6 @@ import java.util.Map;
 public class DouyinBigVRepository implements DouyinBigVContract.Api {
     @Override
     public Observable<HttpResultNew<List<DouyinBigVBean>>> requestBigVs(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getDouyinBigVList(params, token);
+        return ApiFactory.getService().getBigVEarning(params, token);
     }
 }

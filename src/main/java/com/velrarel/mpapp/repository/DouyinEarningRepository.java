@@ -16,6 +16,6 @@ import java.util.Map;
 public class DouyinEarningRepository implements DouyinEarningContract.Api {
     @Override
     public Observable<HttpResultNew<List<DouyinEarningBean>>> requestEarnings(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getDouyinEarningList(params, token);
+        return ApiFactory.getService().getOthersEarning(params, token);
     }
 }

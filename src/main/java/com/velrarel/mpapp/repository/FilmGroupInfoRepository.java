@@ -15,6 +15,6 @@ import java.util.Map;
 public class FilmGroupInfoRepository implements FilmGroupInfoContaract.Api {
     @Override
     public Observable<HttpResultNew<WatchfilmGroupInfoBean>> getGroupInfo(Map<String, Object> map, String token) {
-        return ApiFactory.getService().getGroupInfo(map, token);
+        return ApiFactory.getService().queryGroupInfo(map, token);
     }
 }

@@ -16,7 +16,7 @@ import java.util.Map;
 public class FilmGroupJoinRepository implements FilmGroupCommentContract.Api {
     @Override
     public Observable<HttpResultNew<List<FilmGroupCommentBean>>> requestComments(Map<String, Object> map, String token) {
-        return ApiFactory.getService().fetchFilmGroupComments(map,token);
+        return ApiFactory.getService().listGroupSubjects(map,token);
     }
 
     /**
@@ -24,6 +24,6 @@ public class FilmGroupJoinRepository implements FilmGroupCommentContract.Api {
      */
     @Override
     public Observable<HttpResultNew<Boolean>> requestDeleteCheck(Map<String, Object> map, String token) {
-        return ApiFactory.getService().checkState(map,token);
+        return ApiFactory.getService().userOperate(map,token);
     }
 }

@@ -16,12 +16,12 @@ import java.util.Map;
 public class FilmGroupJoinRepository2 implements FilmGroupJoinContract.Api {
     @Override
     public Observable<HttpResultNew<WatchfilmGroupInfoBean>> queryGroupInfo(Map<String, Object> map, String token) {
-        return ApiFactory.getService().queryGroupInfo(map,token);
+        return ApiFactory.getService().updateApplyInfo(map,token);
     }
 
     @Override
     public Observable<HttpResultNew<UserDataTableBean>> queryUserData(Map<String, Object> map, String token) {
-        return ApiFactory.getService().queryUserData(map,token);
+        return ApiFactory.getService().applyFilmGroup(map,token);
     }
 
     /**
@@ -29,7 +29,7 @@ public class FilmGroupJoinRepository2 implements FilmGroupJoinContract.Api {
      */
     @Override
     public Observable<HttpResultNew<Boolean>> cancelGroupRequest(Map<String, Object> map, String token) {
-        return ApiFactory.getService().cancelGroupRequest(map,token);
+        return ApiFactory.getService().cancelUserOrder(map,token);
     }
 
     /**
@@ -37,6 +37,6 @@ public class FilmGroupJoinRepository2 implements FilmGroupJoinContract.Api {
      */
     @Override
     public Observable<HttpResultNew<UserDataTableBean>> addUserData(Map<String, Object> map, String token) {
-        return ApiFactory.getService().addUserData(map,token);
+        return ApiFactory.getService().queryApplyInfo(map,token);
     }
 }

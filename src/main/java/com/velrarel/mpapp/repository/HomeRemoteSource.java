@@ -26,7 +26,7 @@ public class HomeRemoteSource implements HomeFragmentContract.Api {
 
     @Override
     public Observable<HttpResultNew<Object>> submitHomeAction(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().submitHomeAction(params, token);
+        return ApiFactory.getService().bindUserPositionCity(params, token);
     }
 
     /**
@@ -35,7 +35,7 @@ public class HomeRemoteSource implements HomeFragmentContract.Api {
      */
     @Override
     public Observable<HttpResultNew<List<MovieInfoListBean>>> getMovieInfoList(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getMovieInfoList(params);
+        return ApiFactory.getService().listKyzsMovies(params);
     }
 
     /**
@@ -43,7 +43,7 @@ public class HomeRemoteSource implements HomeFragmentContract.Api {
      */
     @Override
     public Observable<HttpResultNew<List<AppAdBean>>> getBanners(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getAppAds(params);
+        return ApiFactory.getService().getBannerList(params);
     }
 
     /**
@@ -51,36 +51,36 @@ public class HomeRemoteSource implements HomeFragmentContract.Api {
      */
     @Override
     public Observable<HttpResultNew<Boolean>> checkUserStatus(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().checkUserStatus(params, token);
+        return ApiFactory.getService().getUserMessageFlag(params, token);
     }
 
     @Override
     public Observable<HttpResultNew<List<MovieVideoBean>>> getMovieVideos(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getMovieVideos(params);
+        return ApiFactory.getService().listVideos(params);
     }
 
     @Override
     public Observable<HttpResultNew<HourTimeBean>> getHourTime(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().getHourTime(params, token);
+        return ApiFactory.getService().everyHourSignIn(params, token);
     }
 
     @Override
     public Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> getFilmGroupThemes(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getFilmGroupThemes(params);
+        return ApiFactory.getService().indexFilmGroupTopics(params);
     }
 
     @Override
     public Observable<HttpResultNew<List<MovieNewsBean>>> getMovieNews(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getMovieNews(params);
+        return ApiFactory.getService().listNews(params);
     }
 
     @Override
     public Observable<HttpResultNew<List<DouyinActiveInfoBean>>> getDouyinActives(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().getDouyinActives(params, token);
+        return ApiFactory.getService().listDouyinActivities(params, token);
     }
 
     @Override
     public Observable<HttpResultNew<List<ActivityTypeBean>>> getActivityTypes(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getActivityTypes(params);
+        return ApiFactory.getService().listActivities(params);
     }
 }

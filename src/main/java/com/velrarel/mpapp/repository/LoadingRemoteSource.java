@@ -18,7 +18,7 @@ public class LoadingRemoteSource implements LoadingContract.Api {
 
     @Override
     public Observable<HttpResultNew<List<CityBean>>> getCities(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getCities(params);
+        return ApiFactory.getService().listCities(params);
     }
 
     /**
@@ -26,6 +26,6 @@ public class LoadingRemoteSource implements LoadingContract.Api {
      */
     @Override
     public Observable<HttpResultNew<List<HintInfoBean>>> getHints(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getHints(params);
+        return ApiFactory.getService().listDictHints(params);
     }
 }

@@ -18,7 +18,7 @@ public class MovieCinemaRemoteSource implements MovieCinemaContract.Api {
 
     @Override
     public Observable<HttpResultNew<List<String>>> getMovieDates(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getMovieDates(params);
+        return ApiFactory.getService().listPlanDates(params);
     }
 
     /**
@@ -27,7 +27,7 @@ public class MovieCinemaRemoteSource implements MovieCinemaContract.Api {
      */
     @Override
     public Observable<HttpResultNew<List<CinemaListBean>>> getCinemaList(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getMovieCinemaList(params);
+        return ApiFactory.getService().listCinemas(params);
     }
 
     /**
@@ -35,6 +35,6 @@ public class MovieCinemaRemoteSource implements MovieCinemaContract.Api {
      */
     @Override
     public Observable<HttpResultNew<MovieInfoListBean>> getMovieInfo(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getMovieInfo(params);
+        return ApiFactory.getService().queryMovie(params);
     }
 }

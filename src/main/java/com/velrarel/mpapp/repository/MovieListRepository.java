@@ -18,11 +18,11 @@ import java.util.Map;
 public class MovieListRepository implements MovieListContract.Api {
     @Override
     public Observable<HttpResultNew<List<MovieInfoListBean>>> getMovies(Map<String, Object> params) {
-        return ApiFactory.getService().getMovieList(params);
+        return ApiFactory.getService().listMovies(params);
     }
 
     @Override
     public Observable<HttpResultNew<List<MoviePlanBean>>> getPlans(Map<String, Object> params) {
-        return ApiFactory.getService().getMoviePlans(params);
+        return ApiFactory.getService().listPlans(params);
     }
 }

@@ -16,7 +16,7 @@ import java.util.Map;
 public class MovieNewsCollectionRepository implements MovieNewsCollectionContract.Api {
     @Override
     public Observable<HttpResultNew<List<MovieNewsCollectionBean>>> requestCollections(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getNewsCollections(params, token);
+        return ApiFactory.getService().getUserNewsCollections(params, token);
     }
 
     /**
@@ -25,6 +25,6 @@ public class MovieNewsCollectionRepository implements MovieNewsCollectionContrac
      */
     @Override
     public Observable<HttpResultNew<Boolean>> requestCollectState(Map<String, Object> params, String token) {
-        return ApiFactory.getService().collectState(params, token);
+        return ApiFactory.getService().userOperate(params, token);
     }
 }

@@ -18,7 +18,7 @@ public class MovieRepository implements MovieContract.MovieModel {
 
     @Override
     public Observable<HttpResultNew<List<MovieNewsBean>>> fetchNews(Map<String, Object> map) {
-        return ApiFactory.getService().fetchMovieNews(map);
+        return ApiFactory.getService().listNews(map);
     }
 
     /**
@@ -26,6 +26,6 @@ public class MovieRepository implements MovieContract.MovieModel {
      */
     @Override
     public Observable<HttpResultNew<List<MovieVideoBean>>> fetchVideos(Map<String, Object> map) {
-        return ApiFactory.getService().fetchMovieVideos(map);
+        return ApiFactory.getService().listVideos(map);
     }
 }

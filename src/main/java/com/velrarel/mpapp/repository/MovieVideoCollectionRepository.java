@@ -16,7 +16,7 @@ import java.util.Map;
 public class MovieVideoCollectionRepository implements MovieVideoCollectionContract.Api {
     @Override
     public Observable<HttpResultNew<List<MovieVideoCollectionBean>>> requestVideos(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getVideoCollections(params, token);
+        return ApiFactory.getService().getUserVideoCollections(params, token);
     }
 
     /**
@@ -25,6 +25,6 @@ public class MovieVideoCollectionRepository implements MovieVideoCollectionContr
      */
     @Override
     public Observable<HttpResultNew<Boolean>> requestVideoCollectState(Map<String, Object> params, String token) {
-        return ApiFactory.getService().collectState(params, token);
+        return ApiFactory.getService().userOperate(params, token);
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
 public class MyNewsRepository implements MyNewsContract.Api {
     @Override
     public Observable<HttpResultNew<List<MessageBean>>> getMessages(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getMessages(params, token);
+        return ApiFactory.getService().getUserMessages(params, token);
     }
 
     /**
@@ -25,6 +25,6 @@ public class MyNewsRepository implements MyNewsContract.Api {
      */
     @Override
     public Observable<HttpResultNew<UserNormalInfoBean>> getUserInfo(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getUserInfo(params, token);
+        return ApiFactory.getService().queryUserInfo(params, token);
     }
 }

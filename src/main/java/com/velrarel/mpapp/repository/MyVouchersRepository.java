@@ -18,16 +18,16 @@ import java.util.Map;
 public class MyVouchersRepository implements MyVouchersContract.Api {
     @Override
     public Observable<HttpResultNew<VoucherCheckBean>> checkVoucher(Map<String, Object> map, String token) {
-        return ApiFactory.getService().checkVoucher(map, token);
+        return ApiFactory.getService().checkCoupon(map, token);
     }
 
     @Override
     public Observable<HttpResultNew<Boolean>> bindVoucherRequest(Map<String, Object> map, String token) {
-        return ApiFactory.getService().bindVoucher(map, token);
+        return ApiFactory.getService().bindCoupon(map, token);
     }
 
     @Override
     public Observable<HttpResultNew<List<VoucherBean>>> getVouchers(Map<String, Object> map, String token) {
-        return ApiFactory.getService().getVouchers(map, token);
+        return ApiFactory.getService().getVoucherList(map, token);
     }
 }

@@ -16,6 +16,6 @@ import java.util.Map;
 public class NewsCommentListRepository implements NewsCommentsListContract.Api {
     @Override
     public Observable<HttpResultNew<List<NewsCommentBean>>> requestComments(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getNewsComments(params, token);
+        return ApiFactory.getService().getMyComments(params, token);
     }
 }

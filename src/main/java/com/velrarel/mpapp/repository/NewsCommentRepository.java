@@ -15,7 +15,7 @@ public class NewsCommentRepository implements NewsCommentContract.Api {
      */
     @Override
     public Observable<HttpResultNew<Boolean>> requestCheckFlag(Map<String, Object> params, String token) {
-        return ApiFactory.getService().collectState(params, token);
+        return ApiFactory.getService().userOperate(params, token);
     }
 
     /**
@@ -23,7 +23,7 @@ public class NewsCommentRepository implements NewsCommentContract.Api {
      */
     @Override
     public Observable<HttpResultNew<String>> requestCommentId(Map<String, Object> params, String token) {
-        return ApiFactory.getService().postComment(params, token);
+        return ApiFactory.getService().saveComment(params, token);
     }
 
     /**
@@ -31,6 +31,6 @@ public class NewsCommentRepository implements NewsCommentContract.Api {
      */
     @Override
     public Observable<HttpResultNew<NewsCommentsBean>> requestComment(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getComment(params, token);
+        return ApiFactory.getService().queryComment(params, token);
     }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
 public class NewsDetailsRepository implements NewsDetailsContract.NewsDetailsApi {
     @Override
     public Observable<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> map, String token) {
-        return ApiFactory.getService().fetchComment(map, token);
+        return ApiFactory.getService().queryComment(map, token);
     }
 
     /**
@@ -26,7 +26,7 @@ public class NewsDetailsRepository implements NewsDetailsContract.NewsDetailsApi
      */
     @Override
     public Observable<HttpResultNew<String>> postOperate(Map<String, Object> map, String token) {
-        return ApiFactory.getService().postOperate(map, token);
+        return ApiFactory.getService().saveComment(map, token);
     }
 
     /**
@@ -35,7 +35,7 @@ public class NewsDetailsRepository implements NewsDetailsContract.NewsDetailsApi
      */
     @Override
     public Observable<HttpResultNew<Boolean>> isNewsCollected(Map<String, Object> map, String token) {
-        return ApiFactory.getService().checkState(map, token);
+        return ApiFactory.getService().userOperate(map, token);
     }
 
     /**
@@ -43,11 +43,11 @@ public class NewsDetailsRepository implements NewsDetailsContract.NewsDetailsApi
      */
     @Override
     public Observable<HttpResultNew<List<NewsCommentsBean>>> fetchNewsComments(Map<String, Object> map) {
-        return ApiFactory.getService().fetchNewsComments(map);
+        return ApiFactory.getService().listComments(map);
     }
 
     @Override
     public Observable<HttpResultNew<MovieNewsBean>> fetchNewsDetail(Map<String, Object> map, String token) {
-        return ApiFactory.getService().fetchNewsDetail(map, token);
+        return ApiFactory.getService().queryNews(map, token);
     }
 }

@@ -16,6 +16,6 @@ public class ObjectRemoteSource implements ActionResultContract.Api {
 
     @Override
     public Observable<HttpResultNew<Object>> requestAction(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().requestAction(params, token);
+        return ApiFactory.getService().exchangePoints(params, token);
     }
 }

@@ -17,12 +17,12 @@ import java.util.Map;
 public class OnlineCheckPicRepository  implements OnlineCheckPicContract.OnlineCheckPicApi {
     @Override
     public Observable<HttpResultNew<List<UserDataTableBean>>> fetchPictureList(Map<String, Object> map, String token) {
-        return ApiFactory.getService().fetchPictureList(map,token);
+        return ApiFactory.getService().getPictureCheckList(map,token);
     }
 
     @Override
     public Observable<HttpResultNew<Object>> checkPicture(Map<String, Object> map, String token) {
-        return ApiFactory.getService().checkPicture(map,token);
+        return ApiFactory.getService().checkFilmGroupPicture(map,token);
     }
 
     /**
@@ -30,6 +30,6 @@ public class OnlineCheckPicRepository  implements OnlineCheckPicContract.OnlineC
      */
     @Override
     public Observable<HttpResultNew<Object>> passPictures(Map<String, Object> map, String token) {
-        return ApiFactory.getService().passPictures(map,token);
+        return ApiFactory.getService().batchRefundFilmGroup(map,token);
     }
 }

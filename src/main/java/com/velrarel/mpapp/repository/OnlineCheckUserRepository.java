@@ -20,21 +20,21 @@ public class OnlineCheckUserRepository implements OnlineCheckUserContract.Online
      */
     @Override
     public Observable<HttpResultNew<List<UserDataTableBean>>> fetchUserList(Map<String, Object> map, String token) {
-        return ApiFactory.getService().fetchUserDataTable(map, token);
+        return ApiFactory.getService().queryOnlineFilmGroup(map, token);
     }
 
     @Override
     public Observable<HttpResultNew<Object>> refuseUser(Map<String, Object> map, String token) {
-        return ApiFactory.getService().refuseUser(map, token);
+        return ApiFactory.getService().refuseFilmGroupApply(map, token);
     }
 
     @Override
     public Observable<HttpResultNew<Object>> passUser(Map<String, Object> map, String token) {
-        return ApiFactory.getService().passUser(map, token);
+        return ApiFactory.getService().passFilmGroupApply(map, token);
     }
 
     @Override
     public Observable<HttpResultNew<Object>> hintUser(Map<String, Object> map, String token) {
-        return ApiFactory.getService().hintUser(map, token);
+        return ApiFactory.getService().tipFilmGroupApply(map, token);
     }
 }

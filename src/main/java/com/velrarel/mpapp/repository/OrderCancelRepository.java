@@ -14,6 +14,6 @@ import java.util.Map;
 public class OrderCancelRepository implements GenericActionContract.Api {
     @Override
     public Observable<HttpResultNew<Object>> submitForm(Map<String, Object> map, String token) {
-        return ApiFactory.getService().submitForm(map, token);
+        return ApiFactory.getService().notifyUserPush(map, token);
     }
 }

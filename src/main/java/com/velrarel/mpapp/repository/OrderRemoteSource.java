@@ -17,7 +17,7 @@ public class OrderRemoteSource implements OrderInfoContract.Api {
 
     @Override
     public Observable<HttpResultNew<OrderInfoBean>> requestOrderInfo(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().getOrderInfo(params, token);
+        return ApiFactory.getService().queryOrder(params, token);
     }
 
 }

@@ -16,11 +16,11 @@ public class OrderRepository implements OrderListContract.Api {
      */
     @Override
     public Observable<HttpResultNew<List<OrderInfoBean>>> requestOrders(Map<String, Object> map, String token) {
-        return ApiFactory.getService().requestOrders(map, token);
+        return ApiFactory.getService().listOrders(map, token);
     }
 
     @Override
     public Observable<HttpResultNew<OrderInfoBean>> requestOrder(Map<String, Object> map, String token) {
-        return ApiFactory.getService().requestOrder(map, token);
+        return ApiFactory.getService().queryOrder(map, token);
     }
 }

@@ -17,6 +17,6 @@ public class PayRemoteSource implements PayContract.Api {
 
     @Override
     public Observable<HttpResultNew<PayBean>> requestPayInfo(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().getPayInfo(params, token);
+        return ApiFactory.getService().confirmKyzsOrder(params, token);
     }
 }

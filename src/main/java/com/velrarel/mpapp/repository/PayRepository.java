@@ -13,7 +13,7 @@ import java.util.Map;
 public class PayRepository implements PayCouponOrderContract.Api {
     @Override
     public Observable<HttpResultNew<PayBean>> requestPay(Map<String, Object> params, String token) {
-        return ApiFactory.getService().payCouponOrder(params, token);
+        return ApiFactory.getService().confirmCouponOrder(params, token);
     }
 
     /**
@@ -22,6 +22,6 @@ public class PayRepository implements PayCouponOrderContract.Api {
      */
     @Override
     public Observable<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getCouponOrder(params, token);
+        return ApiFactory.getService().queryCouponOrder(params, token);
     }
 }

@@ -15,11 +15,11 @@ import okhttp3.MultipartBody;
 public class PhotoUploadRepository implements PhotoUploadContract.Api {
     @Override
     public Observable<HttpResultNew<PhotoBean>> uploadPhoto(List<MultipartBody.Part> parts, String token) {
-        return ApiFactory.getService().uploadPhoto(parts, token);
+        return ApiFactory.getService().uploadFile(parts, token);
     }
 
     @Override
     public Observable<HttpResultNew<Object>> submitPhotos(String[] picIds, Map<String, Object> map, String token) {
-        return ApiFactory.getService().submitPhotos(picIds,map, token);
+        return ApiFactory.getService().joinFilmGroupSubject(picIds,map, token);
     }
 }

@@ -19,16 +19,16 @@ import okhttp3.MultipartBody;
 public class PictureUploadRepository implements WatchFilmPictureContract.Api {
     @Override
     public Observable<HttpResultNew<PhotoBean>> uploadPicture(List<MultipartBody.Part> parts, String token) {
-        return ApiFactory.getService().uploadPhoto(parts, token);
+        return ApiFactory.getService().uploadFile(parts, token);
     }
 
     @Override
     public Observable<HttpResultNew<Object>> submitPictures(String[] picIds, Map<String, Object> map, String token) {
-        return ApiFactory.getService().submitPictures(picIds,map, token);
+        return ApiFactory.getService().submitUserPictureCheck(picIds,map, token);
     }
 
     @Override
     public Observable<HttpResultNew<List<WatchFilmGroupOrderPictureBean>>> requestPictures(Map<String, Object> map, String token) {
-        return ApiFactory.getService().requestPictures(map, token);
+        return ApiFactory.getService().listUserCheckPictures(map, token);
     }
 }

@@ -14,6 +14,6 @@ import java.util.Map;
 public class QueryTextRepository implements StringActionContract.Api {
     @Override
     public Observable<HttpResultNew<String>> requestSubmit(Map<String, Object> map, String token) {
-        return ApiFactory.getService().submitText(map, token);
+        return ApiFactory.getService().submitFeedback(map, token);
     }
 }

@@ -14,6 +14,6 @@ import java.util.Map;
 public class RemoteFetchRepository implements StringStatusContract.Api {
     @Override
     public Observable<HttpResultNew<String>> requestText(Map<String, Object> map, String token) {
-        return ApiFactory.getService().fetchText(map, token);
+        return ApiFactory.getService().exportFilmGroup(map, token);
     }
 }

@@ -18,16 +18,16 @@ import java.util.Map;
 public class SelectSeatKyzsRepository implements SelectSeatKyzsContract.SelectSeatKyzsApi {
     @Override
     public Observable<HttpResultNew<List<SeatInfoBean>>> fetchKyzsSeats(Map<String, Object> map) {
-        return ApiFactory.getService().fetchKyzsSeats(map);
+        return ApiFactory.getService().listKyzsSeats(map);
     }
 
     @Override
     public Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> map, String token) {
-        return ApiFactory.getService().fetchOrder(map, token);
+        return ApiFactory.getService().addKyzsOrder(map, token);
     }
 
     @Override
     public Observable<HttpResultNew<Boolean>> lockKyzsSeat(Map<String, Object> map, String token) {
-        return ApiFactory.getService().lockSeat(map, token);
+        return ApiFactory.getService().deleteKyzsOrder(map, token);
     }
 }

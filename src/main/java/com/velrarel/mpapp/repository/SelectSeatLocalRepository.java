@@ -18,16 +18,16 @@ import java.util.Map;
 public class SelectSeatLocalRepository implements SelectSeatContract.SelectSeatApi {
     @Override
     public Observable<HttpResultNew<List<MpwSeat>>> fetchSeats(Map<String, Object> map) {
-        return ApiFactory.getService().fetchLocalSeats(map);
+        return ApiFactory.getService().listSeats(map);
     }
 
     @Override
     public Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> map, String token) {
-        return ApiFactory.getService().fetchLocalOrder(map,token);
+        return ApiFactory.getService().addOrder(map,token);
     }
 
     @Override
     public Observable<HttpResultNew<Boolean>> lockSeat(Map<String, Object> map, String token) {
-        return ApiFactory.getService().lockLocalSeat(map,token);
+        return ApiFactory.getService().deleteOrder(map,token);
     }
 }

@@ -18,16 +18,16 @@ import java.util.Map;
 public class SelectSeatRepository  implements SelectSeatContract.SelectSeatApi {
     @Override
     public Observable<HttpResultNew<List<MpwSeat>>> fetchSeats(Map<String, Object> map) {
-        return ApiFactory.getService().fetchSeats(map);
+        return ApiFactory.getService().listKyzsMpwSeats(map);
     }
 
     @Override
     public Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> map, String token) {
-        return ApiFactory.getService().fetchOrder(map, token);
+        return ApiFactory.getService().addKyzsOrder(map, token);
     }
 
     @Override
     public Observable<HttpResultNew<Boolean>> lockSeat(Map<String, Object> map, String token) {
-        return ApiFactory.getService().lockSeat(map, token);
+        return ApiFactory.getService().deleteKyzsOrder(map, token);
     }
 }

@@ -16,6 +16,6 @@ import java.util.Map;
 public class ShareRecordRepository implements ShareRecordContract.Api {
     @Override
     public Observable<HttpResultNew<List<SharRecordBean>>> requestShareRecords(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getShareRecords(params, token);
+        return ApiFactory.getService().getUserShareRecords(params, token);
     }
 }

@@ -14,11 +14,11 @@ import java.util.Map;
 public class SubmitActionRepository implements FollowContract.Api {
     @Override
     public Observable<HttpResultNew<Object>> requestFollow(Map<String, Object> map, String token) {
-        return ApiFactory.getService().requestFollow(map, token);
+        return ApiFactory.getService().confirmUserSign(map, token);
     }
 
     @Override
     public Observable<HttpResultNew<Object>> requestUnfollow(Map<String, Object> map, String token) {
-        return ApiFactory.getService().requestUnfollow(map, token);
+        return ApiFactory.getService().confirmFilmGroupSign(map, token);
     }
 }

@@ -14,12 +14,12 @@ import java.util.Map;
 public class TaskRepository implements TaskContract.TaskApi {
     @Override
     public Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> map, String token) {
-        return ApiFactory.getService().fetchUserAsset(map, token);
+        return ApiFactory.getService().getUserAssetInfo(map, token);
     }
 
     @Override
     public Observable<HttpResultNew<List<TaskModelBean>>> fetchTasks(Map<String, Object> map, String token) {
-        return ApiFactory.getService().fetchTasks(map, token);
+        return ApiFactory.getService().getTaskList(map, token);
     }
 
     /**
@@ -27,6 +27,6 @@ public class TaskRepository implements TaskContract.TaskApi {
      */
     @Override
     public Observable<HttpResultNew<String>> postSign(Map<String, Object> map, String token) {
-        return ApiFactory.getService().postSign(map, token);
+        return ApiFactory.getService().signIn(map, token);
     }
 }

@@ -13,6 +13,6 @@ import java.util.Map;
 public class ThemeRepository implements WatchFilmThemeContract.Api {
     @Override
     public Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> requestThemes(Map<String, Object> map) {
-        return ApiFactory.getService().requestThemes(map);
+        return ApiFactory.getService().listFilmGroupTopics(map);
     }
 }

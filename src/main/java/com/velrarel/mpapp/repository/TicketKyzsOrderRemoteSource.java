@@ -13,18 +13,18 @@ import io.reactivex.Observable;
 /**
  * Every call here passes a token alongside params.
  */
-public class TicketKyzsOrderRemoteSource implements TicktKyzsOrderContract.Api {
+public class TicketKyzsOrderRemoteSource implements TicktKyzsOrderContract.TicktKyzsOrderApi {
     /**
      * The coupon count comes from the endpoint named getCount.
      */
     @Override
     public Observable<HttpResultNew<Integer>> fetchCouponCount(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().getCount(params, token);
+        return ApiFactory.getService().getVoucherCount(params, token);
     }
 
     @Override
     public Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().getOrderInfo(params, token);
+        return ApiFactory.getService().queryOrder(params, token);
     }
 
     /**
@@ -33,6 +33,6 @@ public class TicketKyzsOrderRemoteSource implements TicktKyzsOrderContract.Api {
      */
     @Override
     public Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().getPayInfo(params, token);
+        return ApiFactory.getService().confirmKyzsOrder(params, token);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 
-public class TicketOrderRemoteSource implements TicktOrderContract.Api {
+public class TicketOrderRemoteSource implements TicktOrderContract.TicktOrderApi {
 
     /**
      * requestPay backs this method, while fetchPayState reads getPayInfo; swapping them changes
@@ -20,17 +20,17 @@ public class TicketOrderRemoteSource implements TicktOrderContract.Api {
      */
     @Override
     public Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().requestPay(params, token);
+        return ApiFactory.getService().confirmOrder(params, token);
     }
 
     @Override
     public Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().getOrderInfo(params, token);
+        return ApiFactory.getService().queryOrder(params, token);
     }
 
     @Override
     public Observable<HttpResultNew<PayBean>> fetchPayState(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().getPayInfo(params, token);
+        return ApiFactory.getService().confirmKyzsOrder(params, token);
     }
 
     /**
@@ -38,6 +38,6 @@ public class TicketOrderRemoteSource implements TicktOrderContract.Api {
      */
     @Override
     public Observable<HttpResultNew<List<VoucherBean>>> fetchVouchers(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().getVouchers(params, token);
+        return ApiFactory.getService().getVoucherList(params, token);
     }
 }

@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 /**
  * Ticket purchase source; each call delegates unchanged to the ApiFactory server interface.
  */
-public class TicketsBuyRemoteSource implements TicketsBuyContract.Api {
+public class TicketsBuyRemoteSource implements TicketsBuyContract.TicketsBuyApi {
 
 
     /**
@@ -25,7 +25,7 @@ public class TicketsBuyRemoteSource implements TicketsBuyContract.Api {
      */
     @Override
     public Observable<HttpResultNew<List<MovieInfoListBean>>> fetchMovieList(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getMovieInfoList(params);
+        return ApiFactory.getService().listKyzsMovies(params);
     }
 
     /**
@@ -33,22 +33,22 @@ public class TicketsBuyRemoteSource implements TicketsBuyContract.Api {
      */
     @Override
     public Observable<HttpResultNew<List<String>>> fetchDates(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getDates(params);
+        return ApiFactory.getService().listKyzsPlanDates(params);
     }
 
     @Override
     public Observable<HttpResultNew<List<AppAdBean>>> fetchBanners(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getAppAds(params);
+        return ApiFactory.getService().getBannerList(params);
     }
 
     @Override
     public Observable<HttpResultNew<List<MoviePlansBean>>> fetchPlans(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getMoviePlans(params);
+        return ApiFactory.getService().listKyzsPlans(params);
     }
 
     @Override
     public Observable<HttpResultNew<List<CinemaListBean>>> fetchCinemaList(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getCinemaList(params);
+        return ApiFactory.getService().listKyzsCinemas(params);
     }
 
     /**
@@ -56,6 +56,6 @@ public class TicketsBuyRemoteSource implements TicketsBuyContract.Api {
      */
     @Override
     public Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().getUserAssetInfo(params, token);
+        return ApiFactory.getService().getUserAssetInfo(params, token);
     }
 }

@@ -18,7 +18,7 @@ public class UserAccountRemoteSource implements UserInfoContract.Api {
      */
     @Override
     public Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().getUserAccountInfo(params, token);
+        return ApiFactory.getService().queryUserInfo(params, token);
     }
 
     /**
@@ -26,6 +26,6 @@ public class UserAccountRemoteSource implements UserInfoContract.Api {
      */
     @Override
     public Observable<HttpResultNew<UserAssetInfoBean>> requestAssetInfo(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().getUserAssetInfo(params, token);
+        return ApiFactory.getService().getUserAssetInfo(params, token);
     }
 }

@@ -16,6 +16,6 @@ import io.reactivex.Observable;
 public class UserAssetLogRemoteSource implements UserAssetLogContract.Api {
     @Override
     public Observable<HttpResultNew<List<UserAssetLogBean>>> requestAssetLogs(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().getUserAssetLogs(params, token);
+        return ApiFactory.getService().getUserAssetLog(params, token);
     }
 }

@@ -16,6 +16,6 @@ import java.util.Map;
 public class UserDataTableRepository implements UserDataContract.UserDataModel{
     @Override
     public Observable<HttpResultNew<List<UserDataTableBean>>> fetchUserData(Map<String, Object> map, String token) {
-        return ApiFactory.getService().fetchUserDataTable(map, token);
+        return ApiFactory.getService().queryOnlineFilmGroup(map, token);
     }
 }

@@ -17,7 +17,7 @@ public class UserInfoRemoteSource implements UserNormalContract.Api {
      */
     @Override
     public Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> params, String token) {
-        return ApiFactory.getApiServer().getUserNormalInfo(params, token);
+        return ApiFactory.getService().queryUser(params, token);
     }
 
     /**
@@ -25,6 +25,6 @@ public class UserInfoRemoteSource implements UserNormalContract.Api {
      */
     @Override
     public Observable<HttpResultNew<UserNormalInfoBean>> requestCurrentUser(Map<String, Object> params) {
-        return ApiFactory.getApiServer().getCurrentUserInfo(params);
+        return ApiFactory.getService().login(params);
     }
 }

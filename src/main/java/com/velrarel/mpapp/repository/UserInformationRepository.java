@@ -19,12 +19,12 @@ import okhttp3.MultipartBody;
 public class UserInformationRepository implements UserInformationContract.UserInformationApi {
     @Override
     public Observable<HttpResultNew<UserNormalInfoBean>> fetchUserInfo(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getUserInfo(params, token);
+        return ApiFactory.getService().queryUserInfo(params, token);
     }
 
     @Override
     public Observable<HttpResultNew<String>> updateUserInfo(Map<String, Object> params, String token) {
-        return ApiFactory.getService().updateUserInfo(params, token);
+        return ApiFactory.getService().complementUserInfo(params, token);
     }
 
     /**
@@ -33,6 +33,6 @@ public class UserInformationRepository implements UserInformationContract.UserIn
      */
     @Override
     public Observable<HttpResultNew<PhotoBean>> uploadHeadImage(List<MultipartBody.Part> files, String token) {
-        return ApiFactory.getService().uploadImage(files, token);
+        return ApiFactory.getService().uploadFile(files, token);
     }
 }

@@ -18,7 +18,7 @@ public class VideoDetailsRepository implements VideoDetailsContract.VideoDetails
 
     @Override
     public Observable<HttpResultNew<MovieVideoBean>> fetchVideoDetail(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getVideoDetail(params, token);
+        return ApiFactory.getService().queryVideo(params, token);
     }
 
     /**
@@ -26,7 +26,7 @@ public class VideoDetailsRepository implements VideoDetailsContract.VideoDetails
      */
     @Override
     public Observable<HttpResultNew<Boolean>> isVideoCollected(Map<String, Object> params, String token) {
-        return ApiFactory.getService().collectState(params, token);
+        return ApiFactory.getService().userOperate(params, token);
     }
 
     /**
@@ -34,12 +34,12 @@ public class VideoDetailsRepository implements VideoDetailsContract.VideoDetails
      */
     @Override
     public Observable<HttpResultNew<String>> postOperate(Map<String, Object> params, String token) {
-        return ApiFactory.getService().postComment(params,token);
+        return ApiFactory.getService().saveComment(params,token);
     }
 
     @Override
     public Observable<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getComment(params,token);
+        return ApiFactory.getService().queryComment(params,token);
     }
 
     /**
@@ -47,6 +47,6 @@ public class VideoDetailsRepository implements VideoDetailsContract.VideoDetails
      */
     @Override
     public Observable<HttpResultNew<List<NewsCommentsBean>>> fetchVideoComments(Map<String, Object> params) {
-        return ApiFactory.getService().getComments(params);
+        return ApiFactory.getService().listComments(params);
     }
 }

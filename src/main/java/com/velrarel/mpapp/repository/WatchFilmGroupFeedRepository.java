@@ -17,6 +17,6 @@ import java.util.Map;
 public class WatchFilmGroupFeedRepository implements WatchFilmGroupFeedContract.Api {
     @Override
     public Observable<HttpResultNew<List<WatchfilmGroupInfoBean>>> requestGroups(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getWatchFilmGroups(params, token);
+        return ApiFactory.getService().listFilmGroups(params, token);
     }
 }

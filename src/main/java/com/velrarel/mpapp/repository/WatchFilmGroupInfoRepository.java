@@ -20,7 +20,7 @@ public class WatchFilmGroupInfoRepository implements WatchFilmGroupInfoContaract
      */
     @Override
     public Observable<HttpResultNew<Object>> submitGroup(String[] params, Map<String, Object> images, String token) {
-        return ApiFactory.getService().submitWatchFilmGroup(params, images, token);
+        return ApiFactory.getService().submitUserPictureCheck(params, images, token);
     }
 
     /**
@@ -28,12 +28,12 @@ public class WatchFilmGroupInfoRepository implements WatchFilmGroupInfoContaract
      */
     @Override
     public Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getWatchFilmGroupInfo(params, token);
+        return ApiFactory.getService().queryFilmGroupInfo(params, token);
     }
 
     @Override
     public Observable<HttpResultNew<Boolean>> cancelGroup(Map<String, Object> params, String token) {
-        return ApiFactory.getService().cancelWatchFilmGroup(params, token);
+        return ApiFactory.getService().cancelUserOrder(params, token);
     }
 
     /**
@@ -41,7 +41,7 @@ public class WatchFilmGroupInfoRepository implements WatchFilmGroupInfoContaract
      */
     @Override
     public Observable<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> images, String token) {
-        return ApiFactory.getService().uploadImage(images, token);
+        return ApiFactory.getService().uploadFile(images, token);
     }
 
 }

@@ -16,6 +16,6 @@ import java.util.Map;
 public class WatchFilmGroupLatestRepository implements WatchfilmGroupContract.Api {
     @Override
     public Observable<HttpResultNew<List<WatchfilmGroupInfoBean>>> requestGroupInfos(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getLatestWatchFilmGroups(params, token);
+        return ApiFactory.getService().listMyFilmGroups(params, token);
     }
 }

@@ -20,12 +20,12 @@ public class WatchFilmGroupListRepository implements WatchFilmGroupListContract.
      */
     @Override
     public Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getWatchFilmGroupInfo(params, token);
+        return ApiFactory.getService().queryFilmGroupInfo(params, token);
     }
 
     @Override
     public Observable<HttpResultNew<List<WatchfilmGroupInfoBean>>> fetchGroupList(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getWatchFilmGroupList(params, token);
+        return ApiFactory.getService().listWatchFilmGroups(params, token);
     }
 
     /**
@@ -33,6 +33,6 @@ public class WatchFilmGroupListRepository implements WatchFilmGroupListContract.
      */
     @Override
     public Observable<HttpResultNew<WatchFilmGroupThemeBean>> fetchTheme(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getWatchFilmGroupTheme(params, token);
+        return ApiFactory.getService().queryFilmGroupTopic(params, token);
     }
 }

@@ -16,7 +16,7 @@ public class WatchFilmGroupOrderListRepository implements WatchFilmGroupOrderLis
      */
     @Override
     public Observable<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getWatchFilmGroupOrder(params, token);
+        return ApiFactory.getService().getFilmGroupOrderInfo(params, token);
     }
 
     /**
@@ -24,6 +24,6 @@ public class WatchFilmGroupOrderListRepository implements WatchFilmGroupOrderLis
      */
     @Override
     public Observable<HttpResultNew<List<UserDataTableBean>>> fetchOrderList(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getWatchFilmGroupOrders(params, token);
+        return ApiFactory.getService().listFilmGroupOrders(params, token);
     }
 }

@@ -17,7 +17,7 @@ public class WatchFilmGroupOrderRepository implements WatchFilmGroupOrderContrac
      */
     @Override
     public Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String token) {
-        return ApiFactory.getService().payWatchFilmGroupOrder(params, token);
+        return ApiFactory.getService().confirmFilmGroup(params, token);
     }
 
     /**
@@ -25,6 +25,6 @@ public class WatchFilmGroupOrderRepository implements WatchFilmGroupOrderContrac
      */
     @Override
     public Observable<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String token) {
-        return ApiFactory.getService().getWatchFilmGroupOrder(params, token);
+        return ApiFactory.getService().getFilmGroupOrderInfo(params, token);
     }
 }

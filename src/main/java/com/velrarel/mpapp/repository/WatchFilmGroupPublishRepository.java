@@ -24,7 +24,7 @@ public class WatchFilmGroupPublishRepository implements WatchFilmGroupPublishCon
      */
     @Override
     public Observable<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> parts, String token) {
-        return ApiFactory.getService().uploadPhoto(parts,token);
+        return ApiFactory.getService().uploadFile(parts,token);
     }
 
     /**
@@ -33,16 +33,16 @@ public class WatchFilmGroupPublishRepository implements WatchFilmGroupPublishCon
      */
     @Override
     public Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchUpdatedGroup(Map<String, Object> map, String token) {
-        return ApiFactory.getService().fetchUpdatedGroup(map,token);
+        return ApiFactory.getService().saveFilmGroup(map,token);
     }
 
     @Override
     public Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> map, String token) {
-        return ApiFactory.getService().fetchGroupInfo(map,token);
+        return ApiFactory.getService().updateFilmGroup(map,token);
     }
 
     @Override
     public Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> fetchThemes(Map<String, Object> map, String token) {
-        return ApiFactory.getService().fetchThemes(map,token);
+        return ApiFactory.getService().listAllFilmGroupTopics(map,token);
     }
 }

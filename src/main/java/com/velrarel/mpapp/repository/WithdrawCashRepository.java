@@ -15,7 +15,7 @@ public class WithdrawCashRepository implements WithdrawCashContract.WithdrawCash
      */
     @Override
     public Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> map, String token) {
-        return ApiFactory.getService().fetchUserAsset(map, token);
+        return ApiFactory.getService().getUserAssetInfo(map, token);
     }
 
     /**
@@ -23,6 +23,6 @@ public class WithdrawCashRepository implements WithdrawCashContract.WithdrawCash
      */
     @Override
     public Observable<HttpResultNew<Object>> postWithdraw(Map<String, Object> map, String token) {
-        return ApiFactory.getService().postWithdraw(map, token);
+        return ApiFactory.getService().addWithdraw(map, token);
     }
 }

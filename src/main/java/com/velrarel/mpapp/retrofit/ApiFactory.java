@@ -34,7 +34,7 @@ public class ApiFactory {
                 // log拦截器
                 HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
                 // token拦截器
-                TokenInterceptor tokenInterceptor = new TokenInterceptor();
+                SignatureInterceptor tokenInterceptor = new SignatureInterceptor();
                 // 设置log等级
                 logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 // OKHttpClient

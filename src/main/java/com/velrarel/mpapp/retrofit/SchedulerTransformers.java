@@ -16,19 +16,19 @@ public class SchedulerTransformers {
             @Override
             public Publisher<T> apply(@NonNull Flowable<T> upstream) {
                 return upstream
-                        .c(io.reactivex.y0.a_2.b())
-                        .a(io.reactivex.q0.e.a_2.a());
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }
 
-    public static<T>ObservableTransformer<T, T>ioMainObservableTransformer() {
-        return new ObservableTransformer<T, T>() {
+    public static<T>ObservableTransformer<HttpResultNew<T>, HttpResultNew<T>>ioMainObservableTransformer() {
+        return new ObservableTransformer<HttpResultNew<T>, HttpResultNew<T>>() {
             @Override
-            public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.subscribeOn(io.reactivex.y0.a_2.b())
-                        .unsubscribeOn(io.reactivex.y0.a_2.b())
-                        .observeOn(io.reactivex.q0.e.a_2.a());
+            public ObservableSource<HttpResultNew<T>> apply(Observable<HttpResultNew<T>> upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
 
         };

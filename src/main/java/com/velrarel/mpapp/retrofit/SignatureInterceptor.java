@@ -33,7 +33,7 @@ public class SignatureInterceptor implements Interceptor{
                 String signParamsStr = bodyToString(signBody);
                 String allEncode = oldParamsStr+(oldParamsStr.length()>0?"&":"")+signParamsStr;
                 newRequestBuilder.post(RequestBody.create(MediaType
-                        .parse("Content-Type: application/json"), allEncode));
+                        .parse("application/x-www-form-urlencoded"), allEncode));
             }
         }
 

@@ -113,7 +113,7 @@ public class BindSmsCodeActivity extends BaseMvpActivity<BindSmsCodePresenter> i
 
     private void verifySmsCode(String code) {
         MPApplication app = (MPApplication) getApplication();
-        String deviceToken = app.registrationId;
+        String deviceToken = app.deviceToken;
         presenter.bindPhone(phone, code, key, deviceToken);
     }
 

@@ -806,12 +806,12 @@ public class BuyTicketsOrderActivity extends BaseMvpActivity<OrderPresenter> imp
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 

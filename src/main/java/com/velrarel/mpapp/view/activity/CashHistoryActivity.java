@@ -99,12 +99,12 @@ public class CashHistoryActivity extends BaseMvpActivity<AssetLogPresenter> impl
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showLoadingDialog();
     }
 

@@ -104,7 +104,7 @@ public class CinemaActivity extends BaseMvpActivity<CinemaListPresenter> impleme
             cinemaAdapter = new CinemaListAdapter(this, sortedCinemas);
             mRvCinema.setAdapter(cinemaAdapter);
         }else {
-            cinemaAdapter.a(sortedCinemas);
+            cinemaAdapter.setNewData(sortedCinemas);
         }
     }
     /**
@@ -118,7 +118,7 @@ public class CinemaActivity extends BaseMvpActivity<CinemaListPresenter> impleme
             dateAdapter = new DateAdapter(this, dateLabels);
             mRecyclerViewDate.setAdapter(dateAdapter);
         }else {
-            dateAdapter.a(dateLabels);
+            dateAdapter.setNewData(dateLabels);
             dateAdapter.setSelectedPosition(0);
         }
         presenter.onUpdate(userId, dateValues.get(0));
@@ -148,7 +148,7 @@ public class CinemaActivity extends BaseMvpActivity<CinemaListPresenter> impleme
         mRvCinema.setLayoutManager(manager);
         mRvCinema.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.rl_item_cinema_list) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 1);
@@ -169,7 +169,7 @@ public class CinemaActivity extends BaseMvpActivity<CinemaListPresenter> impleme
         mRecyclerViewDate.setLayoutManager(manager1);
         mRecyclerViewDate.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The selection is stored and redrawn before the tapped date's value is requested.
                 // position also indexes dateValues, which holds the same entries as dateLabels.
                 dateAdapter.setSelectedPosition(position);

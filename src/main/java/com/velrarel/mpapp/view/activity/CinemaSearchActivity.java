@@ -77,7 +77,7 @@ public class CinemaSearchActivity extends BaseActivity implements TextWatcher {
             cinemaAdapter = new CinemaListAdapter(this, cinemas);
             mRvAllCinema.setAdapter(cinemaAdapter);
         }else {
-            cinemaAdapter.a(cinemas);
+            cinemaAdapter.setNewData(cinemas);
         }
     }
 
@@ -116,7 +116,7 @@ public class CinemaSearchActivity extends BaseActivity implements TextWatcher {
         mRvAllCinema.setLayoutManager(manager);
         mRvAllCinema.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.rl_item_cinema_list) {
                     if(searchType == 2){
                         // The tap position refers to the list on screen. That is filteredCinemas
@@ -191,7 +191,7 @@ public class CinemaSearchActivity extends BaseActivity implements TextWatcher {
                     mRvAllCinema.setVisibility(View.VISIBLE);
                     mRlNoContent.setVisibility(View.GONE);
                 }
-                cinemaAdapter.a(filteredCinemas);
+                cinemaAdapter.setNewData(filteredCinemas);
             } else {
                 mRlNoContent.setVisibility(View.VISIBLE);
                 mRvAllCinema.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class CinemaSearchActivity extends BaseActivity implements TextWatcher {
                 mRvAllCinema.setVisibility(View.VISIBLE);
                 mRlNoContent.setVisibility(View.GONE);
             }
-            cinemaAdapter.a(cinemas);
+            cinemaAdapter.setNewData(cinemas);
         }
     }
 

@@ -235,7 +235,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
     public void hideInput() {
         comments.clear();
         if (null != commentAdapter) {
-            commentAdapter.clear();
+            commentAdapter.clearComments();
         }
         presenter.onCommentSent(commentId, userId);
     }

@@ -92,16 +92,16 @@ public class DouyinEarningActivity extends BaseActivity{
         vp.setAdapter(pagerAdapter);
         tabLayout.setTextsize(0.01f);
         tabLayout.setTabData(tabEntities);
-        // The two listeners keep tab and pager in step. Tapping a tab moves the pager in b, and
+        // The two listeners keep tab and pager in step. Tapping a tab moves the pager in onTabSelect, and
         // swiping the pager selects the tab in onPageSelected.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 vp.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
 

@@ -73,7 +73,7 @@ public class FilmGroupCheckSignActivity extends BaseMvpActivity<ServiceActionPre
                 mTvApplyTime.setText("报名时间："+createTime);
 
                 Glide.with(this).load(groupInfo.getPicture())
-                        .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.l()))
+                        .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                         .into(mIvPoster);
 
             }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.bumptech.glide.s.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.application.MPApplication;
 import com.velrarel.mpapp.base.BaseMvpActivity;
@@ -152,7 +152,7 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
     private void initAdapter() {
         adapter = new FilmGroupCommentDetailListAdapter(this, comments);
         // headerView is passed here, so initHeaderView must run first.
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -161,7 +161,7 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
      */
     private void initData5() {
         // An empty userId later makes the write-comment button do nothing.
-        userId = (String) SpUtils.a(this, "userId", "");
+        userId = (String) SpUtils.get(this, "userId", "");
         //接收值
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
@@ -191,10 +191,10 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
             //1.头像
             String headImg = commentBean.getUser().getHeadimg();
             if (!TextUtils.isEmpty(headImg)) {
-                f_2.a(this)
-                        .a(headImg)
-                        .a(h.c(new l()))
-                        .a(avatarView);
+                Glide.with(this)
+                        .load(headImg)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .into(avatarView);
             }
 
             //2.精选评论标签
@@ -445,7 +445,7 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
             mRefreshLayout.finishLoadMore(1000);
         }
         if (comments.size() > 0) {
-            adapter.a(comments);
+            adapter.setNewData(comments);
         }
     }
 

@@ -228,7 +228,7 @@ public class FilmGroupCommentListActivity extends BaseMvpActivity<FilmGroupComme
      */
     private void initData5() {
 
-        userId = (String) SpUtils.a(this, "userId", "");
+        userId = (String) SpUtils.get(this, "userId", "");
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
             groupInfo = bundle.getParcelable("groupInfo");
@@ -257,7 +257,7 @@ public class FilmGroupCommentListActivity extends BaseMvpActivity<FilmGroupComme
      */
     private void initAdapter() {
         adapter = new FilmGroupCommentListAdapter(this, comments);
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -356,7 +356,7 @@ public class FilmGroupCommentListActivity extends BaseMvpActivity<FilmGroupComme
             mRefreshLayout.finishLoadMore(1000);
         }
         if (comments.size() > 0) {
-            adapter.a(comments);
+            adapter.setNewData(comments);
         }
     }
 

@@ -336,7 +336,7 @@ public class FilmGroupInfoActivity extends BaseMvpActivity<FilmGroupInfoPresente
         if (menuPopup == null) {
           menuPopup = new GroupManagePopup(this, this);
         }
-        menuPopup.showAtLocation(findViewById(R.id.ll_group_info_detail),
+        menuPopup.showAtLocation((View) findViewById(R.id.ll_group_info_detail),
             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Dims this screen to half alpha while the popup is shown.
         setWindowAlpha(0.5f);

@@ -149,8 +149,8 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
     public void initView() {
         // The presenter is attached before loadGroupInfo runs, because that method may already
         // call queryUserData for a user who has joined.
-        mPresenter  = new FilmGroupJoinPresenter();
-        mPresenter.attachView(this);
+        presenter  = new FilmGroupJoinPresenter();
+        presenter.attachView(this);
         // 初始化标题栏
         textView_content.setVisibility(View.INVISIBLE);
         textView_title.setText("编辑");
@@ -227,7 +227,7 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
                     }
                     mLlThreeBtn.setVisibility(View.VISIBLE);
                     // The form is filled in later, when showQueryResult delivers the stored entry.
-                    mPresenter.queryUserData(userId, groupInfo.getId());
+                    presenter.cancelGroup(userId, groupInfo.getId());
                 } else {
                     // The deposit wording is used only when a deposit is switched on and its
                     // amount is greater than zero.
@@ -299,12 +299,12 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showLoadingDialog(true);
     }
 
@@ -376,7 +376,7 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
                     GroupCancelDialog cancelDialog = new GroupCancelDialog(FilmGroupJoinActivity.this, new GroupCancelDialog.OnGroupConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            mPresenter.cancelJoin(userId, groupInfo.getId());
+                            presenter.joinGroup(userId, groupInfo.getId());
                         }
                     });
                     cancelDialog.showCancelMessage(isRefund, refundPercent);
@@ -403,7 +403,7 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
                 if (marriageSelectPopup == null) {
                     marriageSelectPopup = new SexPopup(this, this);
                 }
-                marriageSelectPopup.showAtLocation(findViewById(R.id.activity_film_group_join), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                marriageSelectPopup.showAtLocation((View) findViewById(R.id.activity_film_group_join), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // Dims the window to half opacity while the popup is showing.
                 setWindowAlpha(0.5f);
                 break;
@@ -590,9 +590,9 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
         // addGroup, which takes no count. marriedStatus is sent in both cases, even when marital
         // status is not required, and it is false unless picked in the popup.
         if (join) {
-            mPresenter.addGroupWithExtra(userId, groupInfo.getId(), userName, mobile, sex, weChatNum, idCard, email, age, marriedStatus, joinCount);
+            presenter.addGroupWithExtra(userId, groupInfo.getId(), userName, mobile, sex, weChatNum, idCard, email, age, marriedStatus, joinCount);
         } else {
-            mPresenter.addGroup(userId, groupInfo.getId(), userName, mobile, sex, weChatNum, idCard, email, age, marriedStatus);
+            presenter.addGroup(userId, groupInfo.getId(), userName, mobile, sex, weChatNum, idCard, email, age, marriedStatus);
         }
     }
 

@@ -161,9 +161,9 @@ public class FilmGroupManagerSignActivity extends BaseActivity {
                 break;
             case R.id.tv_to_scan:
                 IntentIntegrator zb = new IntentIntegrator(FilmGroupManagerSignActivity.this);
-                zb.b(IntentIntegrator.y)
-                        .a(0)
-                        .b(true)
+                zb.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES)
+                        .setCameraId(0)
+                        .setBeepEnabled(true)
                         .setCaptureActivity(QrCodeActivity.class)
                         .initiateScan();
                 break;

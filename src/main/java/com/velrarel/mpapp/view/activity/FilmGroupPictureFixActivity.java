@@ -15,9 +15,9 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.n.f_2;
+import com.luck.picture.lib.tools.PictureFileUtils;
 import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.application.MPApplication;
 import com.velrarel.mpapp.base.BaseMvpActivity;
@@ -89,7 +89,7 @@ public class FilmGroupPictureFixActivity extends BaseMvpActivity<GroupPicturePre
         mRvCheck.setLayoutManager(manager);
         mRvCheck.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int viewId = view.getId();
                 if (viewId == R.id.iv_del) {
                     // Removes the tile and renumbers the tiles after it. The add tile is appended
@@ -120,29 +120,29 @@ public class FilmGroupPictureFixActivity extends BaseMvpActivity<GroupPicturePre
         // up to 6 more and at least checkPictureNum-3. Request code 188 is handled in
         // onActivityResult.
         PictureSelector.create(FilmGroupPictureFixActivity.this)
-                .b(b_2.c())
-                .i(R.style.picture_Sina_style)
-                .d(9 - (pictureList.size()-1))
-                .e(groupInfo.getCheckPictureNum()-(pictureList.size()-1))
-                .c(3)
-                .h(2)
-                .m(true)
-                .g(false)
-                .j(true)
-                .c(false)
-                .b(true)
-                .s(true)
-                .b(160, 160)
-                .c(0, 0)
-                .f(true)
-                .i(false)
-                .e(true)
-                .a(false)
-                .q(true)
-                .r(true)
-                .k(false)
-                .f(100)
-                .b(188);// 188: request code checked in onActivityResult
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_Sina_style)
+                .maxSelectNum(9 - (pictureList.size()-1))
+                .minSelectNum(groupInfo.getCheckPictureNum()-(pictureList.size()-1))
+                .imageSpanCount(3)
+                .selectionMode(2)
+                .previewImage(true)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .compress(true)
+                .synOrAsy(true)
+                .glideOverride(160, 160)
+                .withAspectRatio(0, 0)
+                .hideBottomControls(true)
+                .isGif(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .openClickSound(false)
+                .minimumCompressSize(100)
+                .forResult(188);// 188: request code checked in onActivityResult
     }
 
     private void readGroupInfo() {
@@ -170,13 +170,13 @@ public class FilmGroupPictureFixActivity extends BaseMvpActivity<GroupPicturePre
                 case 188:
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia m : selectedMedia) {
-                        Log.i("图片-----》", m.f());
+                        Log.i("图片-----》", m.getPath());
                     }
                     // Uploads the chosen files one at a time, starting at index 0. Each later
                     // upload is started from showPicture. At least one file must have been chosen.
                     uploading = true;
                     uploadIndex = 0;
-                    presenter.onFormSubmitted(selectedMedia.get(uploadIndex).f(), userId);
+                    presenter.onFormSubmitted(selectedMedia.get(uploadIndex).getPath(), userId);
                     // Drops the add tile, which is expected to be the last entry while a selection
                     // is pending.
                     pictureList.remove(pictureList.size()-1);
@@ -225,7 +225,7 @@ public class FilmGroupPictureFixActivity extends BaseMvpActivity<GroupPicturePre
         // add tile can be appended again on the next delete.
         if (uploadIndex < selectedMedia.size() - 1) {
             uploadIndex++;
-            presenter.onFormSubmitted(selectedMedia.get(uploadIndex).f(), userId);
+            presenter.onFormSubmitted(selectedMedia.get(uploadIndex).getPath(), userId);
         } else {
             uploading = false;
             uploadIndex = 0;
@@ -299,17 +299,17 @@ public class FilmGroupPictureFixActivity extends BaseMvpActivity<GroupPicturePre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        f_2.a(this);
+        PictureFileUtils.deleteCacheDirFile(this);
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideWaitDialog();
         hideLoadingDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         // A wait dialog is shown during a file upload, and the regular loading dialog at other
         // times.
         if(uploading) showWaitDialog();

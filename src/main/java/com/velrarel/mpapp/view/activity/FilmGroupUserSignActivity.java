@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.zxing.q.a.a_2;
-import com.google.zxing.q.a.b_2;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.base.BaseActivity;
 import com.velrarel.mpapp.bean.UserDataTableBean;
@@ -148,10 +148,10 @@ public class FilmGroupUserSignActivity extends BaseActivity {
         // Only content that splits into exactly two parts with "mpw_watch_film_group_manager"
         // first opens the check screen. Other content shows the invalid-code toast, and a null
         // result or content is ignored.
-        b_2 result = a_2.a(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
-            if (result.b() != null) {
-                String content = result.b();
+            if (result.getContents() != null) {
+                String content = result.getContents();
                 LogUtils.i("扫一扫：" + content);
                 String[] contents = content.split(",");
                 if (contents.length == 2) {
@@ -183,7 +183,7 @@ public class FilmGroupUserSignActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_scan_code:
-                new a_2(this).b(a_2.y).a(0).b(true).a(QrCodeActivity.class).e();
+                new IntentIntegrator(this).setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES).setCameraId(0).setBeepEnabled(true).setCaptureActivity(QrCodeActivity.class).initiateScan();
                 break;
             case R.id.btn_download_code:
                 if (qrBitmap != null) {

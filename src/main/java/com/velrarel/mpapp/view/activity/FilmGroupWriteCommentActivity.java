@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.h;
-import com.luck.picture.lib.n.f_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.tools.PictureFileUtils;
 import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.application.MPApplication;
 import com.velrarel.mpapp.base.BaseMvpActivity;
@@ -97,9 +97,9 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
                 // An empty selection skips the preview.
                 if (selectedMedia.size() > 0) {
                     LocalMedia media = selectedMedia.get(position);
-                    String pictureType = media.g();
-                    b_2.i(pictureType);
-                    h.a(FilmGroupWriteCommentActivity.this).c(themeId).a(position, selectedMedia);
+                    String pictureType = media.getPictureType();
+                    PictureMimeType.pictureToVideo(pictureType);
+                    PictureSelector.create(FilmGroupWriteCommentActivity.this).themeStyle(themeId).openExternalPreview(position, selectedMedia);
                 }
             }
         });
@@ -107,7 +107,7 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
     }
 
     @Override
-    public void showProgress() {
+    public void hideLoading() {
         // The wait dialog is shown during the photo chain and the loading dialog otherwise.
         if (isUploading) {
             showWaitDialog();
@@ -118,7 +118,7 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
 
     @Override
     public void showLoading() {
-        // Hides whichever of the two dialogs showProgress opened.
+        // Hides whichever of the two dialogs hideLoading opened.
         hideWaitDialog();
         hideLoadingDialog();
     }
@@ -144,7 +144,7 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
         uploadedUrls.add(photoUrl);
         if (currentIndex < selectedMedia.size() - 1) {
             currentIndex++;
-            presenter.onFormResult(selectedMedia.get(currentIndex).f(), userId);
+            presenter.onFormResult(selectedMedia.get(currentIndex).getPath(), userId);
         } else {
             // The state is reset before posting so the next publish starts again at index 0.
             isUploading = false;
@@ -156,10 +156,10 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void showStatus(int code, String msg) {
         // -99: the user has to log in again
         if (code == -99) {
-            MPApplication.getInstance().clearLoginState();
+            MPApplication.getInstance().clearLoginInfo();
             openActivity(LoginActivity.class);
             finish();
         } else {
@@ -180,9 +180,9 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
                 // Only request code 188 is handled, and other results are ignored.
                 case 188:
                     // 图片选择结果回调
-                    selectedMedia = h.a(data);
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectedMedia) {
-                        Log.i("图片-----》", media.f());
+                        Log.i("图片-----》", media.getPath());
                     }
                     adapter.setList(selectedMedia);
                     adapter.notifyDataSetChanged();
@@ -210,7 +210,7 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
                 if (selectedMedia.size() > 0 ) {
                     currentIndex=0;
                     isUploading = true;
-                    presenter.onFormResult(selectedMedia.get(currentIndex).f(), userId);
+                    presenter.onFormResult(selectedMedia.get(currentIndex).getPath(), userId);
                 } else {
                     presenter.onPhotosPosted(groupId,content,null, userId);
                 }
@@ -221,7 +221,7 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        f_2.a(this);
+        PictureFileUtils.deleteCacheDirFile(this);
     }
 
     /**
@@ -232,38 +232,38 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
     private GridImageAdapter.OnAddPicClickListener onAddPicClickListener = new GridImageAdapter.OnAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            openPicker(b_2.c());
+            openPicker(PictureMimeType.ofImage());
         }
     };
 
     private GridImageAdapter adapter;
 
     private void openPicker(int chooseMode) {
-        h.a(this)
-                .b(chooseMode)
-                .i(R.style.picture_Sina_style)
-                .d(9)
-                .e(1)
-                .c(3)
-                .h(2)
-                .m(true)
-                .g(false)
-                .j(true)
-                .c(false)
-                .b(true)
-                .s(true)
-                .b(160, 160)
-                .c(0, 0)
-                .f(true)
-                .i(false)
-                .e(true)
-                .a(false)
-                .q(true)
-                .r(true)
-                .k(false)
-                .a(selectedMedia)
-                .f(100)
-                .b(188);
+        PictureSelector.create(this)
+                .openGallery(chooseMode)
+                .theme(R.style.picture_Sina_style)
+                .maxSelectNum(9)
+                .minSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(2)
+                .previewImage(true)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .compress(true)
+                .synOrAsy(true)
+                .glideOverride(160, 160)
+                .withAspectRatio(0, 0)
+                .hideBottomControls(true)
+                .isGif(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .openClickSound(false)
+                .selectionMedia(selectedMedia)
+                .minimumCompressSize(100)
+                .forResult(188);
     }
 
     private void initIntentData() {

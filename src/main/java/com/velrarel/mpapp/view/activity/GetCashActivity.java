@@ -91,9 +91,9 @@ public class GetCashActivity extends BaseMvpActivity<UserAssetPresenter>
     }
 
     private void showKnowDialog() {
-        TicketExchangeDialog dialog = new TicketExchangeDialog(this, new TicketExchangeDialog.IKnowListener() {
+        TicketExchangeDialog dialog = new TicketExchangeDialog(this, new TicketExchangeDialog.OnTicketSeeListener() {
             @Override
-            public void onKnow() {
+            public void onSee() {
 
             }
         });
@@ -104,8 +104,8 @@ public class GetCashActivity extends BaseMvpActivity<UserAssetPresenter>
         // Falls back to an empty string when no id is stored; the requests below are still sent
         // with it.
         userId = (String) SpUtils.get(this, "userId", "");
-        mPresenter.onNicknameChanged(userId);
-        mPresenter.onMobileBound(userId);
+        presenter.onNicknameChanged(userId);
+        presenter.onMobileBound(userId);
     }
 
 
@@ -146,7 +146,7 @@ public class GetCashActivity extends BaseMvpActivity<UserAssetPresenter>
     @Override
     public void onRedirect() {
         showKnowDialog();
-        mPresenter.onMobileBound(userId);
+        presenter.onMobileBound(userId);
     }
 
     @Override
@@ -182,8 +182,8 @@ public class GetCashActivity extends BaseMvpActivity<UserAssetPresenter>
     public void initView2() {
         // loadUserId in onStart calls mPresenter, so the presenter must be created and attached
         // here before onStart runs.
-        mPresenter = new UserAssetPresenter();
-        mPresenter.attachView(this);
+        presenter = new UserAssetPresenter();
+        presenter.attachView(this);
 
         //设置提现需知
         String hint1 = getResources().getString(R.string.get_cash_content1);
@@ -321,7 +321,7 @@ public class GetCashActivity extends BaseMvpActivity<UserAssetPresenter>
         nickName = bean.getNickName();
         headImg = bean.getHeadimg();
         // After user info arrives, the same userId is sent to the presenter again.
-        mPresenter.onMobileBound(userId);
+        presenter.onMobileBound(userId);
     }
 
     @Override

@@ -344,8 +344,8 @@ public class HomeActivity extends BaseMvpActivity<VersionPresenter> implements A
         // initFragments runs last, after the initial tab style is set.
         presenter = new VersionPresenter();
         presenter.attachView(this);
-        // The value from getDeviceId is what is passed as the channel argument.
-        String channel = AppInfoUtils.getDeviceId(getApplicationContext());
+        // The installed version name is what is passed as the channel argument.
+        String channel = AppInfoUtils.getVersionName(getApplicationContext());
         presenter.onVersionChecked(channel);
         updateTabStyles(0);
         initCityCache();
@@ -572,7 +572,7 @@ public class HomeActivity extends BaseMvpActivity<VersionPresenter> implements A
     public void showLoading() {}
 
     @Override
-    public void onError(int code, String msg) {}
+    public void showStatus(int code, String msg) {}
 
     @Override
     public void hideLoading() {}

@@ -142,13 +142,13 @@ public class InviteUserActivity extends BaseActivity {
             case R.id.iv_inviteuser_kylm:
                 HintDialog hintDialog = new HintDialog(InviteUserActivity.this, new HintDialog.OnHintClickListener() {
                     @Override
-                    public void onFirstClick() {
+                    public void onSecondClick() {
                         // Only this callback starts the call flow; the other one does nothing.
                         checkCallPermission();
                     }
 
                     @Override
-                    public void onSecondClick() {
+                    public void onFirstClick() {
 
                     }
                 });

@@ -63,15 +63,15 @@ public class LoadingActivity extends BaseMvpActivity<LoadingPresenter> implement
         eventName = getIntent().getStringExtra("event");
         eventType = getIntent().getStringExtra("type");
 
-        presenter.loadHints(1);
+        presenter.loadCities(1);
     }
 
     @Override
     public void showCities(List<CityBean> cities, int number) {
         if (number == 1) {
-            presenter.loadHints(-1);
+            presenter.loadCities(-1);
         } else {
-            presenter.loadCities();
+            presenter.loadHints();
         }
     }
 
@@ -80,7 +80,7 @@ public class LoadingActivity extends BaseMvpActivity<LoadingPresenter> implement
         // A city failure calls loadCities again each time. Any other failure still moves on to
         // consent, so startup is not blocked.
         if (LoadingContract.Type.City == type) {
-            presenter.loadCities();
+            presenter.loadCities(1);
         } else {
             checkPrivacyPolicy();
         }

@@ -251,7 +251,7 @@ public class LoginActivity extends BaseMvpActivity<UserInfoPresenter>  implement
             // app's clientId.
             String key = data.get("uid");
             String image = data.get("iconurl");
-            String cid = ((MPApplication)getApplication()).clientId;
+            String cid = ((MPApplication)getApplication()).deviceToken;
             String code = new Gson().toJson(data);
             switch (platform){
                 case QQ:

@@ -124,7 +124,7 @@ public class MovieCinemaActivity extends BaseMvpActivity<MovieCinemaPresenter> i
             dateAdapter = new DateAdapter(this, dateLabels);
             mRecyclerViewDate.setAdapter(dateAdapter);
         } else {
-            dateAdapter.a(dateLabels);
+            dateAdapter.setNewData(dateLabels);
             dateAdapter.setSelectedPosition(0);
         }
         // This needs at least one date. showMovieDates only calls here with a non-empty list.
@@ -139,7 +139,7 @@ public class MovieCinemaActivity extends BaseMvpActivity<MovieCinemaPresenter> i
             cinemaAdapter = new CinemaListAdapter(this, cinemaCompares);
             mRvCinema.setAdapter(cinemaAdapter);
         } else {
-            cinemaAdapter.a(cinemaCompares);
+            cinemaAdapter.setNewData(cinemaCompares);
         }
     }
 
@@ -173,7 +173,7 @@ public class MovieCinemaActivity extends BaseMvpActivity<MovieCinemaPresenter> i
         //为影院列表添加条目点击事件
         mRvCinema.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.rl_item_cinema_list) {
                     //设置启动目标界面的参数
                     Bundle data = new Bundle();
@@ -202,7 +202,7 @@ public class MovieCinemaActivity extends BaseMvpActivity<MovieCinemaPresenter> i
         // value sent in the request.
         mRecyclerViewDate.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 dateAdapter.setSelectedPosition(position);
                 dateAdapter.notifyDataSetChanged();
                 //日期列表刷新数据影院列表，注意是日期刷新影院，而不是影院刷新日期

@@ -218,13 +218,13 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
         rvDate.setLayoutManager(linearLayoutManager);
         rvDate.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Kept in step with the date adapter because the buy handler indexes planGroups
                 // with it.
                 selectedDatePosition = position;
                 dateAdapter.setSelectedPosition(position);
                 dateAdapter.notifyDataSetChanged();
-                showListAdapter.a(planGroups.get(position));
+                showListAdapter.setNewData(planGroups.get(position));
             }
         });
 
@@ -235,7 +235,7 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
         rvShowList.setAdapter(showListAdapter);
         rvShowList.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the buy button reacts. The plan is the tapped row within the selected
                 // date's group.
                 if (view.getId() == R.id.tv_buy) {
@@ -257,7 +257,7 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
 
         });
 
-        showListAdapter.b(R.layout.layout_cinema_movie_sold_out, (ViewGroup) rvShowList.getParent());
+        showListAdapter.setEmptyView(R.layout.layout_cinema_movie_sold_out, (ViewGroup) rvShowList.getParent());
     }
 
     @Override
@@ -334,7 +334,7 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
             case R.id.iv_location_movie_list_activity:
                 final MapNavigator mapNavigator = new MapNavigator(this);
 
-                List<String> mapList = mapNavigator.getInstalledMaps();
+                List<String> mapList = mapNavigator.getInstalledMapApps();
                 // Only zero, one or two installed maps are handled. With none, the app with the
                 // given package name is opened.
                 switch (mapList.size()) {
@@ -345,19 +345,19 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
                         // "amap" goes to navigateWithAmap. Every other name uses
                         // navigateWithOtherMap.
                         if ("amap".equals(mapList.get(0)))
-                            mapNavigator.navigateWithAmap(cinemaLat, cinemaLon, cinemaAddr);
+                            mapNavigator.navigateAmap(cinemaLat, cinemaLon, cinemaAddr);
                         else
-                            mapNavigator.navigateWithOtherMap(cinemaLat, cinemaLon, cinemaAddr);
+                            mapNavigator.navigateBaidu(cinemaLat, cinemaLon, cinemaAddr);
                         break;
                     case 2:
                         MapSelectDialog mapSelectDialog = new MapSelectDialog(this);
-                        mapSelectDialog.setMapOnClickListener(new MapSelectDialog.MapOnClickListener() {
+                        mapSelectDialog.setListener(new MapSelectDialog.OnMapSelectListener() {
                             @Override
-                            public void openMap(String mapName) {
+                            public void onMapSelected(String mapName) {
                                 if ("amap".equals(mapName))
-                                    mapNavigator.navigateWithAmap(cinemaLat, cinemaLon, cinemaAddr);
+                                    mapNavigator.navigateAmap(cinemaLat, cinemaLon, cinemaAddr);
                                 else
-                                    mapNavigator.navigateWithOtherMap(cinemaLat, cinemaLon, cinemaAddr);
+                                    mapNavigator.navigateBaidu(cinemaLat, cinemaLon, cinemaAddr);
                             }
                         });
                         // Keeps the dialog from being shown twice.
@@ -473,14 +473,14 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
             dateAdapter = new DateAdapter(this, dateStrings);
             rvDate.setAdapter(dateAdapter);
         } else {
-            dateAdapter.a(dateStrings);
+            dateAdapter.setNewData(dateStrings);
             dateAdapter.setSelectedPosition(0);
         }
         if (planGroups.size() > 0) {
-            showListAdapter.a(planGroups.get(0));
+            showListAdapter.setNewData(planGroups.get(0));
         } else {
-            showListAdapter.a(new ArrayList<MoviePlanBean>());
-            showListAdapter.b(R.layout.layout_cinema_movie_sold_out, (ViewGroup) rvShowList.getParent());
+            showListAdapter.setNewData(new ArrayList<MoviePlanBean>());
+            showListAdapter.setEmptyView(R.layout.layout_cinema_movie_sold_out, (ViewGroup) rvShowList.getParent());
         }
     }
 

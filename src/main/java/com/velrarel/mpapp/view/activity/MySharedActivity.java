@@ -130,12 +130,12 @@ public class MySharedActivity extends BaseMvpActivity<ShareRecordPresenter> impl
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 

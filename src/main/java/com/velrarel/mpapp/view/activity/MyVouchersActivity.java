@@ -124,13 +124,13 @@ public class MyVouchersActivity extends BaseMvpActivity<MyVouchersPresenter> imp
             adapter.setOnItemSelectListener(this);
             mLvMyVouchers.setAdapter(adapter);
         } else {
-            adapter.setData(vouchers);
+            adapter.setItems(vouchers);
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onItemSelected(int id) {
+    public void onUseClick(int id) {
 
     }
 
@@ -176,7 +176,7 @@ public class MyVouchersActivity extends BaseMvpActivity<MyVouchersPresenter> imp
             adapter.setSelectable(true);
         }
         if (vouchersPrice < 0.0) {
-            adapter.cancelLastSelection();
+            adapter.removeLastSelection();
         }
     }
 
@@ -209,12 +209,12 @@ public class MyVouchersActivity extends BaseMvpActivity<MyVouchersPresenter> imp
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 
@@ -239,7 +239,7 @@ public class MyVouchersActivity extends BaseMvpActivity<MyVouchersPresenter> imp
                     openActivity(LoginActivity.class);
                     finish();
                 } else {
-                    adapter.cancelLastSelection();
+                    adapter.removeLastSelection();
                     if (checkedCoupons.size() <= 0) {
                         mBtnConfirm.setBackground(getResources().getDrawable(R.drawable.shape_button_round_gay_change));
                     }

@@ -159,7 +159,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
     private void loadNewsDetail() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            newsId = bundle.getLong("news_id", 0);
+            newsId = ((Number) bundle.get("news_id")).longValue();
         }
         h5Url = Objects.requireNonNull(MPApplication.getInstance().getHintInfos().get("h5_news")).getDictValue();
 

@@ -273,7 +273,7 @@ public class NewsVideoListActivity extends BaseMvpActivity<MoviePresenter> imple
 
         // The adapter is only handed the list when it has rows.
         if (this.videoList.size() > 0) {
-            videoAdapter.setData(this.videoList);
+            videoAdapter.setNewData(this.videoList);
         }
     }
 
@@ -302,7 +302,7 @@ public class NewsVideoListActivity extends BaseMvpActivity<MoviePresenter> imple
         }
 
         if (this.newsList.size() > 0) {
-            newsAdapter.setData(this.newsList);
+            newsAdapter.setNewData(this.newsList);
         }
     }
 

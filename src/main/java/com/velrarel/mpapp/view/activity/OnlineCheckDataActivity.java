@@ -156,7 +156,7 @@ public class OnlineCheckDataActivity extends BaseMvpActivity<UserDataPresenter>
                 mRvData.setVisibility(View.VISIBLE);
                 mRlNoContent.setVisibility(View.GONE);
             }
-            userDataAdapter.setData(this.userDataList);
+            userDataAdapter.setNewData(this.userDataList);
             userDataAdapter.notifyDataSetChanged();
         } else {
             if (mRlNoContent.getVisibility() != View.VISIBLE) {
@@ -187,7 +187,7 @@ public class OnlineCheckDataActivity extends BaseMvpActivity<UserDataPresenter>
     @Override
     public void hideLoading() {
         // This shows the progress dialog; showLoading is the one that hides the dialog.
-        showProgressDialog();
+        showLoadingDialog();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class OnlineCheckDataActivity extends BaseMvpActivity<UserDataPresenter>
                     popupWindow = new GroupThemesPopupWindow(this, statusList, this);
                 }
                 //在底部显示
-                popupWindow.showAtLocation(findViewById(R.id.ll_online_check), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.ll_online_check), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 //设置半透明
                 setWindowAlpha(0.5f);
                 break;

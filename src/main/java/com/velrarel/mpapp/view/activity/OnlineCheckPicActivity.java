@@ -172,7 +172,7 @@ public class OnlineCheckPicActivity extends BaseMvpActivity<OnlineCheckPicPresen
                         public void onCancel() {
                         }
                     });
-                    dialog.setContent("确认批量通过审核吗？", "确认", "取消", true);
+                    dialog.showWithOptions("确认批量通过审核吗？", "确认", "取消", true);
                     dialog.show();
                 }
                 break;
@@ -250,12 +250,12 @@ public class OnlineCheckPicActivity extends BaseMvpActivity<OnlineCheckPicPresen
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showLoadingDialog();
     }
 
@@ -344,7 +344,7 @@ public class OnlineCheckPicActivity extends BaseMvpActivity<OnlineCheckPicPresen
             pictureAdapter = new CheckImageAdapter(this, pictureList);
             mRvCheck.setAdapter(pictureAdapter);
         } else {
-            pictureAdapter.a(pictureList);
+            pictureAdapter.setNewData(pictureList);
         }
     }
 

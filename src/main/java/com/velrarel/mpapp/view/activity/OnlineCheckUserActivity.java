@@ -188,10 +188,10 @@ public class OnlineCheckUserActivity extends BaseMvpActivity<OnlineCheckUserPres
                         presenter.refuseAllUsers(builder.toString(),userId);
                         break;
                     case 1:
-                        presenter.passAllUsers(builder.toString(),userId);
+                        presenter.hintUser(builder.toString(),userId);
                         break;
                     case 2:
-                        presenter.hintUser(builder.toString(),content,userId);
+                        presenter.passAllUsers(builder.toString(),content,userId);
                         break;
                 }
             }
@@ -218,7 +218,7 @@ public class OnlineCheckUserActivity extends BaseMvpActivity<OnlineCheckUserPres
                 if (statusPopup == null){
                     statusPopup = new GroupThemesPopupWindow(this,statusList,this);
                 }
-                statusPopup.showAtLocation(findViewById(R.id.ll_select_push_user),
+                statusPopup.showAtLocation((View) findViewById(R.id.ll_select_push_user),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 setWindowAlpha(0.5f);
                 break;
@@ -286,12 +286,12 @@ public class OnlineCheckUserActivity extends BaseMvpActivity<OnlineCheckUserPres
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showLoadingDialog(true);
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 

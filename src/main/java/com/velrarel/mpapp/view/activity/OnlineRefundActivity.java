@@ -92,7 +92,7 @@ public class OnlineRefundActivity extends BaseMvpActivity<OnlineCheckPicPresente
         mRvData.setAdapter(refundAdapter);
         mRvData.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, final int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 switch (view.getId()) {
                     case R.id.tv_user_wechat:
                         // The position is read when the user confirms, so it indexes whatever
@@ -102,7 +102,7 @@ public class OnlineRefundActivity extends BaseMvpActivity<OnlineCheckPicPresente
                                     ImageHintDialog.OnImageHintClickListener() {
                                         @Override
                                         public void onConfirm() {
-                                            presenter.refundUser(dataList.get(position).getId(), null,
+                                            presenter.submitPictureChecks(dataList.get(position).getId(), null,
                                                     userId);
                                         }
 
@@ -186,7 +186,7 @@ public class OnlineRefundActivity extends BaseMvpActivity<OnlineCheckPicPresente
                             .OnImageHintClickListener() {
                         @Override
                         public void onConfirm() {
-                            presenter.refundAll(groupId, userId);
+                            presenter.passAllPictures(groupId, userId);
                         }
 
                         @Override
@@ -213,7 +213,7 @@ public class OnlineRefundActivity extends BaseMvpActivity<OnlineCheckPicPresente
                 mRvData.setVisibility(View.VISIBLE);
                 mRlNoContent.setVisibility(View.GONE);
             }
-            refundAdapter.setData(dataList);
+            refundAdapter.setNewData(dataList);
             refundAdapter.notifyDataSetChanged();
         } else {
             if (mRlNoContent.getVisibility() != View.VISIBLE) {
@@ -238,12 +238,12 @@ public class OnlineRefundActivity extends BaseMvpActivity<OnlineCheckPicPresente
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showLoadingDialog();
     }
 

@@ -79,12 +79,12 @@ public class QrCodeActivity extends AutoLayoutActivity implements DecoratedBarco
     }
 
     @Override
-    public void Q() {
+    public void onTorchOn() {
 
     }
 
     @Override
-    public void E() {
+    public void onTorchOff() {
 
     }
 }

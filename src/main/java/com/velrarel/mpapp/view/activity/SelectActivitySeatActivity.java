@@ -81,14 +81,14 @@ public class SelectActivitySeatActivity extends BaseMvpActivity<SelectSeatKyzsPr
     private void showLeaveDialog() {
         HintDialog hintDialog = new HintDialog(SelectActivitySeatActivity.this, new HintDialog.OnHintClickListener() {
             @Override
-            public void onConfirm() {
-                // Releases the held seat. The screen closes in onSeatCanceled, after the presenter
+            public void onSecondClick() {
+                // Releases the held seat. The screen closes in showResult, after the presenter
                 // answers, not here.
                 presenter.cancelKyzsSeat(orderNo, userId);
             }
 
             @Override
-            public void onCancel() {
+            public void onFirstClick() {
 
             }
         });
@@ -195,7 +195,7 @@ public class SelectActivitySeatActivity extends BaseMvpActivity<SelectSeatKyzsPr
                 } else {
                     if (seatSelected) {
                         // This is the chosen seat's own order number. It shadows the field
-                        // orderNo, which is set only in onOrderCreated.
+                        // orderNo, which is set only in showOrder.
                         String orderNo = seats.get(selectedIndex).getOrderNo();
                         presenter.selectKyzsSeat(planId, orderNo, activityId, userId);
                     } else {
@@ -235,12 +235,12 @@ public class SelectActivitySeatActivity extends BaseMvpActivity<SelectSeatKyzsPr
 
         HintDialog hintDialog = new HintDialog(SelectActivitySeatActivity.this, new HintDialog.OnHintClickListener() {
             @Override
-            public void onConfirm() {
+            public void onSecondClick() {
                 finish();
             }
 
             @Override
-            public void onCancel() {
+            public void onFirstClick() {
 
             }
         });
@@ -250,23 +250,23 @@ public class SelectActivitySeatActivity extends BaseMvpActivity<SelectSeatKyzsPr
     }
 
     @Override
-    public void onSeatsLoaded(List<SeatInfoBean> list) {
+    public void showSeats(List<SeatInfoBean> list) {
         seats.addAll(list);
         refreshSeats();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void onOrderCreated(OrderInfoBean bean) {
+    public void showOrder(OrderInfoBean bean) {
         // Set before opening the order screen, so back presses after returning go through the
         // leave dialog.
         orderPlaced = true;
@@ -278,13 +278,13 @@ public class SelectActivitySeatActivity extends BaseMvpActivity<SelectSeatKyzsPr
     }
 
     @Override
-    public void onSeatCanceled(Boolean isSuccess) {
+    public void showResult(Boolean isSuccess) {
         // Closes whatever isSuccess says.
         finish();
     }
 
     @Override
-    public void onError(SelectSeatKyzsContract.Type type, int statusCode, String msg) {
+    public void showStatus(SelectSeatKyzsContract.Type type, int statusCode, String msg) {
         switch (type) {
             case Seat:
                 // Code 114 on seat loading ends this screen through a dialog. Other codes only
@@ -318,7 +318,7 @@ public class SelectActivitySeatActivity extends BaseMvpActivity<SelectSeatKyzsPr
             MoneyUtils.setPrice(price);
             mTvConfirm.setText("立即领取");
             mTvConfirm.setBackground(getResources().getDrawable(R.drawable.shape_button_ff9e18_change));
-            seatAdapter.setSelectedIndex(position);
+            seatAdapter.highlightSeat(position);
         } else {
             mTvConfirm.setText("请先选座");
             mTvConfirm.setBackgroundColor(getResources().getColor(R.color.color_ffe4a4));

@@ -217,7 +217,7 @@ public class SelectAddrActivity extends BaseActivity implements OnCitySelectedLi
      * 加载最近城市
      */
     private void loadRecentCities() {
-        List<CityEntity> list = MPApplication.getInstance().getBoxStore().a(CityEntity.class).d();
+        List<CityEntity> list = MPApplication.getInstance().getBoxStore().boxFor(CityEntity.class).getAll();
         // Reversed so the entries at the end of the stored list come first. After that, at most
         // six are kept.
         Collections.reverse(list);
@@ -248,7 +248,7 @@ public class SelectAddrActivity extends BaseActivity implements OnCitySelectedLi
         // Below API 23, location permissions are granted at install time, so locating starts
         // directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (EasyPermissions.a(this, permissions)) {
+            if (EasyPermissions.hasPermissions(this, permissions)) {
                 startLocating();
             } else {
                 // No request is made here. The dialog only offers a jump to the app settings, and
@@ -460,7 +460,7 @@ public class SelectAddrActivity extends BaseActivity implements OnCitySelectedLi
     }
 
     @Override
-    public void b(int i, List<String> list) {
+    public void onPermissionsGranted(int i, List<String> list) {
         if(list.size()== permissions.length){
             startLocating();
         }
@@ -525,9 +525,9 @@ public class SelectAddrActivity extends BaseActivity implements OnCitySelectedLi
         cityEntity.setParentId(selectedCity.getParentId());
         cityEntity.setPinyin(selectedCity.getPinyin());
 
-        io.objectbox.Box<CityEntity> cityEntityBox = MPApplication.getInstance().getBoxStore().a(CityEntity.class);
+        io.objectbox.Box<CityEntity> cityEntityBox = MPApplication.getInstance().getBoxStore().boxFor(CityEntity.class);
 
-        List<CityEntity> list = cityEntityBox.d();
+        List<CityEntity> list = cityEntityBox.getAll();
         Collections.reverse(list);
         CityEntity oldId = null;
         boolean hasOldId = false;
@@ -542,14 +542,14 @@ public class SelectAddrActivity extends BaseActivity implements OnCitySelectedLi
         }
         // oldId is non-null exactly when hasOldId is true.
         if(hasOldId == true){
-            cityEntityBox.d(oldId);
+            cityEntityBox.remove(oldId);
         }
 
-        cityEntityBox.c(cityEntity);
+        cityEntityBox.put(cityEntity);
     }
 
     @Override
-    public void a(int i, List<String> list) {
+    public void onPermissionsDenied(int i, List<String> list) {
         //是否永久拒绝
         if(EasyPermissions.somePermissionPermanentlyDenied(this,list)){
             HintDialog hintDialog = new HintDialog(this, new HintDialog.OnHintClickListener(){

@@ -105,12 +105,12 @@ public class SelectKyzsSeatActivity extends BaseMvpActivity<SelectKyzsSeatPresen
             // State 1 marks a sold seat. Sold seats are also passed separately to setSoldData.
             seat.state = mseat.getState() ? 1 : 0;
             // x holds graphRow and y holds graphCol. onSeatsChanged matches seats by this point.
-            seat.point = new Point(mseat.getGraphRow(), mseat.getGraphCol());
+            seat.position = new Point(mseat.getGraphRow(), mseat.getGraphCol());
             seat.row = mseat.getRow();
             seat.col = mseat.getCol();
             seat.graphCol = mseat.getGraphCol();
             seat.graphRow = mseat.getGraphRow();
-            seat.seatId = mseat.getForeignSeatId();
+            seat.foreignSeatId = mseat.getForeignSeatId();
 
             if (mseat.getType() == 1) {
                 hasLoverSeat = true;
@@ -155,10 +155,10 @@ public class SelectKyzsSeatActivity extends BaseMvpActivity<SelectKyzsSeatPresen
             // keeps the seatId and loverType set in showSeatMap. Every entry at the same point is
             // added.
             for (int i = 0; i < allSeats.size(); i++) {
-                int x = seatData.point.x;
-                int y = seatData.point.y;
-                int x1 = allSeats.get(i).point.x;
-                int y1 = allSeats.get(i).point.y;
+                int x = seatData.position.x;
+                int y = seatData.position.y;
+                int x1 = allSeats.get(i).position.x;
+                int y1 = allSeats.get(i).position.y;
                 if (x == x1 && y == y1) {
                     selectedSeats.add(allSeats.get(i));
                 }
@@ -169,12 +169,12 @@ public class SelectKyzsSeatActivity extends BaseMvpActivity<SelectKyzsSeatPresen
     }
 
     @Override
-    public void onSeatRemoved(int mSeats) {
+    public void onCloseClick(int mSeats) {
         // mSeats is an index into selectedSeats. Removing one half of a lover seat also removes
         // its partner in the same graphRow.
-        if (selectedSeats.get(mSeats).isLoverSeat()) {
+        if (selectedSeats.get(mSeats).isCouple()) {
             // 情侣座需同时移除相邻的另一半
-            int loverX = selectedSeats.get(mSeats).isLoverLeft() ? selectedSeats.get(mSeats).graphCol + 1 : selectedSeats.get(mSeats).graphCol - 1;
+            int loverX = selectedSeats.get(mSeats).isCoupleLeft() ? selectedSeats.get(mSeats).graphCol + 1 : selectedSeats.get(mSeats).graphCol - 1;
             int loverY = selectedSeats.get(mSeats).graphRow;
             List<SeatData> seats = new ArrayList<>();
             for (int i = 0; i < selectedSeats.size(); i++) {
@@ -217,7 +217,7 @@ public class SelectKyzsSeatActivity extends BaseMvpActivity<SelectKyzsSeatPresen
                 seatAdapter = new SeatAdapter2(this, selectedSeats, price,false,this);
                 gview.setAdapter(seatAdapter);
             } else {
-                seatAdapter.setData(selectedSeats);
+                seatAdapter.setItems(selectedSeats);
                 seatAdapter.notifyDataSetChanged();
             }
             mTvConfirm.setText("立即领票");
@@ -302,7 +302,7 @@ public class SelectKyzsSeatActivity extends BaseMvpActivity<SelectKyzsSeatPresen
                 // Builds a comma-joined list with no trailing comma, for example "101,102".
                 StringBuilder seatIds = new StringBuilder();
                 for (int i = 0; i < selectedSeats.size(); i++) {
-                    seatIds.append(selectedSeats.get(i).seatId);
+                    seatIds.append(selectedSeats.get(i).foreignSeatId);
                     if (i < selectedSeats.size() - 1) {
                         seatIds.append(",");
                     }
@@ -345,7 +345,7 @@ public class SelectKyzsSeatActivity extends BaseMvpActivity<SelectKyzsSeatPresen
                 ((SelectKyzsSeatPresenter) presenter).cancelSeat(orderNo, userId);
             }
         });
-        dialog.setTwoButtonContent(title, left, right, true);
+        dialog.showWithOptions(title, left, right, true);
         dialog.show();
     }
 
@@ -367,7 +367,7 @@ public class SelectKyzsSeatActivity extends BaseMvpActivity<SelectKyzsSeatPresen
                 finish();
             }
         });
-        dialog.setOneButtonContent(msg, "确定", false);
+        dialog.showWithCancelable(msg, "确定", false);
         dialog.show();
     }
 

@@ -201,7 +201,7 @@ public class SelectPushUserActivity extends BaseMvpActivity<UserDataPresenter> i
                     statusPopup = new GroupThemesPopupWindow(this, statusList, this);
                 }
                 // Shown at the bottom of the root layout while the window is dimmed to half alpha.
-                statusPopup.showAtLocation(findViewById(R.id.ll_select_push_user), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                statusPopup.showAtLocation((View) findViewById(R.id.ll_select_push_user), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 setWindowAlpha(0.5f);
                 break;
             case R.id.iv_search_data:
@@ -276,7 +276,7 @@ public class SelectPushUserActivity extends BaseMvpActivity<UserDataPresenter> i
                 mRlContent.setVisibility(View.VISIBLE);
                 mRlNoContent.setVisibility(View.GONE);
             }
-            userAdapter.setUsers(this.userList);
+            userAdapter.setNewData(this.userList);
 
             //传递过来的是之前选中的通知人数据  筛选存在当前列表中的
             List<UserDataTableBean> list = new ArrayList<>();

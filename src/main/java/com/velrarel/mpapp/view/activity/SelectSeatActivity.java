@@ -29,7 +29,7 @@ import com.velrarel.mpapp.dialog.HintDialog;
 import com.velrarel.mpapp.utils.DateFormatUtils;
 import com.velrarel.mpapp.utils.SpUtils;
 import com.velrarel.mpapp.utils.TimeUtils;
-import com.velrarel.mpapp.view.adapter.SeatAdapter;
+import com.velrarel.mpapp.view.adapter.SeatAdapter2;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.List;
  * opens the order screen; leaving after a lock offers to release it.
  */
 public class SelectSeatActivity extends BaseMvpActivity<SelectSeatPresenter> implements SelectSeatContract.SelectSeatView,
-        SeatViewListener, SeatAdapter.SeatClickListener {
+        SeatViewListener, SeatAdapter2.SeatClickListener {
 
     @BindView(R.id.tv_title_title_layout)
     TextView mTvTitle;
@@ -61,7 +61,7 @@ public class SelectSeatActivity extends BaseMvpActivity<SelectSeatPresenter> imp
     @BindView(R.id.thumbnail_view)
     SeatThumbnailView thumbnailView;
 
-    private SeatAdapter seatAdapter;
+    private SeatAdapter2 seatAdapter;
     private MoviePlanBean moviePlan;
 
 
@@ -222,10 +222,10 @@ public class SelectSeatActivity extends BaseMvpActivity<SelectSeatPresenter> imp
             }
 
             if (seatAdapter == null) {
-                seatAdapter = new SeatAdapter(this, selectedSeats, price, true, this);
+                seatAdapter = new SeatAdapter2(this, selectedSeats, price, true, this);
                 gview.setAdapter(seatAdapter);
             } else {
-                seatAdapter.setSeats(selectedSeats);
+                seatAdapter.setItems(selectedSeats);
                 seatAdapter.notifyDataSetChanged();
             }
 
@@ -413,17 +413,17 @@ public class SelectSeatActivity extends BaseMvpActivity<SelectSeatPresenter> imp
     }
 
     @Override
-    public void onSeatReset() {
+    public void onSeatsReset() {
         Toast.makeText(this, "不能留空座", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onSeatClick(int position) {
+    public void onCloseClick(int position) {
         // Removing one half of a lover seat removes its partner too: same graph row, one column
         // right of a left half or one column left of a right half.
-        if (selectedSeats.get(position).isLover()) {
+        if (selectedSeats.get(position).isCouple()) {
             int loverCol = -1;
-            if (selectedSeats.get(position).isLeft()) loverCol = selectedSeats.get(position).graphCol + 1;
+            if (selectedSeats.get(position).isCoupleLeft()) loverCol = selectedSeats.get(position).graphCol + 1;
             else loverCol = selectedSeats.get(position).graphCol - 1;
 
             int seatRow = selectedSeats.get(position).graphRow;

@@ -29,7 +29,7 @@ import java.util.List;
  * description:发送群组推送
  */
 
-public class SendGroupPushActivity extends BaseMvpActivity<MessagePresenter> implements GenericActionContract.ActionView{
+public class SendGroupPushActivity extends BaseMvpActivity<MessagePresenter> implements GenericActionContract.View2{
 
     /**
      * Group whose members can be picked. A value of 0 means the extras were unusable, and the
@@ -129,7 +129,7 @@ public class SendGroupPushActivity extends BaseMvpActivity<MessagePresenter> imp
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showLoadingDialog();
     }
 
@@ -204,13 +204,13 @@ public class SendGroupPushActivity extends BaseMvpActivity<MessagePresenter> imp
                     finish();
                     return;
                 }
-                presenter.sendGroupPush(userId,receiverIds,content);
+                presenter.onResult(userId,receiverIds,content);
                 break;
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 }

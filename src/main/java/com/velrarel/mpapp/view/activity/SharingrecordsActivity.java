@@ -60,7 +60,7 @@ public class SharingrecordsActivity extends BaseMvpActivity<ShareRecordPresenter
      */
     private void loadRecords() {
         userId = (String) SpUtils.get(this, "userId", "");
-        mPresenter.onShareRecorded(page, userId, 2, requestType);
+        presenter.onShareRecorded(page, userId, 2, requestType);
     }
 
     private void updateEmptyState() {
@@ -86,8 +86,8 @@ public class SharingrecordsActivity extends BaseMvpActivity<ShareRecordPresenter
 
     @Override
     public void initView2() {
-        mPresenter = new ShareRecordPresenter();
-        mPresenter.attachView(this);
+        presenter = new ShareRecordPresenter();
+        presenter.attachView(this);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -113,7 +113,7 @@ public class SharingrecordsActivity extends BaseMvpActivity<ShareRecordPresenter
             if (loadState != LoadState.END && loadState != LoadState.LOADING) {
                 setLoadState(LoadState.LOADING);
                 page++;
-                mPresenter.onShareRecorded(page, userId, 2, requestType);
+                presenter.onShareRecorded(page, userId, 2, requestType);
             }
         }));
 
@@ -149,12 +149,12 @@ public class SharingrecordsActivity extends BaseMvpActivity<ShareRecordPresenter
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 

@@ -270,7 +270,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
 
         rvDate.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the date that is already selected does nothing. Any other date resets
                 // the cinema index to 0 and reloads plans for that date.
                 if (selectedDateIndex != position) {
@@ -437,7 +437,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
         // When the rights type is 1 the cost is per locked seat, otherwise it is flat. Example:
         // count 2 and lockCount 3 give 6 rights for type 1, but only 2 for any other type.
         int exchangeCost = consumeTicketRightsType == 1 ? consumeTicketRightsCount * lockCount : consumeTicketRightsCount;
-        int remaining = userAssetInfo.getTicketRights();
+        long remaining = userAssetInfo.getTicketRights();
 
         if (remaining >= exchangeCost) {
             // Plans with activity type 3 use their own seat screen, which also receives the cinema
@@ -518,9 +518,9 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
                 openActivityForResult(CinemaSearchActivity.class, bundle, REQUEST_CINEMA_SELECT);
                 break;
             case R.id.rl_invite_home:
-                InviteDialog inviteDialog = new InviteDialog(TicketActivity.this, new InviteDialog.InviteDialogClickListener() {
+                InviteDialog inviteDialog = new InviteDialog(TicketActivity.this, new InviteDialog.OnInviteClickListener() {
                     @Override
-                    public void onOkBtnClick() {
+                    public void onInviteClick() {
                         // Sharing needs a saved user id, a loaded asset record and the stored user
                         // JSON. If any is missing the login info is cleared and the login screen
                         // is opened.
@@ -770,7 +770,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
             } else {
                 // The adapter is built once and then handed each new date list; the selection
                 // highlight is re-applied because the index may have been reset.
-                dateAdapter.a(dateList);
+                dateAdapter.setNewData(dateList);
                 dateAdapter.setSelectedPosition(selectedDateIndex);
             }
             rvDate.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import com.velrarel.mpapp.bean.UserAssetLogBean;
 import com.velrarel.mpapp.contract.UserAssetLogContract;
 import com.velrarel.mpapp.presenter.AssetLogPresenter;
 import com.velrarel.mpapp.utils.SpUtils;
-import com.velrarel.mpapp.view.adapter.AssetLogAdapter;
+import com.velrarel.mpapp.view.adapter.TicketLogAdapter;
 import com.velrarel.mpapp.view.viewutils.LoadListView;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class TicketRightLogActivity extends BaseMvpActivity<AssetLogPresenter>  
     private List<UserAssetLogBean> pageLogs = new ArrayList<>();
     private int page = 1;
 
-    private AssetLogAdapter adapter;
+    private TicketLogAdapter adapter;
 
     @BindView(R.id.tv_title_title_layout)
     TextView textView_title;
@@ -67,8 +67,8 @@ public class TicketRightLogActivity extends BaseMvpActivity<AssetLogPresenter>  
 
     @Override
     public void initView2() {
-        mPresenter = new AssetLogPresenter();
-        mPresenter.attachView(this);
+        presenter = new AssetLogPresenter();
+        presenter.attachView(this);
         mTv_noMsg.setText("您还没有任何票权记录哦··");
         listView.setInterface(this);
         textView_title.setText(R.string.tickes_right_history);
@@ -84,7 +84,7 @@ public class TicketRightLogActivity extends BaseMvpActivity<AssetLogPresenter>  
         // Nulling the adapter makes refreshList build and attach a new one for the first page.
         adapter = null;
         page = 1;
-        mPresenter.onLogRequest(page,userId,3,0);
+        presenter.onLogRequest(page,userId,3,0);
     }
 
     private void loadNextPage() {
@@ -96,7 +96,7 @@ public class TicketRightLogActivity extends BaseMvpActivity<AssetLogPresenter>  
 
         // The page number goes up before the request, so the request asks for the next page.
         page++;
-        mPresenter.onLogRequest(page,userId,3,0);
+        presenter.onLogRequest(page,userId,3,0);
     }
 
 
@@ -153,7 +153,7 @@ public class TicketRightLogActivity extends BaseMvpActivity<AssetLogPresenter>  
         }
 
         if (adapter == null) {
-            adapter = new AssetLogAdapter(TicketRightLogActivity.this,logs,3);
+            adapter = new TicketLogAdapter(TicketRightLogActivity.this,logs,3);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(this);
         }else{

@@ -92,8 +92,8 @@ public class TicktRightCenterActivity extends BaseMvpActivity<ScoreExchangePrese
             score = bundle.getInt("score", 0);
             ticketsRight = bundle.getLong("tickets_right",0);
         }
-        mPresenter = new ScoreExchangePresenter2();
-        mPresenter.attachView(this);
+        presenter = new ScoreExchangePresenter2();
+        presenter.attachView(this);
     }
 
     private void refreshTicketsView() {
@@ -126,7 +126,7 @@ public class TicktRightCenterActivity extends BaseMvpActivity<ScoreExchangePrese
                     public void onSecondClick() {
                         // Requests one ticket right for scorePerTicket points. The userId used is
                         // the one read in onStart.
-                        mPresenter.onActionResult(userId,scorePerTicket,1);
+                        presenter.onActionResult(userId,scorePerTicket,1);
                     }
                 });
                 dialog.showWithOptions("是否确认兑换？", "取消", "确认", true);

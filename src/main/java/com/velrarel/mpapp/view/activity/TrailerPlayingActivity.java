@@ -22,11 +22,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.BindViews;
 
-import com.kk.taurus.playerbase.b.g_2;
-import com.kk.taurus.playerbase.d.f_2;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.entity.DataSource;
-import com.kk.taurus.playerbase.g.m;
-import com.kk.taurus.playerbase.g.o;
+import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.velrarel.mpapp.R;
 import com.velrarel.mpapp.application.MPApplication;
@@ -61,14 +61,14 @@ import java.util.List;
 /**
  * 预告片播放页面
  */
-public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresenter> implements VideoDetailsContract.VideoDetailsView, UMShareListener, f_2, m, VideoCommentAdapter.OnItemClickListener2, ShareHelper.ShareCallback, NoWifiDialog.ContinueListener {
+public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresenter> implements VideoDetailsContract.VideoDetailsView, UMShareListener, OnPlayerEventListener, OnReceiverEventListener, VideoCommentAdapter.OnItemClickListener2, ShareHelper.ShareCallback, NoWifiDialog.ContinueListener {
 
 
     private int commentNum;
     private boolean introduceExpanded;
     private boolean likeStatus = false;
     private DataSource dataSource;
-    private o receiverGroup;
+    private ReceiverGroup receiverGroup;
     private ControllerCover controllerCover;
     private int videoMargin;
     private boolean landscape;
@@ -194,7 +194,7 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Without extras videoId stays 0, and the collect request still goes out with that id.
-            videoId = bundle.getLong("video_id", 0L);
+            videoId = ((Number) bundle.get("video_id")).longValue();
         }
         presenter.collectVideo(videoId, userId);
     }
@@ -212,15 +212,15 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
         mVideoView.setOnPlayerEventListener(this);
         mVideoView.setOnReceiverEventListener(this);
 
-        receiverGroup = new o();
-        receiverGroup.a("loading_cover", new LoadingCover(this));
+        receiverGroup = new ReceiverGroup();
+        receiverGroup.addReceiver("loading_cover", new LoadingCover(this));
         controllerCover = new ControllerCover(this);
         controllerCover.setUserId(userId);
-        receiverGroup.a("controller_cover", controllerCover);
-        receiverGroup.a("complete_cover", new CompleteCover(this));
-        receiverGroup.a("error_cover", new ErrorCover(this));
+        receiverGroup.addReceiver("controller_cover", controllerCover);
+        receiverGroup.addReceiver("complete_cover", new CompleteCover(this));
+        receiverGroup.addReceiver("error_cover", new ErrorCover(this));
 
-        receiverGroup.a().putBoolean("controller_top_enable", true);
+        receiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
         mVideoView.setReceiverGroup(receiverGroup);
 
 
@@ -229,7 +229,7 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
         controllerCover.setCollectStatus(collectStatus);
 
         if (isWifiConnected(this)) {
-            mVideoView.setEventHandler(new g_2());
+            mVideoView.setEventHandler(new OnVideoViewEventHandler());
             mVideoView.setDataSource(dataSource);
             mVideoView.start();
             mIv_play.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
             // The allowance is set only in onContinue, so after the user accepts mobile data once,
             // later starts skip the dialog.
             if (LoadingUtil.isMobilePlayAllowed()) {
-                mVideoView.setEventHandler(new g_2());
+                mVideoView.setEventHandler(new OnVideoViewEventHandler());
                 mVideoView.setDataSource(dataSource);
                 mVideoView.start();
                 mIv_play.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
      */
     @Override
     public void onContinue() {
-        mVideoView.setEventHandler(new g_2());
+        mVideoView.setEventHandler(new OnVideoViewEventHandler());
         mVideoView.setDataSource(dataSource);
         mVideoView.start();
         mIv_play.setVisibility(View.GONE);
@@ -398,7 +398,7 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
     // Events sent by the player's covers:
     // -104 rotate, -100 top back, -112 share, -113 collect, -111 stop playing
     @Override
-    public void c(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -104:
                 setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -492,13 +492,13 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
         switch (v.getId()) {
             case R.id.iv_play_trailer:
                 if (isWifiConnected(this)) {
-                    mVideoView.setEventHandler(new g_2());
+                    mVideoView.setEventHandler(new OnVideoViewEventHandler());
                     mVideoView.setDataSource(dataSource);
                     mVideoView.start();
                     mIv_play.setVisibility(View.GONE);
                 } else {
                     if (LoadingUtil.isMobilePlayAllowed()) {
-                        mVideoView.setEventHandler(new g_2());
+                        mVideoView.setEventHandler(new OnVideoViewEventHandler());
                         mVideoView.setDataSource(dataSource);
                         mVideoView.start();
                         mIv_play.setVisibility(View.GONE);
@@ -634,7 +634,7 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
         }
         // The covers read the orientation from the group's shared bundle, so it is refreshed on
         // every configuration change.
-        receiverGroup.a().putBoolean("isLandscape", landscape);
+        receiverGroup.getGroupValue().putBoolean("isLandscape", landscape);
     }
 
 
@@ -753,7 +753,7 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
 
     // Player events; -99016 is sent when playback completes
     @Override
-    public void a(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -99016:
                 LogUtils.log("播放完成");

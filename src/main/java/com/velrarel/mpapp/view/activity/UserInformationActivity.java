@@ -20,8 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.BindViews;
 
-import com.bigkoo.pickerview.c.a_2;
-import com.bigkoo.pickerview.g.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.velrarel.mpapp.R;
@@ -537,7 +537,7 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
                 if (sexPopup == null){
                     sexPopup = new SexPopupWindow(this,this);
                 }
-                sexPopup.showAtLocation(findViewById(R.id.ll_userinfo_layout),
+                sexPopup.showAtLocation((View) findViewById(R.id.ll_userinfo_layout),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
                 setWindowAlpha(0.5f);
                 break;
@@ -592,7 +592,7 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
         // options1 indexes whichever list is set on the picker below for this type. For type 2,
         // the three indices select province, city and district from the parallel lists built in
         // initRegionData.
-        b_2 pickerView = new a_2(UserInformationActivity.this, (options1, option2, options3, v) -> {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(UserInformationActivity.this, (options1, option2, options3, v) -> {
                 switch (type) {
                     case 0:
                         educationName = educationList.get(options1).getName();
@@ -625,41 +625,41 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
                         break;
                 }
         })
-                .c(title)
-                .d(20)
-                .e(-3355444)
-                .a(0,0)
-                .b(-1)
-                .m(getResources().getColor(R.color.color_eeeeee))
-                .n(getResources().getColor(R.color.color_333333))
-                .c(getResources().getColor(R.color.color_e7ab33))
-                .j(getResources().getColor(R.color.color_e7ab33))
-                .k(getResources().getColor(R.color.color_333333))
-                .b(false)
-                .a(0x60000000)
-                .a();
+                .setTitleText(title)
+                .setContentTextSize(20)
+                .setDividerColor(-3355444)
+                .setSelectOptions(0,0)
+                .setBgColor(-1)
+                .setTitleBgColor(getResources().getColor(R.color.color_eeeeee))
+                .setTitleColor(getResources().getColor(R.color.color_333333))
+                .setCancelColor(getResources().getColor(R.color.color_e7ab33))
+                .setSubmitColor(getResources().getColor(R.color.color_e7ab33))
+                .setTextColorCenter(getResources().getColor(R.color.color_333333))
+                .isCenterLabel(false)
+                .setBackgroundId(0x60000000)
+                .build();
         // The picker gets only the list for its type. Because onClick checks for emptiness first,
         // an empty list never reaches the selection callback.
         switch (type) {
             case 0:
                 //学历
                 if (educationList.size() > 0) {
-                    pickerView.a(educationList);
+                    pickerView.setPicker(educationList);
                 }
                 break;
             case 1:
                 //行业
                 if (industryList.size() > 0) {
-                    pickerView.a(industryList);
+                    pickerView.setPicker(industryList);
                 }
                 break;
             case 2:
                 if (provinceList.size() > 0){
-                    pickerView.b(provinceList,cityList,districtList);
+                    pickerView.setPicker(provinceList,cityList,districtList);
                 }
                 break;
         }
-        pickerView.l();
+        pickerView.show();
     }
 
     /**
@@ -681,7 +681,7 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
                 birthday = mTvInfos.get(2).getText().toString().trim();
             }
         }, v -> datePopup.dismiss());
-        datePopup.showAtLocation(findViewById(R.id.ll_userinfo_layout),
+        datePopup.showAtLocation((View) findViewById(R.id.ll_userinfo_layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         setWindowAlpha(0.5f);
     }
@@ -729,7 +729,7 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
         if (avatarPopup == null){
             avatarPopup = new SelectHeadPopup(this, this);
         }
-        avatarPopup.showAtLocation(findViewById(R.id.ll_userinfo_layout),
+        avatarPopup.showAtLocation((View) findViewById(R.id.ll_userinfo_layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
         setWindowAlpha(0.5f);
     }

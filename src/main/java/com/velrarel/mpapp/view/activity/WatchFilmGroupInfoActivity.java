@@ -163,16 +163,16 @@ public class WatchFilmGroupInfoActivity extends BaseMvpActivity<WatchFilmGroupIn
     }
 
     @Override
-    public void onCancelGroupSuccess(Boolean data, long id) {
+    public void showCancelResult(Boolean data, long id) {
         // Reloading after a cancel rebuilds the buttons for the new order status.
         showToast(this, "订单已取消");
         presenter.loadGroupInfo(groupId, userId);
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         // During a screenshot upload the wait dialog is used instead of the cancellable loading
-        // dialog; hideLoading closes both because either may be showing.
+        // dialog; showLoading closes both because either may be showing.
         if (uploading){
             showWaitDialog();
         }else {
@@ -181,7 +181,7 @@ public class WatchFilmGroupInfoActivity extends BaseMvpActivity<WatchFilmGroupIn
     }
 
     @Override
-    public void onImageUploaded(String imgUrl) {
+    public void showUploadedImage(String imgUrl) {
         uploadedPaths.add(imgUrl);
         // Uploads run one at a time: each success uploads the next selected path, so with three
         // paths this runs at indexes 1 and 2, then falls to the else branch.
@@ -200,26 +200,26 @@ public class WatchFilmGroupInfoActivity extends BaseMvpActivity<WatchFilmGroupIn
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void showSubmitted() {
         showToast(this, "提交成功");
         // Reloading after a submit updates the buttons to the new review state.
         presenter.loadGroupInfo(groupId, userId);
     }
 
     @Override
-    public void onGroupInfoLoaded(WatchfilmGroupInfoBean data, long id) {
+    public void showGroupInfo(WatchfilmGroupInfoBean data, long id) {
         this.groupInfo = data;
         bindGroupInfo();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideWaitDialog();
         hideLoadingDialog();
     }
 
     @Override
-    public void onError(WatchFilmGroupInfoContaract.Type type, int errorCode, String msg) {
+    public void showStatus(WatchFilmGroupInfoContaract.Type type, int errorCode, String msg) {
         // A failed upload drops the whole chain, so the next pick starts again from index 0 with
         // empty lists.
         if (uploading) {
@@ -721,16 +721,16 @@ public class WatchFilmGroupInfoActivity extends BaseMvpActivity<WatchFilmGroupIn
                         // the app, or taking a photo fails.
                         Matisse.from(WatchFilmGroupInfoActivity.this)
                                 .choose(MimeType.ofImage())
-                                .e(true)
-                                .b(false)
+                                .showSingleMediaType(true)
+                                .capture(false)
                                 .captureStrategy(new CaptureStrategy(true, "com.velrarel.mpapp.provider"))
-                                .c(true)
-                                .d(9)
-                                .e(1)
+                                .countable(true)
+                                .maxSelectable(9)
+                                .restrictOrientation(1)
                                 .thumbnailScale(0.8f)
-                                .g(R.style.Matisse_Dracula)
+                                .theme(R.style.Matisse_Dracula)
                                 .imageEngine(new GlideImageEngine())
-                                .a(REQUEST_PICK_IMAGE);
+                                .forResult(REQUEST_PICK_IMAGE);
                         break;
                     case "重新提交":
                         bundle = new Bundle();
@@ -812,7 +812,7 @@ public class WatchFilmGroupInfoActivity extends BaseMvpActivity<WatchFilmGroupIn
         // Only the picker request is handled here; a cancelled pick or missing data leaves the
         // upload state untouched.
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && data != null) {
-            List<Uri> uris = Matisse.c(data);
+            List<Uri> uris = Matisse.obtainResult(data);
             // The number of picked images must equal the required screenshot count exactly; any
             // other count, higher or lower, only shows the toast.
             if (uris.size() == groupInfo.getCheckPictureNum()) {
@@ -831,7 +831,7 @@ public class WatchFilmGroupInfoActivity extends BaseMvpActivity<WatchFilmGroupIn
                     selectedPaths.add(path);
 
                 }
-                // Only the first image is sent here; onImageUploaded sends the rest in order.
+                // Only the first image is sent here; showUploadedImage sends the rest in order.
                 presenter.submitGroup(selectedPaths.get(uploadIndex), userId);
             } else {
                 showToast(this, "至少选择" + groupInfo.getCheckPictureNum() + "张图片");

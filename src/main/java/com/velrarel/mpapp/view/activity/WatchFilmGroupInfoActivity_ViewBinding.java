@@ -49,7 +49,7 @@ public class WatchFilmGroupInfoActivity_ViewBinding implements Unbinder {
     target.mTvAllowNum = Utils.findRequiredViewAsType(source, R.id.tv_allow_num_film_group_activity, "field 'mTvAllowNum'", TextView.class);
     target.mLlNeedMoney = Utils.findRequiredViewAsType(source, R.id.ll_money_film_group, "field 'mLlNeedMoney'", LinearLayout.class);
     target.mTvNeedMoney = Utils.findRequiredViewAsType(source, R.id.tv_money_film_group_activity, "field 'mTvNeedMoney'", TextView.class);
-    target.vb = Utils.findRequiredViewAsType(source, R.id.web_introduction, "field 'vb'", WebView.class);
+    target.webIntroduction = Utils.findRequiredViewAsType(source, R.id.web_introduction, "field 'webIntroduction'", WebView.class);
     target.mBtnSingle = Utils.findRequiredViewAsType(source, R.id.btn_single_film_group, "field 'mBtnSingle'", Button.class);
     target.mLlTwoBtn = Utils.findRequiredViewAsType(source, R.id.ll_two_btn, "field 'mLlTwoBtn'", LinearLayout.class);
     target.mBtnLeft = Utils.findRequiredViewAsType(source, R.id.btn_left_info_cativity, "field 'mBtnLeft'", Button.class);
@@ -88,7 +88,7 @@ public class WatchFilmGroupInfoActivity_ViewBinding implements Unbinder {
     target.mTvAllowNum = null;
     target.mLlNeedMoney = null;
     target.mTvNeedMoney = null;
-    target.vb = null;
+    target.webIntroduction = null;
     target.mBtnSingle = null;
     target.mLlTwoBtn = null;
     target.mBtnLeft = null;

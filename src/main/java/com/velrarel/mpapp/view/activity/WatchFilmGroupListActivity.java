@@ -86,7 +86,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
 
     /**
      * -1 means no group detail is pending. This field and clickedCityIndex are set together in
-     * onGroupClick and reset together in onGroupDetailLoaded.
+     * onGroupClick and reset together in showGroupInfo.
      */
     private int selectedGroupPosition = -1;   //选择的影约团item
     private int clickedCityIndex = -1;   //选择item时保存改时选择的城市列表index
@@ -212,7 +212,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
         mRvCity.setLayoutManager(manager);
         mRvCity.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the city that is already selected does nothing. Otherwise loading
                 // restarts at page 1, so the response replaces the list.
                 if (selectedCityIndex != position){
@@ -279,7 +279,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
      * @param watchFilmGroupThemeBean
      */
     @Override
-    public void onGroupThemeLoaded(WatchFilmGroupThemeBean watchFilmGroupThemeBean,long grouId) {
+    public void showTheme(WatchFilmGroupThemeBean watchFilmGroupThemeBean,long grouId) {
         if (watchFilmGroupThemeBean != null){
             // themeIndex is reset to 0 below, so every lookup reads the first theme added.
             themeList.add(watchFilmGroupThemeBean);
@@ -300,7 +300,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
                 cityAdapter = new CityAdapter(this,cityStrings);
                 mRvCity.setAdapter(cityAdapter);
             }else{
-                cityAdapter.a(cityStrings);
+                cityAdapter.setNewData(cityStrings);
                 cityAdapter.setSelectedIndex(selectedCityIndex);
             }
 
@@ -318,7 +318,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
      * 获取影约团列表
      */
     @Override
-    public void onGroupListLoaded(List<WatchfilmGroupInfoBean> watchfilmGroupInfoBean,long data) {
+    public void showGroupList(List<WatchfilmGroupInfoBean> watchfilmGroupInfoBean,long data) {
         showGroupList2(watchfilmGroupInfoBean,data);
     }
 
@@ -327,7 +327,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
      * @param watchfilmGroupInfoBean
      */
     @Override
-    public void onGroupDetailLoaded(WatchfilmGroupInfoBean watchfilmGroupInfoBean,long data) {
+    public void showGroupInfo(WatchfilmGroupInfoBean watchfilmGroupInfoBean,long data) {
         // The detail is applied only if the city selected now is the one selected when the group
         // was tapped. Otherwise the position belongs to another city's list, and the pending state
         // is kept.
@@ -339,7 +339,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
     }
 
     @Override
-    public void onRequestFailed(WatchFilmGroupListContract.Type type, int code, String message) {
+    public void showStatus(WatchFilmGroupListContract.Type type, int code, String message) {
         if (code == -99){
             //token过期
             MPApplication.getInstance().clearLoginInfo();
@@ -361,7 +361,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         // Only the first page shows the dialog. Later pages rely on the footer.
         if (pageNo == 1) {
             showLoadingDialog(true);
@@ -369,7 +369,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 

@@ -82,7 +82,7 @@ public class WatchFilmGroupMyActivity extends BaseMvpActivity<WatchFilmGroupPage
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps at positions outside groupList are ignored.
                 if (position < groupList.size()) {
                     if (TextUtils.isEmpty(userId)) {
@@ -143,7 +143,7 @@ public class WatchFilmGroupMyActivity extends BaseMvpActivity<WatchFilmGroupPage
 
 
     @Override
-    public void onMyGroupListLoaded(List<WatchfilmGroupInfoBean> watchfilmGroupInfoBeans,long data) {
+    public void showGroupInfos(List<WatchfilmGroupInfoBean> watchfilmGroupInfoBeans,long data) {
         totalCount = data;
         latestGroups.clear();
         latestGroups.addAll(watchfilmGroupInfoBeans);
@@ -168,12 +168,12 @@ public class WatchFilmGroupMyActivity extends BaseMvpActivity<WatchFilmGroupPage
             mSRefresh.finishLoadMore(1000);
         }
         if (groupList.size()>0) {
-            groupAdapter.a(groupList);
+            groupAdapter.setNewData(groupList);
         }
     }
 
     @Override
-    public void onMyGroupRequestFailed(int code, String message) {
+    public void showStatus(int code, String message) {
         if (code == -99){
             //token过期
             MPApplication.getInstance().clearLoginInfo();
@@ -203,14 +203,14 @@ public class WatchFilmGroupMyActivity extends BaseMvpActivity<WatchFilmGroupPage
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         if (pageNo == 1) {
             showLoadingDialog(true);
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 

@@ -26,8 +26,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.amap.api.services.core.LatLonPoint;
-import com.bigkoo.pickerview.c.b_2;
-import com.bigkoo.pickerview.g.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.android.flexbox.FlexDirection;
@@ -96,7 +96,7 @@ public class WatchFilmGroupPublishActivity extends BaseMvpActivity<WatchFilmGrou
     private List<String> allLabels = new ArrayList<>();
     private List<String> selectedLabels = new ArrayList<>();
     private List<WatchFilmGroupThemeBean> themeBeans = new ArrayList<>();
-    private c_2 timePicker;
+    private TimePickerView timePicker;
     private CityBean city;
     private LabelAdapter labelAdapter;
     private TimeField timeField;
@@ -254,7 +254,7 @@ public class WatchFilmGroupPublishActivity extends BaseMvpActivity<WatchFilmGrou
         // move together.
         mRvUserInfo.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 // When editing (type 1), the sign-up fields are read-only, so taps are ignored.
                 if (type == 1) {
@@ -329,9 +329,9 @@ public class WatchFilmGroupPublishActivity extends BaseMvpActivity<WatchFilmGrou
         // Calendar months start at 0, so 11 is December and the latest selectable time is the end
         // of 2030. The earliest is the current moment.
         endDate.set(2030, 11, 31, 0, 0);
-        timePicker = new b_2(this, new com.bigkoo.pickerview.e.g_2() {
+        timePicker = new TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 Log.i("pvTime", "onTimeSelect");
                 String dateText = formatDate(date);
                 // One picker serves all four time fields. timeField, set just before the picker is
@@ -357,30 +357,30 @@ public class WatchFilmGroupPublishActivity extends BaseMvpActivity<WatchFilmGrou
                         break;
                 }
             }
-        }) .a(new com.bigkoo.pickerview.e.f_2() {
+        }) .setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {//选中时间改变监听，只打印日志
+            public void onTimeSelectChanged(Date date) {//选中时间改变监听，只打印日志
                 Log.i("pvTime", "onTimeSelectChanged");
             }
         })
-                .a(new boolean[]{true, true, true, true, true, false})// 显示年月日时分，不显示秒
-                .d(true)
-                .a(new View.OnClickListener() {
+                .setType(new boolean[]{true, true, true, true, true, false})// 显示年月日时分，不显示秒
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Log.i("pvTime", "onCancelClickListener");
                     }
                 })
-                .c("选择时间")
-                .j(getResources().getColor(R.color.color_ffac20))
-                .c(getResources().getColor(R.color.color_666666))
-                .g(7)
-                .a(startDate,endDate)
-                .a(2F)
-                .a(true)
-                .a();
+                .setTitleText("选择时间")
+                .setSubmitColor(getResources().getColor(R.color.color_ffac20))
+                .setCancelColor(getResources().getColor(R.color.color_666666))
+                .setItemVisibleCount(7)
+                .setRangDate(startDate,endDate)
+                .setLineSpacingMultiplier(2F)
+                .isAlphaGradient(true)
+                .build();
 
-        Dialog mDialog = timePicker.d();
+        Dialog mDialog = timePicker.getDialog();
         // Width, bottom placement, animation and dim are adjusted only when a dialog exists.
         if (mDialog != null) {
 
@@ -392,7 +392,7 @@ public class WatchFilmGroupPublishActivity extends BaseMvpActivity<WatchFilmGrou
             params.leftMargin = 0;
             params.rightMargin = 0;
             // Full width with no side margins, anchored to the bottom.
-            timePicker.e().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -615,17 +615,17 @@ public class WatchFilmGroupPublishActivity extends BaseMvpActivity<WatchFilmGrou
                 if (groupThemePopup == null) {
                     groupThemePopup = new GroupThemesPopup(this, themeNames, this);
                 }
-                groupThemePopup.showAtLocation(findViewById(R.id.ll_publish_group), Gravity.CENTER | Gravity.BOTTOM, 0, 0);
+                groupThemePopup.showAtLocation((View) findViewById(R.id.ll_publish_group), Gravity.CENTER | Gravity.BOTTOM, 0, 0);
                 // Half the activity window's alpha while the theme popup is shown.
                 setWindowAlpha(0.5f);
                 break;
             case R.id.ll_activity_start_time:
                 timeField = TimeField.ActivityStart;
-                timePicker.a(view);
+                timePicker.show(view);
                 break;
             case R.id.ll_activity_end_time:
                 timeField = TimeField.ActivityEnd;
-                timePicker.a(view);
+                timePicker.show(view);
                 break;
             case R.id.iv_signup_time_control:
                 if (applyTimeEnabled) {
@@ -715,11 +715,11 @@ public class WatchFilmGroupPublishActivity extends BaseMvpActivity<WatchFilmGrou
                 break;
             case R.id.tv_singup_start_time:
                 timeField = TimeField.SignUpStart;
-                timePicker.a(view);
+                timePicker.show(view);
                 break;
             case R.id.tv_singup_end_time:
                 timeField = TimeField.SignUpEnd;
-                timePicker.a(view);
+                timePicker.show(view);
                 break;
         }
     }
@@ -882,12 +882,12 @@ public class WatchFilmGroupPublishActivity extends BaseMvpActivity<WatchFilmGrou
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showLoadingDialog(true);
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 

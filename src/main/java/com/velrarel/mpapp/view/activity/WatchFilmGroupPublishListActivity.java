@@ -90,7 +90,7 @@ public class WatchFilmGroupPublishListActivity extends BaseMvpActivity<WatchFilm
       adapter = new MyPublishGroupListAdapter(this, groupList);
       mRvMyPublish.setAdapter(adapter);
     } else {
-      adapter.a(groupList);
+      adapter.setNewData(groupList);
     }
   }
 

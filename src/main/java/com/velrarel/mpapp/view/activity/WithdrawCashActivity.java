@@ -220,7 +220,7 @@ public class WithdrawCashActivity extends BaseMvpActivity<WithdrawCashPresenter>
     private void showConfirmDialog(String msg, String cancelLabel, String okLabel, boolean success) {
         final HintDialog hintDialog = new HintDialog(WithdrawCashActivity.this, new HintDialog.OnHintClickListener() {
             @Override
-            public void onConfirm() {
+            public void onSecondClick() {
                 // The only caller passes true, so confirming always submits and cancelling does
                 // nothing.
                 if (success) {
@@ -229,7 +229,7 @@ public class WithdrawCashActivity extends BaseMvpActivity<WithdrawCashPresenter>
             }
 
             @Override
-            public void onCancel() {
+            public void onFirstClick() {
 
             }
         });

@@ -32,8 +32,8 @@ public class CheckImageAdapter extends BaseQuickAdapter<WatchFilmGroupOrderPictu
     @Override
     protected void convert(BaseViewHolder helper, WatchFilmGroupOrderPictureBean item) {
 
-        ImageView view = (ImageView) helper.c(R.id.fiv);
-        RelativeLayout view_del = (RelativeLayout) helper.c(R.id.ll_del);
+        ImageView view = (ImageView) helper.getView(R.id.fiv);
+        RelativeLayout view_del = (RelativeLayout) helper.getView(R.id.ll_del);
 
         ImageLoader.getInstance().loadCenterCrop(context, item.getPicture(), view, 0);
 
@@ -45,7 +45,7 @@ public class CheckImageAdapter extends BaseQuickAdapter<WatchFilmGroupOrderPictu
             view_del.setVisibility(View.GONE);
         }
 
-        helper.a(R.id.fiv);
+        helper.addOnClickListener(R.id.fiv);
 
     }
 

@@ -27,11 +27,11 @@ public class CinemaListAdapter extends BaseQuickAdapter<CinemaListCompareBean,Ba
 
     @Override
     protected void convert(BaseViewHolder helper, CinemaListCompareBean item) {
-        TextView tv_price = (TextView) helper.c(R.id.tv_price_item_cinema_list);
-        TextView tv_distance = (TextView) helper.c(R.id.tv_distance_item_cinema_list);
-        TextView tv_cinema_name = (TextView) helper.c(R.id.tv_cinema_name_item_cinema_list);
-        TextView tv_cinema_addr = (TextView) helper.c(R.id.tv_cinema_addr_item_cinema_list);
-        helper.a(R.id.rl_item_cinema_list);
+        TextView tv_price = (TextView) helper.getView(R.id.tv_price_item_cinema_list);
+        TextView tv_distance = (TextView) helper.getView(R.id.tv_distance_item_cinema_list);
+        TextView tv_cinema_name = (TextView) helper.getView(R.id.tv_cinema_name_item_cinema_list);
+        TextView tv_cinema_addr = (TextView) helper.getView(R.id.tv_cinema_addr_item_cinema_list);
+        helper.addOnClickListener(R.id.rl_item_cinema_list);
 
         item.getCinemaListBean().getMinPrice();
         // The price view is hidden for every row.

@@ -34,8 +34,8 @@ public class CityAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
 
-        TextView tv_city_name = (TextView) helper.c(R.id.tv_city);
-        View v_city_name_divider = helper.c(R.id.v_city);
+        TextView tv_city_name = (TextView) helper.getView(R.id.tv_city);
+        View v_city_name_divider = helper.getView(R.id.v_city);
 
         tv_city_name.setText(item);
         // Both branches set color, size, typeface and divider, so a recycled row never keeps the

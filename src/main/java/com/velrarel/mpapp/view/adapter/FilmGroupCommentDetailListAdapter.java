@@ -39,7 +39,7 @@ public class FilmGroupCommentDetailListAdapter extends BaseQuickAdapter<NewsComm
             String headimg = item.getUser().getHeadimg();
             // Glide is only asked to load a non-empty URL.
             if (!TextUtils.isEmpty(headimg)) {
-                Glide.with(context).load(headimg).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.l())).into(headerImg);
+                Glide.with(context).load(headimg).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(headerImg);
             }
             nameTv.setText(item.getUser().getNickName());
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velrarel.mpapp.R;
@@ -31,22 +31,22 @@ public class FilmGroupCommentListAdapter extends BaseQuickAdapter<FilmGroupComme
 
     @Override
     protected void convert(BaseViewHolder holder, FilmGroupCommentBean item) {
-        TextView tv_user_name = holder.c(R.id.tv_user_name_group_comment);
-        TextView tv_comment_content = holder.c(R.id.tv_comment_group_comment);
-        TextView tv_choice_prize = holder.c(R.id.tv_choice_prize_group_comment);
-        TextView tv_create_time = holder.c(R.id.tv_create_time_group_comment);
-        TextView tv_like_num = holder.c(R.id.tv_like_num_group_comment);
-        TextView tv_comment_num = holder.c(R.id.tv_comment_num_group_comment);
-        ImageView iv_header = holder.c(R.id.iv_header_group_comment);
-        ImageView iv_choice_group = holder.c(R.id.iv_choice_comment);
-        NineGridTestLayout nineGridTestLayout = holder.c(R.id.layout_nine_grid_group_comment);
+        TextView tv_user_name = holder.getView(R.id.tv_user_name_group_comment);
+        TextView tv_comment_content = holder.getView(R.id.tv_comment_group_comment);
+        TextView tv_choice_prize = holder.getView(R.id.tv_choice_prize_group_comment);
+        TextView tv_create_time = holder.getView(R.id.tv_create_time_group_comment);
+        TextView tv_like_num = holder.getView(R.id.tv_like_num_group_comment);
+        TextView tv_comment_num = holder.getView(R.id.tv_comment_num_group_comment);
+        ImageView iv_header = holder.getView(R.id.iv_header_group_comment);
+        ImageView iv_choice_group = holder.getView(R.id.iv_choice_comment);
+        NineGridTestLayout nineGridTestLayout = holder.getView(R.id.layout_nine_grid_group_comment);
 
         String headIcon = item.getUser().getHeadimg();
         if (!TextUtils.isEmpty(headIcon)) {
-            f_2.f(mContext)
-                    .a(headIcon)
-                    .a(com.bumptech.glide.s.h.c(new com.bumptech.glide.load.resource.bitmap.l()))
-                    .a(iv_header);
+            Glide.with(mContext)
+                    .load(headIcon)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                    .into(iv_header);
         }
 
         // Both branches set visibility because rows are recycled. A row that once showed the pick
@@ -109,8 +109,8 @@ public class FilmGroupCommentListAdapter extends BaseQuickAdapter<FilmGroupComme
             nineGridTestLayout.setVisibility(View.GONE);
         }
 
-        holder.a(R.id.ll_item_comment);
-        holder.a(R.id.like_jitui);
-        holder.a(R.id.ll_to_detail);
+        holder.addOnClickListener(R.id.ll_item_comment);
+        holder.addOnClickListener(R.id.like_jitui);
+        holder.addOnClickListener(R.id.ll_to_detail);
     }
 }

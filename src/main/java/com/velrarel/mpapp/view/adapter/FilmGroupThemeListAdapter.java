@@ -35,14 +35,14 @@ public class FilmGroupThemeListAdapter extends BaseQuickAdapter<WatchFilmGroupTh
     @Override
     protected void convert(BaseViewHolder holder, WatchFilmGroupThemeBean item) {
 
-        TextView tv_theme_name = holder.c(R.id.tv_theme_name_item);
-        ImageView iv_theme_poster = holder.c(R.id.iv_poster_theme);
+        TextView tv_theme_name = holder.getView(R.id.tv_theme_name_item);
+        ImageView iv_theme_poster = holder.getView(R.id.iv_poster_theme);
 
         tv_theme_name.setText(item.getTopicName());
 
         ImageLoader.getInstance().loadCenterCrop(mContext, item.getTopicCoverPicture(), iv_theme_poster, R.drawable.banner_news);
 
-        LinearLayout linearLayout = holder.c(R.id.ll_tag);
+        LinearLayout linearLayout = holder.getView(R.id.ll_tag);
 
         String tags = item.getTopicTag();
 
@@ -57,7 +57,7 @@ public class FilmGroupThemeListAdapter extends BaseQuickAdapter<WatchFilmGroupTh
 
             // A new layout manager and LabelAdapter are built on every bind, so a recycled row's
             // tags are fully replaced.
-            RecyclerView rv_tag = holder.c(R.id.rv_tag_themes);
+            RecyclerView rv_tag = holder.getView(R.id.rv_tag_themes);
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext); //传入上下文
             //设置主轴排列方式
             layoutManager.setFlexDirection(FlexDirection.ROW);

@@ -28,9 +28,9 @@ public class FixImageAdapter extends BaseQuickAdapter<WatchFilmGroupOrderPicture
 
     @Override
     protected void convert(BaseViewHolder holder, WatchFilmGroupOrderPictureBean image) {
-        ImageView imageView = holder.c(R.id.fiv);
-        TextView tv_reason = holder.c(R.id.tv_refuse);
-        RelativeLayout imageViewDel = holder.c(R.id.ll_del);
+        ImageView imageView = holder.getView(R.id.fiv);
+        TextView tv_reason = holder.getView(R.id.tv_refuse);
+        RelativeLayout imageViewDel = holder.getView(R.id.ll_del);
 
         // checkStatus 2 means rejected in review. It shows the picture with a grey overlay and the
         // reason label.
@@ -57,8 +57,8 @@ public class FixImageAdapter extends BaseQuickAdapter<WatchFilmGroupOrderPicture
             tv_reason.setVisibility(View.GONE);
             imageViewDel.setBackgroundColor(mContext.getResources().getColor(R.color.color_00000000));
         }
-        holder.a(R.id.iv_del);
-        holder.a(R.id.fiv);
+        holder.addOnClickListener(R.id.iv_del);
+        holder.addOnClickListener(R.id.fiv);
     }
 
 }

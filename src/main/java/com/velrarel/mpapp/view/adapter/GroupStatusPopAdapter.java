@@ -29,10 +29,10 @@ public class GroupStatusPopAdapter extends BaseQuickAdapter<StatusBean, BaseView
      */
     @Override
     protected void convert(BaseViewHolder holder, StatusBean item) {
-        TextView tv_theme_name = holder.c(R.id.tv_theme_name);
+        TextView tv_theme_name = holder.getView(R.id.tv_theme_name);
         tv_theme_name.setText(item.getTitle());
 
-        holder.a(R.id.ll_item_group_theme);
+        holder.addOnClickListener(R.id.ll_item_group_theme);
     }
 
 }

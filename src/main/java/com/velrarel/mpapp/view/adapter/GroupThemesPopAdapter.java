@@ -27,9 +27,9 @@ public class GroupThemesPopAdapter extends BaseQuickAdapter<String, BaseViewHold
      */
     @Override
     protected void convert(BaseViewHolder holder, String item) {
-        TextView tv_theme_name = holder.c(R.id.tv_theme_name);
+        TextView tv_theme_name = holder.getView(R.id.tv_theme_name);
         tv_theme_name.setText(item);
 
-        holder.a(R.id.ll_item_group_theme);
+        holder.addOnClickListener(R.id.ll_item_group_theme);
     }
 }

@@ -35,7 +35,7 @@ public class HomeMoviePlanAdapter extends BaseQuickAdapter<MovieInfoListBean, Ba
         helper.setText(R.id.tv_movie_name_home_plan, item.getName())
                 .setText(R.id.tv_content_home_plan, item.getPublishTime() + " 大陆上映/" + item.getPlayTime() + "分钟")
                 .setText(R.id.tv_hint_home_plan, hintPrefix + " 数量有限 先到先得")
-                .a(R.id.iv_lq);
+                .addOnClickListener(R.id.iv_lq);
         ImageView image = helper.getView(R.id.iv_poster_home_plan);
         ImageLoader.getInstance().loadCenterCrop(context, item.getPosters(), image, R.drawable.film_review_poster);
     }

@@ -40,6 +40,6 @@ public class LabelAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
             textView.setTextColor(context.getResources().getColor(R.color.color_999999));
             textView.setBackground(context.getResources().getDrawable(R.drawable.round_gray_f7));
         }
-        helper.a(R.id.tv_info_user);
+        helper.addOnClickListener(R.id.tv_info_user);
     }
 }

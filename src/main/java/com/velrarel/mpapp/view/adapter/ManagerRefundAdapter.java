@@ -41,6 +41,6 @@ public class ManagerRefundAdapter extends BaseQuickAdapter<UserDataTableBean,Bas
         tvStatus.setText("退押金");
         tvStatus.setTextColor(context.getResources().getColor(R.color.color_ee4a4a));
 
-        helper.a(R.id.tv_user_wechat);
+        helper.addOnClickListener(R.id.tv_user_wechat);
     }
 }

@@ -64,7 +64,7 @@ public class MovieNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Reports the adapter position of the tapped row. With no listener set, taps do
                 // nothing.
                 int position = recyclerView.getChildAdapterPosition(view);
-                clickListener.onItemClick(position);
+                clickListener.onVideoItemClick(position);
             }
         }
     }
@@ -143,7 +143,7 @@ public class MovieNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface OnItemClickListener2 {
-        void onItemClick(int position);
+        void onVideoItemClick(int position);
     }
 
 

@@ -68,7 +68,7 @@ public class SeatAdapter2 extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        holder.seatNumView.setText(items.get(position).d + "排" + items.get(position).e + "座");
+        holder.seatNumView.setText(items.get(position).row + "排" + items.get(position).col + "座");
         // "#.##" drops trailing zeros and keeps at most two decimals: 35.0 shows "35元" and 29.9
         // shows "29.9元".
         DecimalFormat decimalFormat = new DecimalFormat("#.##");

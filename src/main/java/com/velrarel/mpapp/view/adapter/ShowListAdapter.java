@@ -26,6 +26,6 @@ public class ShowListAdapter extends BaseQuickAdapter<MoviePlanBean, BaseViewHol
         String endTime = end[0] + ":" + end[1] + "散场";
         // 最多保留两位小数，末尾的0不显示
         String format = new DecimalFormat("#.##").format(item.getPrice());
-        helper.a(R.id.tv_time, time).a(R.id.tv_language, String.format("%s%s", item.getLanguage(), item.getScreenType())).a(R.id.tv_hall, item.getHallName()).a(R.id.tv_buy, "选座").a(R.id.tv_buy).a(R.id.tv_end_time, endTime).a(R.id.tv_money, String.format("%s元", format));
+        helper.setText(R.id.tv_time, time).setText(R.id.tv_language, String.format("%s%s", item.getLanguage(), item.getScreenType())).setText(R.id.tv_hall, item.getHallName()).setText(R.id.tv_buy, "选座").addOnClickListener(R.id.tv_buy).setText(R.id.tv_end_time, endTime).setText(R.id.tv_money, String.format("%s元", format));
     }
 }

@@ -52,18 +52,18 @@ public class TaskCenterAdapter extends BaseQuickAdapter<TaskModelBean, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, TaskModelBean item) {
 
-        LinearLayout llTitle = (LinearLayout) helper.c(R.id.ll_task_title);
-        LinearLayout llTaskContent = (LinearLayout)helper.c(R.id.ll_task_content);
-        TextView tvTitle = (TextView)helper.c(R.id.tv_title_task_item);
+        LinearLayout llTitle = (LinearLayout) helper.getView(R.id.ll_task_title);
+        LinearLayout llTaskContent = (LinearLayout)helper.getView(R.id.ll_task_content);
+        TextView tvTitle = (TextView)helper.getView(R.id.tv_title_task_item);
 
-        LinearLayout llShowDesc = (LinearLayout)helper.c(R.id.ll_show_desc);
-        TextView tvTitleItem = (TextView)helper.c(R.id.tv_item_title_task_item);
-        ImageView ivShowDesc = (ImageView)helper.c(R.id.iv_guide_show_desc);
-        TextView tvTaskContentItem = (TextView)helper.c(R.id.tv_conetnt_item_task);
-        LinearLayout llOprate = (LinearLayout)helper.c(R.id.ll_oprate_item_task);
-        TextView tvOperate = (TextView)helper.c(R.id.tv_oprate_item_task);
+        LinearLayout llShowDesc = (LinearLayout)helper.getView(R.id.ll_show_desc);
+        TextView tvTitleItem = (TextView)helper.getView(R.id.tv_item_title_task_item);
+        ImageView ivShowDesc = (ImageView)helper.getView(R.id.iv_guide_show_desc);
+        TextView tvTaskContentItem = (TextView)helper.getView(R.id.tv_conetnt_item_task);
+        LinearLayout llOprate = (LinearLayout)helper.getView(R.id.ll_oprate_item_task);
+        TextView tvOperate = (TextView)helper.getView(R.id.tv_oprate_item_task);
 
-        PartColorTextView tvDesc = (PartColorTextView)helper.c(R.id.tv_desc_item_task);
+        PartColorTextView tvDesc = (PartColorTextView)helper.getView(R.id.tv_desc_item_task);
 
         // Item data is read through this position, not the item argument. The click listener at
         // the end captures the same value.

@@ -46,14 +46,14 @@ public class UserDataTableAdapter extends BaseQuickAdapter<UserDataTableBean, Ba
     @Override
     protected void convert(BaseViewHolder helper, UserDataTableBean item) {
 
-        LinearLayout llContent = (LinearLayout)helper.c(R.id.ll_item_user_data);
+        LinearLayout llContent = (LinearLayout)helper.getView(R.id.ll_item_user_data);
 
-        TextView tvUserName = (TextView)helper.c(R.id.tv_user_name);
-        TextView tvUserPhone = (TextView)helper.c(R.id.tv_user_phone);
-        TextView tvUserWechat = (TextView)helper.c(R.id.tv_user_wechat);
-        TextView tvUserStatus = (TextView)helper.c(R.id.tv_user_status);
+        TextView tvUserName = (TextView)helper.getView(R.id.tv_user_name);
+        TextView tvUserPhone = (TextView)helper.getView(R.id.tv_user_phone);
+        TextView tvUserWechat = (TextView)helper.getView(R.id.tv_user_wechat);
+        TextView tvUserStatus = (TextView)helper.getView(R.id.tv_user_status);
 
-        ImageButton ibSelect = (ImageButton)helper.c(R.id.i_btn_select);
+        ImageButton ibSelect = (ImageButton)helper.getView(R.id.i_btn_select);
         /*模式2和3显示选择按钮，模式3另显示状态*/
         if(mode==2||mode==3){
             if (mode==3){
@@ -74,7 +74,7 @@ public class UserDataTableAdapter extends BaseQuickAdapter<UserDataTableBean, Ba
 
             }
             ibSelect.setVisibility(View.VISIBLE);
-            helper.a(R.id.ll_item_user_data);
+            helper.addOnClickListener(R.id.ll_item_user_data);
             if (selectedUsers.contains(item)){
                 ibSelect.setBackground(context.getResources().getDrawable(R.drawable.icon_select_round));
             }else {

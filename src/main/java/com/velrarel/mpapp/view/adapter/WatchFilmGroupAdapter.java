@@ -33,9 +33,9 @@ public class WatchFilmGroupAdapter extends BaseQuickAdapter<WatchfilmGroupInfoBe
     protected void convert(BaseViewHolder helper, WatchfilmGroupInfoBean item) {
 
 
-        TextView tvTitle = (TextView) helper.c(R.id.tv_film_group_name);
-        TextView tvStatus = (TextView) helper.c(R.id.tv_group_status);
-        ImageView ivPoster = (ImageView)helper.c(R.id.tv_film_group_poster);
+        TextView tvTitle = (TextView) helper.getView(R.id.tv_film_group_name);
+        TextView tvStatus = (TextView) helper.getView(R.id.tv_group_status);
+        ImageView ivPoster = (ImageView)helper.getView(R.id.tv_film_group_poster);
 
         tvTitle.setText(item.getGroupName());
         ImageLoader.getInstance().loadCircle(context,item.getPicture(),ivPoster,R.drawable.banner_news);

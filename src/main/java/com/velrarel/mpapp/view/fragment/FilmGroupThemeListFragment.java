@@ -154,7 +154,7 @@ public class FilmGroupThemeListFragment extends BaseMvpFragment<WatchFilmGroupTh
             mSRefresh.finishLoadMore(1000);
         }
         if (themeList.size() > 0) {
-            adapter.a(themeList);
+            adapter.setNewData(themeList);
         }
     }
 

@@ -237,7 +237,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         moviePlanRecycler.setLayoutManager(movieLayoutManager);
         moviePlanRecycler.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opening a ticket activity needs location permission and stored coordinates. Push
                 // tags are set from the latest fix in onLocated. Without them the click is parked
                 // in pendingActivityStart behind a loading dialog, and onLocated completes it.
@@ -418,7 +418,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         if (activityTypeList.size() > ticketIndex) {
             moviePlanAdapter.setHintPrefix(activityTypeList.get(ticketIndex).getName());
         }
-        moviePlanAdapter.setMoviePlans(moviePlanList);
+        moviePlanAdapter.setNewData(moviePlanList);
         moviePlanRecycler.setAdapter(moviePlanAdapter);
     }
 
@@ -1002,7 +1002,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 });
             }
             if (!unreadDialog.isShowing()) {
-                unreadDialog.setRewardData("您有一条新的消息，请及时处理", "去处理", true);
+                unreadDialog.showWithCancelable("您有一条新的消息，请及时处理", "去处理", true);
                 unreadDialog.show();
             }
         } else {

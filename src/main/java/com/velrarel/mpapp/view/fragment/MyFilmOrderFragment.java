@@ -197,7 +197,7 @@ public class MyFilmOrderFragment extends BaseMvpFragment<OrderListPresenter>
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onOrderButtonClick(int position) {
         // Status 4 opens the info screen and records nothing, so onResume runs no recheck for it.
         // Every other status opens the purchase screen with the order type and is tracked.
         if (orderList.get(position).getStatus() == 4){

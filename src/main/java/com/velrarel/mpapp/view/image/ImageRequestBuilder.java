@@ -35,7 +35,7 @@ import java.net.URL;
  */
 public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType>  implements Cloneable {
     /**
-     * Package-private, so only code in this package can create builders. R() uses this form to get
+     * Package-private, so only code in this package can create builders. getDownloadOnlyRequest() uses this form to get
      * a builder of another transcode type from an existing one.
      */
     ImageRequestBuilder(@NonNull Class<TranscodeType> transcodeClass,
@@ -44,7 +44,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * ImageRequestManager.a(Class) uses this form to start a builder for the requested transcode
+     * ImageRequestManager.as(Class) uses this form to start a builder for the requested transcode
      * class.
      */
     ImageRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager,
@@ -61,75 +61,75 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> N() {
-        return (ImageRequestBuilder<TranscodeType>) super.N();
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> O() {
-        return (ImageRequestBuilder<TranscodeType>) super.O();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> P() {
-        return (ImageRequestBuilder<TranscodeType>) super.P();
+    public ImageRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> Q() {
-        return (ImageRequestBuilder<TranscodeType>) super.Q();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     /**
      * This override cannot cast like the others, because the result's transcode type is File
-     * rather than TranscodeType. It creates a new builder from this one and applies a(o1) to the
+     * rather than TranscodeType. It creates a new builder from this one and applies DOWNLOAD_ONLY_OPTIONS to the
      * new builder, not to this one.
      */
     @NonNull
     @CheckResult
     @Override
-    protected ImageRequestBuilder<File> R() {
-        return new ImageRequestBuilder<>(File.class, this).a(o1);
+    protected ImageRequestBuilder<File> getDownloadOnlyRequest() {
+        return new ImageRequestBuilder<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> g() {
-        return (ImageRequestBuilder<TranscodeType>) super.g();
+    public ImageRequestBuilder<TranscodeType> dontTransform() {
+        return (ImageRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> h() {
-        return (ImageRequestBuilder<TranscodeType>) super.h();
+    public ImageRequestBuilder<TranscodeType> fitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> e(
+    public ImageRequestBuilder<TranscodeType> placeholder(
             @DrawableRes int resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.e(resourceId);
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     /**
      * The lower bound of 0 is a lint-checked annotation only. Nothing here rejects a negative
-     * timeout, and it reaches super.f unchanged.
+     * timeout, and it reaches super.timeout unchanged.
      */
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> f(
+    public ImageRequestBuilder<TranscodeType> timeout(
             @IntRange(from = 0) int timeoutMs) {
-        return (ImageRequestBuilder<TranscodeType>) super.f(timeoutMs);
+        return (ImageRequestBuilder<TranscodeType>) super.timeout(timeoutMs);
     }
 
     /**
@@ -144,112 +144,112 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> e() {
-        return (ImageRequestBuilder<TranscodeType>) super.e();
+    public ImageRequestBuilder<TranscodeType> disallowHardwareConfig() {
+        return (ImageRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> f() {
-        return (ImageRequestBuilder<TranscodeType>) super.f();
+    public ImageRequestBuilder<TranscodeType> dontAnimate() {
+        return (ImageRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> c(boolean flag) {
-        return (ImageRequestBuilder<TranscodeType>) super.c(flag);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> c(
+    public ImageRequestBuilder<TranscodeType> placeholder(
             @Nullable Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.c(drawable);
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> d(boolean flag) {
-        return (ImageRequestBuilder<TranscodeType>) super.d(flag);
+    public ImageRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> c(
+    public ImageRequestBuilder<TranscodeType> fallback(
             @DrawableRes int resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.c(resourceId);
+        return (ImageRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> d(int value) {
-        return (ImageRequestBuilder<TranscodeType>) super.d(value);
+    public ImageRequestBuilder<TranscodeType> override(int value) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> c() {
-        return (ImageRequestBuilder<TranscodeType>) super.c();
+    public ImageRequestBuilder<TranscodeType> centerInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> d() {
-        return (ImageRequestBuilder<TranscodeType>) super.d();
+    public ImageRequestBuilder<TranscodeType> circleCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> d(
+    public ImageRequestBuilder<TranscodeType> load(
             @Nullable Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.d(drawable);
+        return (ImageRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> b(
+    public ImageRequestBuilder<TranscodeType> fallback(
             @Nullable Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(drawable);
+        return (ImageRequestBuilder<TranscodeType>) super.fallback(drawable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> b(
+    public ImageRequestBuilder<TranscodeType> error(
             @DrawableRes int resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(resourceId);
+        return (ImageRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> b(boolean flag) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(flag);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> b() {
-        return (ImageRequestBuilder<TranscodeType>) super.b();
+    public ImageRequestBuilder<TranscodeType> centerCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> b(
+    public ImageRequestBuilder<TranscodeType> transform(
             @NonNull Transformation<Bitmap> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(transformation);
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @SuppressWarnings({"unchecked", "varargs"})
@@ -257,295 +257,291 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @Deprecated
     @Override
-    public ImageRequestBuilder<TranscodeType> b(
+    public ImageRequestBuilder<TranscodeType> transforms(
             @NonNull Transformation<Bitmap>... transformations) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(transformations);
+        return (ImageRequestBuilder<TranscodeType>) super.transforms(transformations);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <Y> ImageRequestBuilder<TranscodeType> b(@NonNull Class<Y> resourceClass,
+    public <Y> ImageRequestBuilder<TranscodeType> transform(@NonNull Class<Y> resourceClass,
                                        @NonNull Transformation<Y> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(resourceClass,
+        return (ImageRequestBuilder<TranscodeType>) super.transform(resourceClass,
                 transformation);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> b(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(requestListener);
+    public ImageRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> b(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(thumbnailRequest);
+    public ImageRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> b(float sizeMultiplier) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(sizeMultiplier);
+    public ImageRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     /**
-     * The 0.0 to 1.0 range is only checked by lint. A value such as 1.5 or -0.2 passes to super.a
+     * The 0.0 to 1.0 range is only checked by lint. A value such as 1.5 or -0.2 passes to super.sizeMultiplier
      * as given.
      */
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(sizeMultiplier);
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(boolean flag) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(flag);
+    public ImageRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(
             @NonNull DiskCacheStrategy diskCacheStrategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(diskCacheStrategy);
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(
+    public ImageRequestBuilder<TranscodeType> priority(
             @NonNull Priority priority) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(priority);
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(
+    public ImageRequestBuilder<TranscodeType> error(
             @Nullable Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(drawable);
+        return (ImageRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(
+    public ImageRequestBuilder<TranscodeType> theme(
             @Nullable Resources.Theme theme) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(theme);
+        return (ImageRequestBuilder<TranscodeType>) super.theme(theme);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(int width, int height) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(width, height);
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@NonNull Key signature) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(signature);
+    public ImageRequestBuilder<TranscodeType> signature(@NonNull Key signature) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <Y> ImageRequestBuilder<TranscodeType> a(
+    public <Y> ImageRequestBuilder<TranscodeType> set(
             @NonNull Option<Y> option,
             @NonNull Y value) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(option, value);
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(
+    public ImageRequestBuilder<TranscodeType> decode(
             @NonNull Class<?> resourceClass) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(resourceClass);
+        return (ImageRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(
+    public ImageRequestBuilder<TranscodeType> encodeFormat(
             @NonNull Bitmap.CompressFormat format) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(format);
+        return (ImageRequestBuilder<TranscodeType>) super.encodeFormat(format);
     }
 
     /**
-     * The 0 to 100 range is only checked by lint; 150 would reach super.a unchanged. An int
-     * literal resolves to this overload, not to a(Integer model), because an exact primitive match
-     * wins before boxing is considered.
+     * The 0 to 100 range is only checked by lint; 150 would reach super.encodeQuality unchanged.
      */
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@IntRange(from = 0,
+    public ImageRequestBuilder<TranscodeType> encodeQuality(@IntRange(from = 0,
             to = 100) int quality) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(quality);
+        return (ImageRequestBuilder<TranscodeType>) super.encodeQuality(quality);
     }
 
     /**
-     * The lower bound of 0 is only a lint hint, so a negative long is passed through. A call like
-     * a(5L) lands here, while a(5) lands on the int overload.
+     * The lower bound of 0 is only a lint hint, so a negative long is passed through.
      */
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(
+    public ImageRequestBuilder<TranscodeType> frame(
             @IntRange(from = 0) long frameTimeMicros) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(frameTimeMicros);
+        return (ImageRequestBuilder<TranscodeType>) super.frame(frameTimeMicros);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(
+    public ImageRequestBuilder<TranscodeType> format(
             @NonNull DecodeFormat format) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(format);
+        return (ImageRequestBuilder<TranscodeType>) super.format(format);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(
+    public ImageRequestBuilder<TranscodeType> downsample(
             @NonNull DownsampleStrategy strategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(strategy);
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(
+    public ImageRequestBuilder<TranscodeType> transform(
             @NonNull Transformation<Bitmap>... transformations) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(transformations);
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(
+    public ImageRequestBuilder<TranscodeType> optionalTransform(
             @NonNull Transformation<Bitmap> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(transformation);
+        return (ImageRequestBuilder<TranscodeType>) super.optionalTransform(transformation);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <Y> ImageRequestBuilder<TranscodeType> a(@NonNull Class<Y> resourceClass,
+    public <Y> ImageRequestBuilder<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass,
                                        @NonNull Transformation<Y> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(resourceClass, transformation);
+        return (ImageRequestBuilder<TranscodeType>) super.optionalTransform(resourceClass, transformation);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@NonNull BaseRequestOptions<?> options) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(options);
+    public ImageRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(
+    public ImageRequestBuilder<TranscodeType> transition(
             @NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(transitionOptions);
+        return (ImageRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(requestListener);
+    public ImageRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(thumbnailRequest);
+    public ImageRequestBuilder<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(thumbnailRequest);
     }
 
     @SafeVarargs
     @NonNull
     @CheckResult
     @Override
-    public final ImageRequestBuilder<TranscodeType> a(@Nullable RequestBuilder<TranscodeType>... thumbnails) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(thumbnails);
+    public final ImageRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... thumbnails) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(thumbnails);
     }
 
     /**
      * The overload is chosen by static type, so a String held in an Object variable comes here,
-     * not to a(String). A bare null argument does not compile against this set, because String,
+     * not to load(String). A bare null argument does not compile against this set, because String,
      * Uri, File and others all fit and none is more specific. Cast null to the wanted type.
      */
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@Nullable Object model) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@Nullable Bitmap model) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Bitmap model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@Nullable String model) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable String model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@Nullable Uri model) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Uri model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@Nullable File model) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable File model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     /**
-     * Takes a boxed Integer. Passing a plain int such as R.drawable.x picks a(int quality)
-     * instead, so the value must be boxed, e.g. Integer.valueOf(id), to reach this overload.
+     * Takes a boxed Integer; a plain int such as R.drawable.x is boxed to reach this overload.
      */
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(
+    public ImageRequestBuilder<TranscodeType> load(
             @Nullable @DrawableRes @RawRes Integer model) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(model);
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     @Deprecated
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@Nullable URL model) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable URL model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@Nullable byte[] model) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable byte[] model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
 }

@@ -17,22 +17,22 @@ public class GlideImageEngine implements com.zhihu.matisse.engine.ImageEngine {
      * is sized to a resize-by-resize square.
      */
     @Override
-    public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        com.bumptech.glide.Glide.with(context).b()
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        com.bumptech.glide.Glide.with(context).asBitmap()
                 .load(uri)
-                .c(placeholder)
-                .a(resize, resize)
-                .b()
+                .placeholder(placeholder)
+                .override(resize, resize)
+                .centerCrop()
                 .into(imageView);
     }
 
     @Override
-    public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        com.bumptech.glide.Glide.with(context).b()
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        com.bumptech.glide.Glide.with(context).asBitmap()
                 .load(uri)
-                .c(placeholder)
-                .a(resize, resize)
-                .b()
+                .placeholder(placeholder)
+                .override(resize, resize)
+                .centerCrop()
                 .into(imageView);
     }
 
@@ -40,17 +40,17 @@ public class GlideImageEngine implements com.zhihu.matisse.engine.ImageEngine {
      * Loads at exactly resizeX by resizeY at high priority, with no placeholder.
      */
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         com.bumptech.glide.Glide.with(context).load(uri)
-                .a(resizeX, resizeY)
+                .override(resizeX, resizeY)
                 .priority(Priority.HIGH)
                 .into(imageView);
     }
 
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        com.bumptech.glide.Glide.with(context).e().load(uri)
-                .a(resizeX,resizeY)
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        com.bumptech.glide.Glide.with(context).asGif().load(uri)
+                .override(resizeX,resizeY)
                 .priority(Priority.HIGH)
                 .into(imageView);
 

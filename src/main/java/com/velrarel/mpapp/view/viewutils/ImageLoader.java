@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.request.RequestOptions;
 import com.velrarel.mpapp.utils.BlurUtils;
 import com.velrarel.mpapp.utils.RxUtils;
@@ -45,11 +45,11 @@ public class ImageLoader {
         // run in the order given. Constructing RoundedCornerTransformation(2) also resets the
         // shared radius to 2dp.
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .b(placeholder)
-                .e(placeholder)
-                .c(placeholder)
-                .b(new r(),new RoundedCornerTransformation(2));
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(placeholder)
+                .placeholder(placeholder)
+                .fallback(placeholder)
+                .transforms(new FitCenter(),new RoundedCornerTransformation(2));
         com.bumptech.glide.Glide.with(context)
                 .load(url)
                 .apply(options)
@@ -62,11 +62,11 @@ public class ImageLoader {
     public void loadCenterCrop(Context context, String url, ImageView target, int placeholder){
         // Same as loadCircle except for the first transformation.
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .b(placeholder)
-                .e(placeholder)
-                .c(placeholder)
-                .b(new com.bumptech.glide.load.resource.bitmap.j(),new RoundedCornerTransformation(2));
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(placeholder)
+                .placeholder(placeholder)
+                .fallback(placeholder)
+                .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),new RoundedCornerTransformation(2));
         com.bumptech.glide.Glide.with(context)
                 .load(url)
                 .apply(options)
@@ -78,7 +78,7 @@ public class ImageLoader {
      */
     public void loadResource(Context context, ImageView imageView, int resourceId){
         RequestOptions requestOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.d);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         com.bumptech.glide.Glide.with(context)
                 .load(resourceId)
                 .apply(requestOptions)

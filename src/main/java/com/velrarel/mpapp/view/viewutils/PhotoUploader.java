@@ -39,17 +39,17 @@ public class PhotoUploader {
         List<MultipartBody.Part> parts = builder.build().parts();
 
         ApiFactory.getService()
-                .uploadImage(parts, token)
-                .subscribeOn(io.reactivex.y0.a_2.b())
-                .unsubscribeOn(io.reactivex.y0.a_2.b())
-                .observeOn(io.reactivex.q0.e.a_2.a())
+                .uploadFile(parts, token)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultObserver<PhotoBean>() {
 
                     // The callback is called directly, so it must not be null.
                     @Override
                     public void onSubscribeStart() {
                         super.onSubscribeStart();
-                        callback.onStart();
+                        callback.onUploadStart();
                     }
 
                     @Override
@@ -74,11 +74,11 @@ public class PhotoUploader {
     }
 
     /**
-     * onStart fires when the subscription starts. onSuccess or onError reports the result.
+     * onUploadStart fires when the subscription starts. onSuccess or onError reports the result.
      */
     public interface UploadCallback{
 
-        void onStart();
+        void onUploadStart();
 
         void onFinish();
 

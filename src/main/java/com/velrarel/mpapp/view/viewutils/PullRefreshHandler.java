@@ -51,7 +51,7 @@ public class PullRefreshHandler implements SuperSwipeRefreshLayout.OnPullRefresh
      */
     public void finishRefresh() {
         //延时700ms后停止动画并结束刷新
-        Observable.timer(700, TimeUnit.MILLISECONDS, io.reactivex.q0.e.a_2.a())
+        Observable.timer(700, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(@NonNull Long aLong) throws Exception {

@@ -49,7 +49,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
         if (bmp == null){
             return null;
         }
-        Bitmap result = pool.a(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
         // If the pool returns nothing, a fresh bitmap is allocated.
         if (result == null) {
             result = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);

@@ -1,0 +1,81 @@
+package com.velrarel.mpapp.bean;
+
+/**
+ * Seat of a show plan's seat map. state true means sold; type 1 is a lover seat, whose left half has
+ * loverLeft true. graphRow and graphCol place it on the grid, row and col are its printed labels.
+ */
+public class MpwSeat {
+
+    private String foreignSeatId;
+    private String row;
+    private String col;
+    private int graphRow;
+    private int graphCol;
+    private boolean state;
+    private int type;
+    private boolean loverLeft;
+
+    public String getForeignSeatId() {
+        return foreignSeatId;
+    }
+
+    public void setForeignSeatId(String foreignSeatId) {
+        this.foreignSeatId = foreignSeatId;
+    }
+
+    public String getRow() {
+        return row;
+    }
+
+    public void setRow(String row) {
+        this.row = row;
+    }
+
+    public String getCol() {
+        return col;
+    }
+
+    public void setCol(String col) {
+        this.col = col;
+    }
+
+    public int getGraphRow() {
+        return graphRow;
+    }
+
+    public void setGraphRow(int graphRow) {
+        this.graphRow = graphRow;
+    }
+
+    public int getGraphCol() {
+        return graphCol;
+    }
+
+    public void setGraphCol(int graphCol) {
+        this.graphCol = graphCol;
+    }
+
+    public boolean getState() {
+        return state;
+    }
+
+    public void setState(boolean state) {
+        this.state = state;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public boolean isLoverLeft() {
+        return loverLeft;
+    }
+
+    public void setLoverLeft(boolean loverLeft) {
+        this.loverLeft = loverLeft;
+    }
+}

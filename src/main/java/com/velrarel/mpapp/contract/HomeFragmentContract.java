@@ -1,0 +1,104 @@
+package com.velrarel.mpapp.contract;
+
+import com.velrarel.mpapp.base.BaseView;
+import com.velrarel.mpapp.bean.ActivityTypeBean;
+import com.velrarel.mpapp.bean.AppAdBean;
+import com.velrarel.mpapp.bean.DouyinActiveInfoBean;
+import com.velrarel.mpapp.bean.HourTimeBean;
+import com.velrarel.mpapp.bean.MovieInfoListBean;
+import com.velrarel.mpapp.bean.MovieNewsBean;
+import com.velrarel.mpapp.bean.MovieVideoBean;
+import com.velrarel.mpapp.bean.WatchFilmGroupThemeBean;
+import com.velrarel.mpapp.retrofit.HttpResultNew;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 首页契约：广告、资讯、视频、活动影片、观影团主题、活动分类、抖音活动和时段签到
+ */
+public interface HomeFragmentContract {
+    enum Type {
+        Banner,
+        News,
+        MovieList,
+        HourTime,
+        Video,
+        WatchFilmGroup,
+        ActivityList,
+        DouyinActiveList
+    }
+
+    interface View2 extends BaseView {
+        void showBanners(List<AppAdBean> list);
+
+        void showNews(List<MovieNewsBean> list);
+
+        void showMovieList(List<MovieInfoListBean> list);
+
+        void onRefreshFinished();
+
+        void showHourTime(HourTimeBean bean);
+
+        void showCheckinResult(Boolean hasNewInfo);
+
+        void showVideos(List<MovieVideoBean> list);
+
+        /**
+         * The long is the response timestamp.
+         */
+        void showFilmGroupThemes(List<WatchFilmGroupThemeBean> list, long timestamp);
+
+        void showActivityTypes(List<ActivityTypeBean> list);
+
+        void showDouyinActives(List<DouyinActiveInfoBean> list, long timestamp);
+
+        void onError(Type type, int code, String message);
+    }
+
+    interface Presenter {
+        void loadAds(int pos);
+
+        void loadSectionList(int status, boolean recommend);
+
+        void loadSection(long refId);
+
+        void loadCityData(String openId, int cityId);
+
+        void checkin(String openId);
+
+        void loadGroupDetail(String openId);
+
+        void loadSectionCached(int status, boolean recommend);
+
+        void setRefreshing(boolean recommend);
+
+        void refreshAll();
+
+        void loadSectionPage(int status, int filmNumberMin, String openId);
+    }
+
+    interface Api {
+        Observable<HttpResultNew<Object>> submitHomeAction(Map<String, Object> params, String token);
+
+        Observable<HttpResultNew<List<MovieInfoListBean>>> getMovieInfoList(Map<String, Object> params);
+
+        Observable<HttpResultNew<List<AppAdBean>>> getBanners(Map<String, Object> params);
+
+        Observable<HttpResultNew<Boolean>> checkUserStatus(Map<String, Object> params, String token);
+
+        Observable<HttpResultNew<List<MovieVideoBean>>> getMovieVideos(Map<String, Object> params);
+
+        Observable<HttpResultNew<HourTimeBean>> getHourTime(Map<String, Object> params, String token);
+
+        Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> getFilmGroupThemes(Map<String, Object> params);
+
+        Observable<HttpResultNew<List<MovieNewsBean>>> getMovieNews(Map<String, Object> params);
+
+        Observable<HttpResultNew<List<DouyinActiveInfoBean>>> getDouyinActives(Map<String, Object> params, String token);
+
+        Observable<HttpResultNew<List<ActivityTypeBean>>> getActivityTypes(Map<String, Object> params);
+    }
+}

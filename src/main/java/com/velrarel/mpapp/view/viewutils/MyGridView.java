@@ -1,0 +1,22 @@
+package com.velrarel.mpapp.view.viewutils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The full-height grid of GridViewForScrollView, used inside the city list rows.
+ */
+public class MyGridView extends GridViewForScrollView {
+
+    public MyGridView(Context context) {
+        super(context);
+    }
+
+    public MyGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MyGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,246 @@
+/*
+ * A small working replacement for the app's backend API, written for this project: the real
+ * server can't be had. A plain HTTP server on 127.0.0.1 (JDK HttpServer + Gson); its state lives in
+ * memory, seeded from one data file (stubs/backend/seed.json); every endpoint the app calls does
+ * its work on that state and answers in the app's envelope (retrofit.HttpResultNew:
+ * status 200 = success, -99 = login expired).
+ *
+ * Start: java backend.Backend  (settings: -Dbackend.port=8080, -Dbackend.data=stubs/backend/seed.json)
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.logging.Logger;
+
+public class Backend {
+    public static final int OK = 200;
+    public static final int LOGIN_EXPIRED = -99;
+    public static final int FAILED = 500;
+    static final Logger LOG = Logger.getLogger("backend");
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /** An endpoint: reads the request, works on the store, returns the envelope's result. */
+    public interface Endpoint {
+        Object handle(Request request) throws ApiException;
+    }
+
+    /** A refusal the app shows: the envelope carries the status and the message. */
+    public static class ApiException extends Exception {
+        final int status;
+
+        public ApiException(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+
+        public ApiException(String message) {
+            this(FAILED, message);
+        }
+    }
+
+    public final Store store;
+    private final HttpServer server;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+
+    public Backend(int port, Store store) throws IOException {
+        this.store = store;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        CommonApi.register(this);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = Integer.getInteger("backend.port", 8080);
+        Backend backend = new Backend(port, Store.load(Paths.get(System.getProperty("backend.data", "stubs/backend/seed.json"))));
+        backend.start();
+        System.out.println("backend on http://127.0.0.1:" + backend.port() + "/");
+    }
+
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put(path.replaceAll("^/+", ""), endpoint);
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        byte[] body = readAll(exchange.getRequestBody());
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        int httpStatus = 200;
+        byte[] raw = null;
+        try {
+            Request request = new Request(exchange, body);
+            if (path.startsWith("files/")) {
+                raw = store.file(path.substring("files/".length()));
+                if (raw == null) {
+                    throw new ApiException(404, "no such file");
+                }
+            } else {
+                Endpoint endpoint = endpoints.get(path);
+                if (endpoint == null) {
+                    throw new ApiException(404, "no such endpoint: " + path);
+                }
+                Object result;
+                synchronized (store) {
+                    result = endpoint.handle(request);
+                }
+                envelope.put("status", OK);
+                envelope.put("message", "success");
+                envelope.put("result", result);
+            }
+        } catch (ApiException e) {
+            envelope.put("status", e.status);
+            envelope.put("message", e.getMessage());
+            envelope.put("result", null);
+            if (e.status == 404) {
+                httpStatus = 404;
+            }
+        } catch (RuntimeException e) {
+            LOG.warning(path + ": " + e);
+            envelope.put("status", FAILED);
+            envelope.put("message", String.valueOf(e.getMessage()));
+            envelope.put("result", null);
+        }
+        envelope.put("timestamp", System.currentTimeMillis());
+        if (raw == null) {
+            raw = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        }
+        exchange.sendResponseHeaders(httpStatus, raw.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(raw);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** A request's form fields (urlencoded or multipart), its files and its session. */
+    public class Request {
+        public final Map<String, String> fields = new HashMap<>();
+        public final Map<String, byte[]> files = new HashMap<>();
+        final String session;
+
+        Request(HttpExchange exchange, byte[] body) {
+            session = exchange.getRequestHeaders().getFirst("session_id");
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            String query = exchange.getRequestURI().getRawQuery();
+            if (query != null) {
+                parseForm(query);
+            }
+            if (type.startsWith("multipart/")) {
+                Multipart.parse(type, body, fields, files);
+            } else {
+                parseForm(new String(body, StandardCharsets.UTF_8));
+            }
+        }
+
+        private void parseForm(String form) {
+            for (String pair : form.split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
+                }
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                fields.put(decode(key), decode(value));
+            }
+        }
+
+        private String decode(String s) {
+            try {
+                return URLDecoder.decode(s, "UTF-8");
+            } catch (Exception e) {
+                // The app sends its field maps unencoded; a value with a bare '%' stays as it is.
+                return s;
+            }
+        }
+
+        public String get(String key) {
+            return fields.get(key);
+        }
+
+        public String require(String key) throws ApiException {
+            String value = fields.get(key);
+            if (value == null || value.isEmpty()) {
+                throw new ApiException("缺少参数 " + key);
+            }
+            return value;
+        }
+
+        public int intOf(String key, int fallback) {
+            String value = fields.get(key);
+            try {
+                return value == null || value.isEmpty() ? fallback : (int) Double.parseDouble(value);
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        /** The logged-in user of this request's session, or null. */
+        public JsonObject user() {
+            String token = session != null ? session : fields.get("token");
+            return store.userOfSession(token);
+        }
+
+        /** The logged-in user; a missing or unknown session is refused as the app expects (-99). */
+        public JsonObject loginUser() throws ApiException {
+            JsonObject user = user();
+            if (user == null) {
+                throw new ApiException(LOGIN_EXPIRED, "登录已失效，请重新登录");
+            }
+            return user;
+        }
+
+        /** A page of a list, by the app's page / size fields (1-based page). */
+        public <T> java.util.List<T> page(java.util.List<T> list) {
+            int page = intOf("page", intOf("pageNum", 1));
+            int size = intOf("size", intOf("pageSize", intOf("rows", 0)));
+            if (size <= 0) {
+                return list;
+            }
+            int from = Math.max(0, (page - 1) * size);
+            return from >= list.size() ? new java.util.ArrayList<T>() : list.subList(from, Math.min(list.size(), from + size));
+        }
+    }
+}

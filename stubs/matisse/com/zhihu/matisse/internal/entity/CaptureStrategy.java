@@ -1,0 +1,20 @@
+/*
+ * A small stand-in for Matisse 0.5 (com.zhihu.matisse), written for this project, because no
+ * version of it is served here.
+ */
+package com.zhihu.matisse.internal.entity;
+
+/**
+ * Where a photo taken from the picker is stored: in the public pictures folder or the app's own,
+ * shared through the FileProvider of the given authority.
+ */
+public class CaptureStrategy {
+
+    public final boolean isPublic;
+    public final String authority;
+
+    public CaptureStrategy(boolean isPublic, String authority) {
+        this.isPublic = isPublic;
+        this.authority = authority;
+    }
+}
