@@ -14,6 +14,8 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.Store;
 
+import com.velrarel.mpapp.utils.SpUtils;
+
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
@@ -85,6 +87,13 @@ public abstract class AppTestSupport {
         assertTrue("started " + intent.getComponent() + ", not " + type.getName(),
                 intent.getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs a seeded user in as the app keeps a login: a backend session token under "userId". */
+    protected static String login(int userId) {
+        String token = backend.store.newSession(userId);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "userId", token);
+        return token;
     }
 
     protected static Dialog latestDialog() {
