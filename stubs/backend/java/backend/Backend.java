@@ -3,7 +3,8 @@
  * server can't be had. A plain HTTP server on 127.0.0.1 (JDK HttpServer + Gson); its state lives in
  * memory, seeded from one data file (stubs/backend/seed.json); every endpoint the app calls does
  * its work on that state and answers in the app's envelope (retrofit.HttpResultNew:
- * status 200 = success, -99 = login expired).
+ * status 200 = success, -99 = login expired). In every answer "{base}" is this server's base URL
+ * and "{day+N}" a date relative to today (see Store.dates), so seed rows stay current.
  *
  * Start: java backend.Backend  (settings: -Dbackend.port=8080, -Dbackend.data=stubs/backend/seed.json)
  */
@@ -65,6 +66,11 @@ public class Backend {
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
         CommonApi.register(this);
+        HomeApi.register(this);
+        AccountApi.register(this);
+        TaskApi.register(this);
+        TicketApi.register(this);
+        GroupApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -135,7 +141,7 @@ public class Backend {
         }
         envelope.put("timestamp", System.currentTimeMillis());
         if (raw == null) {
-            raw = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+            raw = Store.dates(GSON.toJson(envelope)).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         } else {
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");

@@ -13,15 +13,21 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 public class Store {
+    private static final Pattern DAY = Pattern.compile("\\{day([+-]\\d+)?\\}");
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -98,6 +104,28 @@ public class Store {
 
     public byte[] file(String key) {
         return files.get(key);
+    }
+
+    /**
+     * Seed times are relative to the day they are served: "{day}", "{day+N}" or "{day-N}" in a
+     * value is today's date, or the date N days on or back (yyyy-MM-dd). Backend resolves every
+     * answer this way; an endpoint that compares such a value, or copies it into a new row,
+     * resolves it first.
+     */
+    public static String dates(String value) {
+        Matcher m = DAY.matcher(value);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            int days = m.group(1) == null ? 0 : Integer.parseInt(m.group(1));
+            m.appendReplacement(out, LocalDate.now().plusDays(days).toString());
+        }
+        m.appendTail(out);
+        return out.toString();
+    }
+
+    /** Now, as the app's beans write times: yyyy-MM-dd HH:mm:ss. */
+    public static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     static JsonArray array(List<JsonObject> rows) {
