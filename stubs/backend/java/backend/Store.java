@@ -52,6 +52,10 @@ public class Store {
                 rows.add(row.getAsJsonObject());
             }
         }
+        // seeded files (table files: name, content as text) are served under files/<name>
+        for (JsonObject file : table("files")) {
+            files.put(file.get("name").getAsString(), file.get("content").getAsString().getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     /** The rows of a table; a table no seed names starts empty. */

@@ -79,7 +79,7 @@ public class MPApplication extends Application {
     private List<CityBean> thirdLevelCities = new ArrayList<>();
 
     //友盟推送deviceToken
-    public String deviceToken;
+    public String deviceToken = "";
     private String[] pushTags;
 
     //未捕获异常时结束所有界面并退出进程
@@ -289,7 +289,7 @@ public class MPApplication extends Application {
         pushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String s) {
-                // deviceToken stays null until registration succeeds; a failure is only logged.
+                // deviceToken stays empty until registration succeeds; a failure is only logged.
                 LogUtils.log("UM_deviceToken:" + s);
                 deviceToken = s;
             }

@@ -86,6 +86,7 @@ public class HomeActivity extends BaseMvpActivity<VersionPresenter> implements A
      */
     private int updateType;
     private String downloadUrl;
+    private String remoteVersionName;
     private boolean forceUpdate;
 
     private FragmentManager fragmentManager;
@@ -555,6 +556,7 @@ public class HomeActivity extends BaseMvpActivity<VersionPresenter> implements A
     public void showVersion(AppVersionBean versionBean) {
         updateType = versionBean.getUpdateTag();
         downloadUrl = versionBean.getDownUrl();
+        remoteVersionName = versionBean.getVersion();
         // forceTag 0 means an optional update; any other value forces it.
         if (versionBean.getForceTag() == 0) {
             forceUpdate = false;
@@ -562,6 +564,20 @@ public class HomeActivity extends BaseMvpActivity<VersionPresenter> implements A
             forceUpdate = true;
         }
         checkAppUpdate();
+    }
+
+    /**
+     * The update the version check found, under the keys SettingActivity reads; its version code
+     * is the version name's digits, as the manifest numbers versions (2.3.5 is 235).
+     */
+    public Bundle getVersionExtras() {
+        Bundle bundle = new Bundle();
+        if (updateType == 1) {
+            bundle.putString("appDownloadUrl", downloadUrl);
+            bundle.putString("appRemoteVersionName", remoteVersionName);
+            bundle.putInt("appRemoteVersion", Integer.parseInt(remoteVersionName.replace(".", "")));
+        }
+        return bundle;
     }
 
     /**

@@ -189,6 +189,11 @@ public class LoginActivity extends BaseMvpActivity<UserInfoPresenter>  implement
 
     @Override
     public void onClick(View v) {
+        // A sign-in needs the agreement box ticked.
+        if(!agreementChecked && (v == mIv_wechat || v == mIv_weibo || v == mIv_qq)){
+            showToast(this,"请先阅读并同意用户协议和隐私政策");
+            return;
+        }
         switch (v.getId()){
             case R.id.tv_agreement_login_activity:
                 Bundle bundle = new Bundle();

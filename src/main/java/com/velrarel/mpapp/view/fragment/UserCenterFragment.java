@@ -193,7 +193,7 @@ public class UserCenterFragment extends BaseMvpFragment<UserAssetPresenter> impl
                 if (TextUtils.isEmpty(userId)) {
                     openActivity(LoginActivity.class);
                 } else {
-                    openActivity(SettingActivity.class);
+                    openActivity(SettingActivity.class, ((HomeActivity) Objects.requireNonNull(getActivity())).getVersionExtras());
                 }
                 break;
             case R.id.ll_tologin_usercenter:
