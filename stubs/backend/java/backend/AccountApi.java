@@ -23,6 +23,7 @@ import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 class AccountApi {
     /** The status of a refused SMS code: the app shows the message of this status only. */
@@ -47,7 +48,7 @@ class AccountApi {
             if (openId.isEmpty()) {
                 throw new Backend.ApiException("授权信息无效");
             }
-            List<JsonObject> users = store.where("users", u -> openId.equals(u.get("openId").getAsString()));
+            List<JsonObject> users = store.where("users", u -> u.has("openId") && openId.equals(u.get("openId").getAsString()));
             if (!users.isEmpty() && !users.get(0).get("mobile").getAsString().isEmpty()) {
                 JsonObject user = users.get(0);
                 user.addProperty("deviceToken", r.get("device_token"));
@@ -57,7 +58,7 @@ class AccountApi {
             }
             store.table("bindKeys").removeIf(k -> k.get("openId").getAsString().equals(openId));
             JsonObject key = new JsonObject();
-            key.addProperty("key", java.util.UUID.randomUUID().toString().replace("-", ""));
+            key.addProperty("key", UUID.randomUUID().toString().replace("-", ""));
             key.addProperty("openId", openId);
             key.addProperty("nickName", profile.has("name") ? profile.get("name").getAsString() : "");
             key.addProperty("headimg", profile.has("iconurl") ? profile.get("iconurl").getAsString() : "");
