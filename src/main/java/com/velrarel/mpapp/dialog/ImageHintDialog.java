@@ -73,11 +73,11 @@ public class ImageHintDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_confirm_image_hint_dialog:
                 this.dismiss();
-                listener.onCancel();
+                listener.onConfirm();
                 break;
             case R.id.tv_cancel_image_hint_dialog:
                 this.dismiss();
-                listener.onConfirm();
+                listener.onCancel();
                 break;
         }
     }

@@ -1,0 +1,282 @@
+package com.velrarel.mpapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import com.google.gson.JsonObject;
+import com.velrarel.mpapp.bean.CityBean;
+import com.velrarel.mpapp.view.activity.FilmGroupInfoActivity;
+import com.velrarel.mpapp.view.activity.OnlineCheckUserActivity;
+import com.velrarel.mpapp.view.activity.SearchLocationForMapActivity;
+import com.velrarel.mpapp.view.activity.SelectAddrActivity;
+import com.velrarel.mpapp.view.activity.SelectLocationForMapActivity;
+import com.velrarel.mpapp.view.activity.WatchFilmGroupInfoEditActivity;
+import com.velrarel.mpapp.view.activity.WatchFilmGroupPublishActivity;
+import com.velrarel.mpapp.view.activity.WatchFilmGroupPublishListActivity;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 9: watch-film groups for their organisers (J36-J43). */
+public class GroupAdminJobsTest extends AppTestSupport {
+
+    /** Taps a list row (or the child view of it with this id) as a finger does. */
+    private static void tap(RecyclerView list, int position, int childId) {
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View target = childId == 0 ? row : row.findViewById(childId);
+        Rect rect = new Rect(0, 0, target.getWidth(), target.getHeight());
+        list.offsetDescendantRectToMyCoords(target, rect);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, rect.centerX(), rect.centerY(), 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static JsonObject row(String table, long id) {
+        return backend.store.byId(table, id);
+    }
+
+    private static <T extends android.app.Activity> T start(Class<T> type, Bundle extras) {
+        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras)).setup().get();
+    }
+
+    @Test
+    public void organiserListsHisGroupsAndOpensTheManageMenu() {
+        login(3);
+        WatchFilmGroupPublishListActivity list = Robolectric.buildActivity(WatchFilmGroupPublishListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_my_publish_film_group_list);
+        waitFor("the organiser's groups", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        assertTrue(shows(rows, "活动地址：上海市浦东新区世纪大道100号"));
+        tap(rows, 1, 0);
+        FilmGroupInfoActivity info = next(list, FilmGroupInfoActivity.class);
+        View title = info.findViewById(R.id.tv_title_film_group_activity);
+        waitFor("the group", () -> shows(title, "《长街灯火》上海影迷专场"));
+
+        info.findViewById(R.id.btn_add_film_group).performClick();
+        GridView menu = latestPopup().getContentView().findViewById(R.id.gv_group_manage);
+        assertEquals(7, menu.getAdapter().getCount());
+        menu.performItemClick(null, 5, 5);
+        OnlineCheckUserActivity check = next(info, OnlineCheckUserActivity.class);
+        assertEquals(2, check.getIntent().getLongExtra("groupId", 0));
+    }
+
+    /** Clicks the shown view under root with exactly this text. */
+    private static boolean clickText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Answers the activity's last request for a result as the screen it started would. */
+    private static Intent answer(android.app.Activity activity, int resultCode, Intent data) {
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(asked, resultCode, data);
+        return asked;
+    }
+
+    @Test
+    public void organiserPublishesAGroupThatAppearsInHisList() throws Exception {
+        login(3);
+        WatchFilmGroupPublishListActivity list = Robolectric.buildActivity(WatchFilmGroupPublishListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_my_publish_film_group_list);
+        waitFor("the organiser's groups", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        list.findViewById(R.id.tv_publish_film_group).performClick();
+        WatchFilmGroupPublishActivity form = next(list, WatchFilmGroupPublishActivity.class);
+        form.findViewById(R.id.btn_confirm_group).performClick();
+        assertEquals("请上传海报图", ShadowToast.getTextOfLatestToast());
+
+        // the poster: picked from the gallery, cropped by the system's tool, uploaded
+        form.findViewById(R.id.iv_add_poster_group_activity).performClick();
+        answer(form, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(form).peekNextStartedActivityForResult().intent;
+        Files.write(Paths.get(((Uri) crop.getParcelableExtra("output")).getPath()), new byte[]{1, 2, 3});
+        answer(form, Activity.RESULT_OK, new Intent());
+        waitFor("the uploaded poster", () -> !form.findViewById(R.id.iv_poster_hint_group_activity).isShown());
+
+        form.findViewById(R.id.tv_group_theme_name).performClick();
+        tap(latestPopup().getContentView().findViewById(R.id.rv_themes_pop), 1, R.id.ll_item_group_theme);
+        assertTrue(shows(form.findViewById(R.id.tv_group_theme_name), "《长街灯火》主题观影"));
+        ((EditText) form.findViewById(R.id.edt_activity_title)).setText("《长街灯火》苏州包场");
+
+        form.findViewById(R.id.rl_webview_edit).performClick();
+        WatchFilmGroupInfoEditActivity editor = next(form, WatchFilmGroupInfoEditActivity.class);
+        ((RichEditor) editor.findViewById(R.id.editor)).setHtml("<p>包场观影，映后交流</p>");
+        editor.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(form).receiveResult(editor.getIntent(), Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+
+        form.findViewById(R.id.ll_activity_start_time).performClick();
+        assertTrue(clickText(latestDialog().getWindow().getDecorView(), "确定"));
+        form.findViewById(R.id.ll_activity_end_time).performClick();
+        assertTrue(clickText(latestDialog().getWindow().getDecorView(), "确定"));
+        ((EditText) form.findViewById(R.id.edt_max_signup_num)).setText("30");
+        form.findViewById(R.id.iv_money_control).performClick();
+        ((EditText) form.findViewById(R.id.edt_money_desc)).setText("25");
+
+        form.findViewById(R.id.tv_activity_city).performClick();
+        CityBean city = new CityBean();
+        city.setId(24);
+        city.setName("苏州市");
+        assertEquals(SelectAddrActivity.class.getName(),
+                answer(form, Activity.RESULT_OK, new Intent().putExtra("city_bean", city)).getComponent().getClassName());
+        ((EditText) form.findViewById(R.id.edt_cinema_name)).setText("苏州园区影城");
+        form.findViewById(R.id.tv_activity_addr).performClick();
+        assertEquals(SelectLocationForMapActivity.class.getName(), answer(form, Activity.RESULT_OK, new Intent()
+                .putExtra("activity_addr", "苏州市星湖街328号").putExtra("lat_lon_point", new LatLonPoint(31.3169, 120.7248)))
+                .getComponent().getClassName());
+        ((EditText) form.findViewById(R.id.edt_every_order_max_num)).setText("2");
+        ((EditText) form.findViewById(R.id.edt_manager_name)).setText("陈立");
+        ((EditText) form.findViewById(R.id.edt_manager_phone)).setText("1380000000");
+        form.findViewById(R.id.btn_confirm_group).performClick();
+        assertEquals("请填写完整的客服电话", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.edt_manager_phone)).setText("13800000003");
+        form.findViewById(R.id.btn_confirm_group).performClick();
+        waitFor("the group saved", form::isFinishing);
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+
+        JsonObject saved = backend.store.table("groups").get(backend.store.table("groups").size() - 1);
+        assertEquals("《长街灯火》苏州包场", saved.get("groupName").getAsString());
+        assertEquals("<p>包场观影，映后交流</p>", saved.get("groupDesc").getAsString());
+        assertEquals(3, saved.get("creator").getAsInt());
+        assertEquals(2, saved.get("topicId").getAsInt());
+        assertEquals(25.0, saved.get("applyDeposit").getAsDouble(), 0);
+        assertEquals("31.3169", saved.get("addressLatitude").getAsString());
+        shadowOf(list).receiveResult(form.getIntent(), Activity.RESULT_OK, new Intent());
+        waitFor("the new group listed", () -> rows.getAdapter().getItemCount() == 6);
+        assertTrue(shows(rows, "活动地址：苏州市星湖街328号"));
+    }
+
+    @Test
+    public void placeSearchWithNoNetworkFindsNothingAndSaysSo() {
+        SelectLocationForMapActivity places = Robolectric.buildActivity(SelectLocationForMapActivity.class).setup().get();
+        places.findViewById(R.id.tv_content_title_layout).performClick();
+        assertEquals("请选择地点", ShadowToast.getTextOfLatestToast());
+        places.findViewById(R.id.tv_search_select_location).performClick();
+        SearchLocationForMapActivity search = next(places, SearchLocationForMapActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("影城");
+        waitFor("the search's answer", () -> ShadowToast.showedToast("未搜索到相关地点"));
+    }
+
+    private FilmGroupInfoActivity openGroup(long groupId) {
+        Bundle extras = new Bundle();
+        extras.putLong("groupId", groupId);
+        FilmGroupInfoActivity info = start(FilmGroupInfoActivity.class, extras);
+        View title = info.findViewById(R.id.tv_title_film_group_activity);
+        waitFor("the group", () -> shows(title, backend.store.byId("groups", groupId).get("groupName").getAsString()));
+        return info;
+    }
+
+    private static void manage(FilmGroupInfoActivity info, int entry) {
+        info.findViewById(R.id.btn_add_film_group).performClick();
+        ((GridView) latestPopup().getContentView().findViewById(R.id.gv_group_manage)).performItemClick(null, entry, entry);
+    }
+
+    @Test
+    public void organiserEditsAGroupAndCopiesIt() {
+        login(3);
+        FilmGroupInfoActivity info = openGroup(2);
+        manage(info, 0);
+        WatchFilmGroupPublishActivity edit = next(info, WatchFilmGroupPublishActivity.class);
+        assertTrue(shows(edit.findViewById(R.id.tv_group_theme_name), "《长街灯火》主题观影"));
+        assertTrue(shows(edit.findViewById(R.id.tv_activity_city), "上海市"));
+        // the times and the deposit of a published group stay as they are
+        edit.findViewById(R.id.ll_activity_start_time).performClick();
+        assertTrue(latestDialog() == null || !latestDialog().isShowing());
+        ((EditText) edit.findViewById(R.id.edt_activity_title)).setText("《长街灯火》上海影迷专场（加场）");
+        edit.findViewById(R.id.btn_confirm_group).performClick();
+        waitFor("the change saved", edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("《长街灯火》上海影迷专场（加场）", row("groups", 2).get("groupName").getAsString());
+        assertEquals(20.0, row("groups", 2).get("applyDeposit").getAsDouble(), 0);
+        shadowOf(info).receiveResult(edit.getIntent(), Activity.RESULT_OK, new Intent());
+        waitFor("the group reloaded", () -> shows(info.findViewById(R.id.tv_title_film_group_activity), "（加场）"));
+
+        manage(info, 1);
+        WatchFilmGroupPublishActivity copy = next(info, WatchFilmGroupPublishActivity.class);
+        copy.findViewById(R.id.btn_confirm_group).performClick();
+        waitFor("the copy saved", copy::isFinishing);
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        JsonObject copied = backend.store.table("groups").get(backend.store.table("groups").size() - 1);
+        assertTrue(copied.get("id").getAsLong() > 91);
+        assertEquals("浦东江畔影城", copied.get("cinemaName").getAsString());
+    }
+
+    @Test
+    public void organiserRemindsPassesAndRefusesApplicants() {
+        login(3);
+        Bundle extras = new Bundle();
+        extras.putLong("groupId", 92);
+        OnlineCheckUserActivity check = start(OnlineCheckUserActivity.class, extras);
+        RecyclerView rows = check.findViewById(R.id.rv_online_check_data);
+        waitFor("the applicants awaiting review", () -> rows.getAdapter().getItemCount() == 2);
+        assertTrue(shows(rows, "赵一鸣") && shows(rows, "待审核"));
+        check.findViewById(R.id.btn_pass_all).performClick();
+        assertEquals("至少选择一个报名人", ShadowToast.getTextOfLatestToast());
+
+        tap(rows, 0, R.id.ll_item_user_data);
+        check.findViewById(R.id.btn_hint_user).performClick();
+        latestDialog().findViewById(R.id.tv_confirm_image_hint_dialog).performClick();
+        latestDialog().findViewById(R.id.tv_confirm_image_hint_dialog).performClick();
+        waitFor("the reminder sent", () -> ShadowToast.showedToast("已提示"));
+        assertEquals("报名信息填写不完整", row("groupOrders", 94).get("applyCheckTip").getAsString());
+
+        check.findViewById(R.id.btn_pass_all).performClick();
+        latestDialog().findViewById(R.id.tv_confirm_image_hint_dialog).performClick();
+        waitFor("the pass", () -> ShadowToast.showedToast("已通过"));
+        assertEquals(5, row("groupOrders", 94).get("orderStatus").getAsInt());
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        check.findViewById(R.id.i_btn_select_push).performClick();
+        check.findViewById(R.id.btn_refuse_all).performClick();
+        latestDialog().findViewById(R.id.tv_confirm_image_hint_dialog).performClick();
+        waitFor("the refusal", () -> ShadowToast.showedToast("已拒绝"));
+        assertEquals(4, row("groupOrders", 95).get("orderStatus").getAsInt());
+        assertEquals(20.0, row("groupOrders", 95).get("refundMoney").getAsDouble(), 0);
+        assertTrue(check.findViewById(R.id.rl_no_content).isShown());
+        assertEquals(3, backend.store.where("messages", m -> m.get("userId").getAsInt() >= 91).size());
+
+        // the passed applicant, found under the status filter
+        check.findViewById(R.id.rl_select_status_online_check_data).performClick();
+        tap(latestPopup().getContentView().findViewById(R.id.rv_themes_pop), 2, R.id.ll_item_group_theme);
+        check.findViewById(R.id.iv_search_data).performClick();
+        waitFor("the passed applicant", () -> shows(rows, "赵一鸣") && shows(rows, "已通过"));
+    }
+}
