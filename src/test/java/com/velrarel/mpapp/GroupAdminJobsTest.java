@@ -5,32 +5,47 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.client.android.Intents;
 import com.velrarel.mpapp.bean.CityBean;
+import com.velrarel.mpapp.view.activity.ExportDataActivity;
+import com.velrarel.mpapp.view.activity.FilmGroupCheckSignActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupInfoActivity;
+import com.velrarel.mpapp.view.activity.FilmGroupManagerSignActivity;
+import com.velrarel.mpapp.view.activity.OnlineCheckDataActivity;
+import com.velrarel.mpapp.view.activity.OnlineCheckPicActivity;
 import com.velrarel.mpapp.view.activity.OnlineCheckUserActivity;
+import com.velrarel.mpapp.view.activity.OnlineRefundActivity;
+import com.velrarel.mpapp.view.activity.QrCodeActivity;
 import com.velrarel.mpapp.view.activity.SearchLocationForMapActivity;
+import com.velrarel.mpapp.view.activity.SelectPushUserActivity;
+import com.velrarel.mpapp.view.activity.SendGroupPushActivity;
 import com.velrarel.mpapp.view.activity.SelectAddrActivity;
 import com.velrarel.mpapp.view.activity.SelectLocationForMapActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupInfoEditActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupPublishActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupPublishListActivity;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -57,6 +72,17 @@ public class GroupAdminJobsTest extends AppTestSupport {
             event.recycle();
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The intent as the system hands it to another activity: a copy, made through a Parcel. */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(GroupAdminJobsTest.class.getClassLoader());
+        return copy;
     }
 
     private static PopupWindow latestPopup() {
@@ -278,5 +304,140 @@ public class GroupAdminJobsTest extends AppTestSupport {
         tap(latestPopup().getContentView().findViewById(R.id.rv_themes_pop), 2, R.id.ll_item_group_theme);
         check.findViewById(R.id.iv_search_data).performClick();
         waitFor("the passed applicant", () -> shows(rows, "赵一鸣") && shows(rows, "已通过"));
+    }
+
+    @Test
+    public void organiserRejectsOneScreenshotAndPassesTheNextParticipant() {
+        login(3);
+        FilmGroupInfoActivity info = openGroup(90);
+        manage(info, 6);
+        OnlineCheckPicActivity check = next(info, OnlineCheckPicActivity.class);
+        assertTrue(shows(check.findViewById(R.id.tv_all_num), "该团总计：2人，已上传截图：2人"));
+        waitFor("the first participant", () -> shows(check.findViewById(R.id.tv_name), "姓名：赵一鸣"));
+        RecyclerView pictures = check.findViewById(R.id.recycler_check);
+        tap(pictures, 0, R.id.fiv);
+        TextView pass = check.findViewById(R.id.btn_pass);
+        assertEquals("拒绝通过", pass.getText().toString());
+        pass.performClick();
+        waitFor("the next participant", () -> shows(check.findViewById(R.id.tv_name), "姓名：周晓雯"));
+        JsonObject rejected = row("groupOrders", 90);
+        assertEquals(2, rejected.getAsJsonArray("pictureList").get(0).getAsJsonObject().get("checkStatus").getAsInt());
+        assertEquals(7, rejected.get("orderStatus").getAsInt());
+
+        pass.performClick();
+        waitFor("the review done", () -> check.findViewById(R.id.ll_all_pass).isShown());
+        assertTrue(shows(check.findViewById(R.id.tv_check_num), "审核已通过：1人，审核未通过：1人"));
+        assertEquals(6, row("groupOrders", 91).get("orderStatus").getAsInt());
+        assertEquals(20.0, row("groupOrders", 91).get("refundMoney").getAsDouble(), 0);
+    }
+
+    @Test
+    public void organiserRefundsOneDepositThenAllTheRest() {
+        login(3);
+        FilmGroupInfoActivity info = openGroup(91);
+        manage(info, 6);
+        OnlineRefundActivity refund = next(info, OnlineRefundActivity.class);
+        View owed = refund.findViewById(R.id.tv_need_refund_num);
+        assertTrue(shows(owed, "押金未退还：2人"));
+        RecyclerView rows = refund.findViewById(R.id.rv_online_refund);
+        waitFor("those owed a deposit", () -> rows.getAdapter().getItemCount() == 2);
+        tap(rows, 0, R.id.tv_user_wechat);
+        latestDialog().findViewById(R.id.tv_confirm_image_hint_dialog).performClick();
+        waitFor("one refunded", () -> shows(owed, "押金未退还：1人") && rows.getAdapter().getItemCount() == 1);
+        assertEquals(6, row("groupOrders", 92).get("orderStatus").getAsInt());
+
+        refund.findViewById(R.id.tv_all_pass).performClick();
+        latestDialog().findViewById(R.id.tv_confirm_image_hint_dialog).performClick();
+        waitFor("all refunded", () -> shows(owed, "押金未退还：0人"));
+        assertEquals(6, row("groupOrders", 93).get("orderStatus").getAsInt());
+        assertEquals(20.0, row("groupOrders", 93).get("refundMoney").getAsDouble(), 0);
+    }
+
+    @Test
+    public void organiserCopiesTheExportLinkAndViewsTheMembersOnline() {
+        login(3);
+        FilmGroupInfoActivity info = openGroup(90);
+        manage(info, 2);
+        ExportDataActivity export = next(info, ExportDataActivity.class);
+        TextView link = export.findViewById(R.id.tv_url_info_export_data);
+        waitFor("the export link", () -> link.getText().toString().startsWith(backend.baseUrl() + "files/"));
+        export.findViewById(R.id.btn_copy_url_export_data).performClick();
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) export.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals(link.getText().toString(), copied);
+        String table = new String(backend.store.file(copied.substring(copied.indexOf("files/") + 6)), StandardCharsets.UTF_8);
+        assertTrue(table.contains("赵一鸣,13800000091,男,wx_zhao") && table.contains("周晓雯,13800000092,女"));
+
+        export.findViewById(R.id.btn_online_check_export_data).performClick();
+        OnlineCheckDataActivity online = next(export, OnlineCheckDataActivity.class);
+        RecyclerView rows = online.findViewById(R.id.rv_online_check_data);
+        waitFor("the members", () -> rows.getAdapter().getItemCount() == 2);
+        online.findViewById(R.id.rl_select_status_online_check_data).performClick();
+        tap(latestPopup().getContentView().findViewById(R.id.rv_themes_pop), 4, R.id.ll_item_group_theme);
+        assertTrue(shows(online.findViewById(R.id.tv_status_online_check_data), "已签到"));
+        online.findViewById(R.id.iv_search_data).performClick();
+        waitFor("the members checked in", () -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(shows(rows, "赵一鸣"));
+        ((EditText) online.findViewById(R.id.edt_name_user_data)).setText("周晓雯");
+        online.findViewById(R.id.iv_search_data).performClick();
+        waitFor("no member found", () -> online.findViewById(R.id.rl_no_content).isShown());
+    }
+
+    @Test
+    public void organiserSendsAChosenMemberANotice() {
+        login(3);
+        FilmGroupInfoActivity info = openGroup(90);
+        manage(info, 3);
+        SendGroupPushActivity send = next(info, SendGroupPushActivity.class);
+        send.findViewById(R.id.btn_send_group_msg).performClick();
+        assertEquals("请选择通知人", ShadowToast.getTextOfLatestToast());
+        send.findViewById(R.id.tv_receiver_user_push_activity).performClick();
+        SelectPushUserActivity select = next(send, SelectPushUserActivity.class);
+        RecyclerView rows = select.findViewById(R.id.rv_online_check_data);
+        waitFor("the members", () -> rows.getAdapter().getItemCount() == 2);
+        tap(rows, 1, R.id.ll_item_user_data);
+        select.findViewById(R.id.btn_selected_user).performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(send).receiveResult(select.getIntent(), Activity.RESULT_OK, parceled(shadowOf(select).getResultIntent()));
+        assertTrue(shows(send.findViewById(R.id.tv_receiver_user_push_activity), "周晓雯"));
+
+        ((EditText) send.findViewById(R.id.edt_content_push_activity)).setText("周六的分享会改到晚上7点半，请准时到场");
+        send.findViewById(R.id.btn_send_group_msg).performClick();
+        waitFor("the notice sent", send::isFinishing);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.store.where("messages", m -> m.get("userId").getAsInt() == 92
+                && m.get("content").getAsString().equals("周六的分享会改到晚上7点半，请准时到场")).size());
+    }
+
+    @Test
+    public void organiserScansAParticipantsCodeAndChecksHimIn() {
+        login(3);
+        FilmGroupInfoActivity info = openGroup(2);
+        manage(info, 4);
+        FilmGroupManagerSignActivity sign = next(info, FilmGroupManagerSignActivity.class);
+        assertTrue(((ImageView) sign.findViewById(R.id.iv_qr_code)).getDrawable() != null);
+        sign.findViewById(R.id.tv_to_download).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        sign.findViewById(R.id.tv_to_scan).performClick();
+        Intent scan = shadowOf(sign).getNextStartedActivityForResult().intent;
+        assertEquals(QrCodeActivity.class.getName(), scan.getComponent().getClassName());
+        Robolectric.buildActivity(QrCodeActivity.class, scan).setup();
+        shadowOf(sign).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "mpw_watch_film_group_manager,3"));
+        assertEquals("二维码无效", ShadowToast.getTextOfLatestToast());
+        sign.findViewById(R.id.tv_to_scan).performClick();
+        shadowOf(sign).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "mpw_watch_film_group_user,1,王小明,2025-01-02 09:00:00"));
+        FilmGroupCheckSignActivity check = next(sign, FilmGroupCheckSignActivity.class);
+        assertTrue(shows(check.findViewById(R.id.tv_user_name_sign_check), "参与者：王小明"));
+        check.findViewById(R.id.btn_sign_check).performClick();
+        waitFor("the check-in", () -> ShadowToast.showedToast("核销成功，点击顶部按钮返回"));
+        assertEquals(7, row("groupOrders", 1).get("orderStatus").getAsInt());
+
+        // the same code scanned again
+        FilmGroupCheckSignActivity again = Robolectric.buildActivity(FilmGroupCheckSignActivity.class, check.getIntent()).setup().get();
+        again.findViewById(R.id.btn_sign_check).performClick();
+        waitFor("the refusal", () -> ShadowToast.showedToast("该用户已签到，请勿重复核销"));
     }
 }
