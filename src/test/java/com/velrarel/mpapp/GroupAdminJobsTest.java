@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,24 +24,25 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
-
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
 import com.velrarel.mpapp.bean.CityBean;
+import com.velrarel.mpapp.utils.SpUtils;
 import com.velrarel.mpapp.view.activity.ExportDataActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupCheckSignActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupInfoActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupManagerSignActivity;
+import com.velrarel.mpapp.view.activity.LoginActivity;
 import com.velrarel.mpapp.view.activity.OnlineCheckDataActivity;
 import com.velrarel.mpapp.view.activity.OnlineCheckPicActivity;
 import com.velrarel.mpapp.view.activity.OnlineCheckUserActivity;
 import com.velrarel.mpapp.view.activity.OnlineRefundActivity;
 import com.velrarel.mpapp.view.activity.QrCodeActivity;
 import com.velrarel.mpapp.view.activity.SearchLocationForMapActivity;
-import com.velrarel.mpapp.view.activity.SelectPushUserActivity;
-import com.velrarel.mpapp.view.activity.SendGroupPushActivity;
 import com.velrarel.mpapp.view.activity.SelectAddrActivity;
 import com.velrarel.mpapp.view.activity.SelectLocationForMapActivity;
+import com.velrarel.mpapp.view.activity.SelectPushUserActivity;
+import com.velrarel.mpapp.view.activity.SendGroupPushActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupInfoEditActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupPublishActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupPublishListActivity;
@@ -71,7 +73,7 @@ public class GroupAdminJobsTest extends AppTestSupport {
             list.dispatchTouchEvent(event);
             event.recycle();
         }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The intent as the system hands it to another activity: a copy, made through a Parcel. */
@@ -93,8 +95,44 @@ public class GroupAdminJobsTest extends AppTestSupport {
         return backend.store.byId(table, id);
     }
 
-    private static <T extends android.app.Activity> T start(Class<T> type, Bundle extras) {
+    private static <T extends Activity> T start(Class<T> type, Bundle extras) {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras)).setup().get();
+    }
+
+    /** Clicks the shown view under root with exactly this text. */
+    private static boolean clickText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Answers the activity's last request for a result as the screen it started would. */
+    private static Intent answer(Activity activity, int resultCode, Intent data) {
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(asked, resultCode, data);
+        return asked;
+    }
+
+    private static FilmGroupInfoActivity openGroup(long groupId) {
+        Bundle extras = new Bundle();
+        extras.putLong("groupId", groupId);
+        FilmGroupInfoActivity info = start(FilmGroupInfoActivity.class, extras);
+        View title = info.findViewById(R.id.tv_title_film_group_activity);
+        waitFor("the group", () -> shows(title, backend.store.byId("groups", groupId).get("groupName").getAsString()));
+        return info;
+    }
+
+    private static void manage(FilmGroupInfoActivity info, int entry) {
+        info.findViewById(R.id.btn_add_film_group).performClick();
+        ((GridView) latestPopup().getContentView().findViewById(R.id.gv_group_manage)).performItemClick(null, entry, entry);
     }
 
     @Test
@@ -115,28 +153,6 @@ public class GroupAdminJobsTest extends AppTestSupport {
         menu.performItemClick(null, 5, 5);
         OnlineCheckUserActivity check = next(info, OnlineCheckUserActivity.class);
         assertEquals(2, check.getIntent().getLongExtra("groupId", 0));
-    }
-
-    /** Clicks the shown view under root with exactly this text. */
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Answers the activity's last request for a result as the screen it started would. */
-    private static Intent answer(android.app.Activity activity, int resultCode, Intent data) {
-        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(asked, resultCode, data);
-        return asked;
     }
 
     @Test
@@ -211,31 +227,6 @@ public class GroupAdminJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void placeSearchWithNoNetworkFindsNothingAndSaysSo() {
-        SelectLocationForMapActivity places = Robolectric.buildActivity(SelectLocationForMapActivity.class).setup().get();
-        places.findViewById(R.id.tv_content_title_layout).performClick();
-        assertEquals("请选择地点", ShadowToast.getTextOfLatestToast());
-        places.findViewById(R.id.tv_search_select_location).performClick();
-        SearchLocationForMapActivity search = next(places, SearchLocationForMapActivity.class);
-        ((EditText) search.findViewById(R.id.et_search)).setText("影城");
-        waitFor("the search's answer", () -> ShadowToast.showedToast("未搜索到相关地点"));
-    }
-
-    private FilmGroupInfoActivity openGroup(long groupId) {
-        Bundle extras = new Bundle();
-        extras.putLong("groupId", groupId);
-        FilmGroupInfoActivity info = start(FilmGroupInfoActivity.class, extras);
-        View title = info.findViewById(R.id.tv_title_film_group_activity);
-        waitFor("the group", () -> shows(title, backend.store.byId("groups", groupId).get("groupName").getAsString()));
-        return info;
-    }
-
-    private static void manage(FilmGroupInfoActivity info, int entry) {
-        info.findViewById(R.id.btn_add_film_group).performClick();
-        ((GridView) latestPopup().getContentView().findViewById(R.id.gv_group_manage)).performItemClick(null, entry, entry);
-    }
-
-    @Test
     public void organiserEditsAGroupAndCopiesIt() {
         login(3);
         FilmGroupInfoActivity info = openGroup(2);
@@ -263,6 +254,17 @@ public class GroupAdminJobsTest extends AppTestSupport {
         JsonObject copied = backend.store.table("groups").get(backend.store.table("groups").size() - 1);
         assertTrue(copied.get("id").getAsLong() > 91);
         assertEquals("浦东江畔影城", copied.get("cinemaName").getAsString());
+    }
+
+    @Test
+    public void placeSearchWithNoNetworkFindsNothingAndSaysSo() {
+        SelectLocationForMapActivity places = Robolectric.buildActivity(SelectLocationForMapActivity.class).setup().get();
+        places.findViewById(R.id.tv_content_title_layout).performClick();
+        assertEquals("请选择地点", ShadowToast.getTextOfLatestToast());
+        places.findViewById(R.id.tv_search_select_location).performClick();
+        SearchLocationForMapActivity search = next(places, SearchLocationForMapActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("影城");
+        waitFor("the search's answer", () -> ShadowToast.showedToast("未搜索到相关地点"));
     }
 
     @Test
@@ -439,5 +441,20 @@ public class GroupAdminJobsTest extends AppTestSupport {
         FilmGroupCheckSignActivity again = Robolectric.buildActivity(FilmGroupCheckSignActivity.class, check.getIntent()).setup().get();
         again.findViewById(R.id.btn_sign_check).performClick();
         waitFor("the refusal", () -> ShadowToast.showedToast("该用户已签到，请勿重复核销"));
+    }
+
+    @Test
+    public void anotherOrganisersGroupIsRefusedAndAnExpiredLoginAsksToLogIn() {
+        login(1);
+        Bundle extras = new Bundle();
+        extras.putLong("groupId", 2);
+        start(FilmGroupInfoActivity.class, extras);
+        waitFor("the refusal", () -> ShadowToast.showedToast("您不是该活动的团长"));
+
+        SpUtils.put(RuntimeEnvironment.getApplication(), "userId", "expired-session");
+        WatchFilmGroupPublishListActivity list = Robolectric.buildActivity(WatchFilmGroupPublishListActivity.class).setup().get();
+        waitFor("the list closed", list::isFinishing);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
