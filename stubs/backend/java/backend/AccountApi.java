@@ -135,16 +135,15 @@ class AccountApi {
             }
             return "保存成功";
         });
-        // an uploaded file (the part "file"), served under files/
+        // an uploaded file (the app's uploaders send one part), served under files/
         b.on("upload/file", r -> {
             r.loginUser();
-            String name = r.require("file");
-            byte[] data = r.files.get(name);
-            if (data == null || data.length == 0) {
+            if (r.files.isEmpty() || r.files.values().iterator().next().length == 0) {
                 throw new Backend.ApiException("上传的文件为空");
             }
+            String name = r.files.keySet().iterator().next();
             JsonObject photo = new JsonObject();
-            photo.addProperty("url", b.baseUrl() + "files/" + store.saveFile(name, data));
+            photo.addProperty("url", b.baseUrl() + "files/" + store.saveFile(name, r.files.get(name)));
             return photo;
         });
         b.on("user/feedback", r -> {

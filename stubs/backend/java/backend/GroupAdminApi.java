@@ -40,17 +40,6 @@ class GroupAdminApi {
             r.loginUser();
             return Store.array(store.where("groupTopics", t -> t.get("topicStatus").getAsBoolean()));
         });
-        // an uploaded image, served under /files/
-        b.on("upload/file", r -> {
-            r.loginUser();
-            if (r.files.isEmpty()) {
-                throw new Backend.ApiException("请选择要上传的图片");
-            }
-            String name = r.files.keySet().iterator().next();
-            JsonObject photo = new JsonObject();
-            photo.addProperty("url", "{base}files/" + store.saveFile(name, r.files.get(name)));
-            return photo;
-        });
         // a new group of the organiser
         b.on("watchFilmGroup/save", r -> {
             JsonObject user = r.loginUser();
