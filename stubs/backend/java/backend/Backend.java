@@ -165,6 +165,7 @@ public class Backend {
     public class Request {
         public final Map<String, String> fields = new HashMap<>();
         public final Map<String, byte[]> files = new HashMap<>();
+        private final Map<String, java.util.List<String>> repeated = new HashMap<>();
         final String session;
 
         Request(HttpExchange exchange, byte[] body) {
@@ -190,6 +191,7 @@ public class Backend {
                 String key = eq < 0 ? pair : pair.substring(0, eq);
                 String value = eq < 0 ? "" : pair.substring(eq + 1);
                 fields.put(decode(key), decode(value));
+                repeated.computeIfAbsent(decode(key), k -> new java.util.ArrayList<>()).add(decode(value));
             }
         }
 
@@ -204,6 +206,11 @@ public class Backend {
 
         public String get(String key) {
             return fields.get(key);
+        }
+
+        /** Every value of a field the form repeats (an array field), in order; none: empty. */
+        public java.util.List<String> all(String key) {
+            return repeated.getOrDefault(key, new java.util.ArrayList<>());
         }
 
         public String require(String key) throws ApiException {
