@@ -13,11 +13,26 @@ import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.velrarel.mpapp.application.MPApplication;
+import com.velrarel.mpapp.bean.BaseEvent;
+import com.velrarel.mpapp.utils.SpUtils;
+import com.velrarel.mpapp.view.activity.LoadingActivity;
+import com.velrarel.mpapp.view.activity.FilmGroupJoinActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupThemeListActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupInfoActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupListActivity;
+import com.velrarel.mpapp.view.activity.WatchFilmGroupOrderActivity;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,8 +61,44 @@ public class GroupJobsTest extends AppTestSupport {
         return backend.store.byId(table, id);
     }
 
+    /** The user's sign-ups of a group, oldest first. */
+    private static JsonObject signUp(long userId, long groupId) {
+        return backend.store.where("groupOrders", o -> o.get("userId").getAsLong() == userId && o.get("groupId").getAsLong() == groupId).get(0);
+    }
+
     private static boolean toasted(String text) {
         return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The activity the given one started last, its extras handed over through a Parcel as the system does. */
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(GroupJobsTest.class.getClassLoader());
+        return Robolectric.buildActivity(type, copy).setup().get();
+    }
+
+    /** The app started as on a later run: the start loads the hints the order screens show. */
+    private static void appStarted() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "Privacy_Policy", true);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "isFirst", false);
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        waitFor("the hints", () -> MPApplication.getInstance().getHintInfos().containsKey("watch_film_group_order_tip"));
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The payment's notification to the backend, as the payment provider sends it once paid. */
+    private static void paid(String orderNo) throws IOException {
+        new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "watchFilmGroup/payNotify")
+                .post(new FormBody.Builder().add("orderNo", orderNo).build()).build()).execute().close();
     }
 
     private static WatchFilmGroupInfoActivity openGroup(long groupId) {
@@ -79,5 +130,100 @@ public class GroupJobsTest extends AppTestSupport {
         assertTrue(shows(info.findViewById(R.id.tv_apply_num_film_group_activity), "4/30人"));
         assertEquals(View.VISIBLE, info.findViewById(R.id.iv_status_baoming).getVisibility());
         assertTrue(shows(info.findViewById(R.id.ll_two_btn), "取消"));
+    }
+
+    @Test
+    public void joinAGroupAndPayTheDeposit() throws IOException {
+        appStarted();
+        login(1);
+        WatchFilmGroupInfoActivity info = openGroup(80);
+        info.findViewById(R.id.btn_single_film_group).performClick();
+        FilmGroupJoinActivity join = open(info, FilmGroupJoinActivity.class);
+        type(join, R.id.edt_name_join, "王小明");
+        type(join, R.id.edt_phone_join, "13800000001");
+        type(join, R.id.edt_wechat_join, "wx_wang");
+        type(join, R.id.edt_emil_join, "wang@example.com");
+        type(join, R.id.edt_age_join, "29");
+        join.findViewById(R.id.ll_select_marry_join).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.nv_pop_sex).performClick();
+        assertTrue(shows(join.findViewById(R.id.tv_marry_state_join), "已婚"));
+        join.findViewById(R.id.iv_add_num_join).performClick();
+        join.findViewById(R.id.btn_join).performClick();
+        waitFor("the order", () -> shadowOf(join).peekNextStartedActivity() != null);
+        WatchFilmGroupOrderActivity order = next(join, WatchFilmGroupOrderActivity.class);
+        waitFor("the order", () -> shows(order.findViewById(R.id.tv_order_status_film_group_order_activity), "待支付"));
+        assertTrue(shows(order.findViewById(R.id.tv_total_price_film_group_order_activity), "40元"));
+        JsonObject application = signUp(1, 80);
+        assertEquals(1, application.get("orderStatus").getAsInt());
+        assertTrue(application.get("maritalStatus").getAsBoolean());
+        assertEquals(2, row("groups", 80).get("currentApplyNum").getAsInt());
+
+        // WeChat Pay: no wallet app here, so the order stays unpaid until the payment is made
+        order.findViewById(R.id.btn_start_pay_film_group_order_activity).performClick();
+        waitFor("the payment's parameters", () -> application.get("paymentMethod").getAsInt() == 1);
+        assertEquals(1, application.get("orderStatus").getAsInt());
+        paid(application.get("orderNo").getAsString());
+        EventBus.getDefault().post(new BaseEvent.PaySuccess("wxPay"));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.btn_detail_film_group_order_activity).getVisibility());
+        assertEquals(3, application.get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void theApplicationFormChecksItsFields() {
+        login(1);
+        WatchFilmGroupInfoActivity info = openGroup(80);
+        info.findViewById(R.id.btn_single_film_group).performClick();
+        FilmGroupJoinActivity join = open(info, FilmGroupJoinActivity.class);
+        join.findViewById(R.id.btn_join).performClick();
+        assertTrue(toasted("姓名不能为空哦"));
+        type(join, R.id.edt_name_join, "王小明");
+        type(join, R.id.edt_phone_join, "1380000");
+        join.findViewById(R.id.btn_join).performClick();
+        assertTrue(toasted("请输入正确的电话号码"));
+        type(join, R.id.edt_phone_join, "13800000001");
+        join.findViewById(R.id.btn_join).performClick();
+        assertTrue(toasted("年龄不能为0"));
+        type(join, R.id.edt_age_join, "29");
+        type(join, R.id.edt_emil_join, "wang@");
+        join.findViewById(R.id.btn_join).performClick();
+        assertTrue(toasted("请输入正确的邮箱"));
+        type(join, R.id.edt_emil_join, "wang@example.com");
+        join.findViewById(R.id.btn_join).performClick();
+        assertTrue(toasted("微信号不能为空"));
+        assertTrue(backend.store.where("groupOrders", o -> o.get("groupId").getAsLong() == 80).isEmpty());
+    }
+
+    @Test
+    public void cancelMyRegistrationFromTheGroup() {
+        login(2);
+        WatchFilmGroupInfoActivity info = openGroup(1);
+        info.findViewById(R.id.btn_right_info_cativity).performClick();
+        assertTrue(shows(latestDialog().findViewById(R.id.tv_hint_dialog_cancel_group), "取消后报名费用将原路退回"));
+        latestDialog().findViewById(R.id.group_confirm).performClick();
+        waitFor("the sign-up cancelled", () -> shows(info.findViewById(R.id.btn_single_film_group), "确认报名，并支付押金"));
+        assertTrue(shows(info.findViewById(R.id.tv_apply_num_film_group_activity), "2/30人"));
+        assertEquals(2, row("groupOrders", 4).get("orderStatus").getAsInt());
+        assertEquals(40.0, row("groupOrders", 4).get("refundMoney").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aSecondCancelEndsSigningUpForTheGroup() {
+        login(1);
+        WatchFilmGroupInfoActivity info = openGroup(2);
+        info.findViewById(R.id.btn_left_info_cativity).performClick();
+        FilmGroupJoinActivity join = open(info, FilmGroupJoinActivity.class);
+        waitFor("my application", () -> shows(join.findViewById(R.id.edt_wechat_join), "wx_wang"));
+        join.findViewById(R.id.btn_cancel_join).performClick();
+        assertTrue(shows(latestDialog().findViewById(R.id.tv_hint_dialog_cancel_group), "该活动您已累计取消过1次"));
+        latestDialog().findViewById(R.id.group_confirm).performClick();
+        waitFor("the sign-up cancelled", () -> join.isFinishing());
+        waitFor("the group again", () -> shows(info.findViewById(R.id.btn_single_film_group), "确认报名，并支付押金"));
+        info.findViewById(R.id.btn_single_film_group).performClick();
+        FilmGroupJoinActivity again = open(info, FilmGroupJoinActivity.class);
+        type(again, R.id.edt_name_join, "王小明");
+        type(again, R.id.edt_phone_join, "13800000001");
+        type(again, R.id.edt_wechat_join, "wx_wang");
+        again.findViewById(R.id.btn_join).performClick();
+        waitFor("the refusal", () -> toasted("您已取消过2次报名，无法再次报名"));
     }
 }
