@@ -248,7 +248,8 @@ class GroupApi {
             for (String url : urls) {
                 JsonObject picture = null;
                 for (JsonElement p : old) {
-                    if (p.getAsJsonObject().get("picture").getAsString().equals(url) && p.getAsJsonObject().get("checkStatus").getAsInt() == 1) {
+                    if (p.getAsJsonObject().get("picture").getAsString().replace("{base}", b.baseUrl()).equals(url)
+                            && p.getAsJsonObject().get("checkStatus").getAsInt() == 1) {
                         picture = p.getAsJsonObject();
                     }
                 }

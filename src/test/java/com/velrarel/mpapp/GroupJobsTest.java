@@ -12,21 +12,33 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Button;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velrarel.mpapp.application.MPApplication;
 import com.velrarel.mpapp.bean.BaseEvent;
 import com.velrarel.mpapp.utils.SpUtils;
 import com.velrarel.mpapp.view.activity.LoadingActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupJoinActivity;
+import com.velrarel.mpapp.view.activity.FilmGroupPictureFixActivity;
+import com.zhihu.matisse.ui.MatisseActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupThemeListActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupInfoActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupListActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupOrderActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -37,6 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8: watch-film groups for participants (J28-J34). */
@@ -89,6 +102,42 @@ public class GroupJobsTest extends AppTestSupport {
         SpUtils.put(RuntimeEnvironment.getApplication(), "isFirst", false);
         Robolectric.buildActivity(LoadingActivity.class).setup();
         waitFor("the hints", () -> MPApplication.getInstance().getHintInfos().containsKey("watch_film_group_order_tip"));
+    }
+
+    /** A picture in the device's pictures folder, where the pickers look. */
+    private static void picture(String name) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(dir, name));
+    }
+
+    /** In the picker the screen opened for a result, ticks the newest picture and confirms, as a user does. */
+    @SuppressWarnings("unchecked")
+    private static void pickPicture(Activity screen) throws ClassNotFoundException {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(asked.intent.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(type, asked.intent).setup().get();
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        waitFor("the pictures", () -> grid.getChildCount() > 0);
+        ViewGroup tile = (ViewGroup) grid.getChildAt(0);
+        (picker instanceof MatisseActivity ? tile : tile.getChildAt(1)).performClick();
+        TextView confirm = find(((ViewGroup) grid.getParent().getParent()).getChildAt(2), TextView.class);
+        confirm.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            V found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -225,5 +274,43 @@ public class GroupJobsTest extends AppTestSupport {
         type(again, R.id.edt_wechat_join, "wx_wang");
         again.findViewById(R.id.btn_join).performClick();
         waitFor("the refusal", () -> toasted("您已取消过2次报名，无法再次报名"));
+    }
+
+    @Test
+    public void uploadTheReviewScreenshotOnceTheGroupHasEnded() throws Exception {
+        login(1);
+        picture("review.png");
+        WatchFilmGroupInfoActivity info = openGroup(81);
+        Button upload = info.findViewById(R.id.btn_left_info_cativity);
+        assertTrue(shows(upload, "上传好评截图（1张）"));
+        upload.performClick();
+        pickPicture(info);
+        waitFor("the screenshot under review", () -> shows(upload, "截图审核中"));
+        JsonArray pictures = row("groupOrders", 80).getAsJsonArray("pictureList");
+        assertEquals(1, pictures.size());
+        assertEquals(0, pictures.get(0).getAsJsonObject().get("checkStatus").getAsInt());
+    }
+
+    @Test
+    public void replaceARejectedScreenshot() throws Exception {
+        login(1);
+        picture("again.png");
+        WatchFilmGroupInfoActivity info = openGroup(82);
+        info.findViewById(R.id.btn_left_info_cativity).performClick();
+        FilmGroupPictureFixActivity fix = open(info, FilmGroupPictureFixActivity.class);
+        RecyclerView shots = fix.findViewById(R.id.recycler_check);
+        waitFor("my screenshots", () -> shots.getAdapter() != null && shots.getAdapter().getItemCount() == 2);
+        fix.findViewById(R.id.tv_reload).performClick();
+        assertTrue(toasted("您有未修改的图片，请先修改"));
+        tap(shots, 1, R.id.iv_del);
+        tap(shots, 1, R.id.fiv);
+        pickPicture(fix);
+        waitFor("the new screenshot", () -> shots.getAdapter().getItemCount() == 2);
+        fix.findViewById(R.id.tv_reload).performClick();
+        waitFor("the screenshots sent", fix::isFinishing);
+        JsonArray pictures = row("groupOrders", 81).getAsJsonArray("pictureList");
+        assertEquals(80, pictures.get(0).getAsJsonObject().get("id").getAsInt());
+        assertEquals(0, pictures.get(1).getAsJsonObject().get("checkStatus").getAsInt());
+        waitFor("the screenshots under review", () -> shows(info.findViewById(R.id.btn_left_info_cativity), "截图审核中"));
     }
 }
