@@ -26,8 +26,11 @@ import com.velrarel.mpapp.application.MPApplication;
 import com.velrarel.mpapp.bean.BaseEvent;
 import com.velrarel.mpapp.utils.SpUtils;
 import com.velrarel.mpapp.view.activity.LoadingActivity;
+import com.velrarel.mpapp.view.activity.FilmGroupCommentDetialActivity;
+import com.velrarel.mpapp.view.activity.FilmGroupCommentListActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupJoinActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupPictureFixActivity;
+import com.velrarel.mpapp.view.activity.FilmGroupWriteCommentActivity;
 import com.zhihu.matisse.ui.MatisseActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupThemeListActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupInfoActivity;
@@ -49,7 +52,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8: watch-film groups for participants (J28-J34). */
@@ -57,8 +59,7 @@ public class GroupJobsTest extends AppTestSupport {
 
     /** Taps a list row (or the child view of it with this id) as a finger does. */
     private static void tap(RecyclerView list, int position, int childId) {
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View row = rowAt(list, position);
         View target = childId == 0 ? row : row.findViewById(childId);
         Rect rect = new Rect(0, 0, target.getWidth(), target.getHeight());
         list.offsetDescendantRectToMyCoords(target, rect);
@@ -68,6 +69,13 @@ public class GroupJobsTest extends AppTestSupport {
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A list's row, scrolled to as a user does. */
+    private static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static JsonObject row(String table, long id) {
@@ -114,17 +122,21 @@ public class GroupJobsTest extends AppTestSupport {
     /** In the picker the screen opened for a result, ticks the newest picture and confirms, as a user does. */
     @SuppressWarnings("unchecked")
     private static void pickPicture(Activity screen) throws ClassNotFoundException {
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(asked.intent.getComponent().getClassName());
-        Activity picker = Robolectric.buildActivity(type, asked.intent).setup().get();
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(asked.getComponent().getClassName()), asked).setup().get();
         GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
         waitFor("the pictures", () -> grid.getChildCount() > 0);
         ViewGroup tile = (ViewGroup) grid.getChildAt(0);
         (picker instanceof MatisseActivity ? tile : tile.getChildAt(1)).performClick();
         TextView confirm = find(((ViewGroup) grid.getParent().getParent()).getChildAt(2), TextView.class);
         confirm.performClick();
-        assertTrue(picker.isFinishing());
-        shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        answer(screen, picker);
+    }
+
+    /** Hands the result of a screen opened for a result to the screen that asked for it. */
+    private static void answer(Activity caller, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     private static <V extends View> V find(View root, Class<V> type) {
@@ -312,5 +324,48 @@ public class GroupJobsTest extends AppTestSupport {
         assertEquals(80, pictures.get(0).getAsJsonObject().get("id").getAsInt());
         assertEquals(0, pictures.get(1).getAsJsonObject().get("checkStatus").getAsInt());
         waitFor("the screenshots under review", () -> shows(info.findViewById(R.id.btn_left_info_cativity), "截图审核中"));
+    }
+
+    @Test
+    public void talkWithTheGroupLikeReplyAndPostWithAPhoto() throws Exception {
+        login(1);
+        picture("talk.png");
+        WatchFilmGroupInfoActivity info = openGroup(81);
+        info.findViewById(R.id.btn_right_info_cativity).performClick();
+        FilmGroupCommentListActivity talk = open(info, FilmGroupCommentListActivity.class);
+        RecyclerView posts = talk.findViewById(R.id.rv_group_comment);
+        waitFor("the posts", () -> shows(posts, "灯火一亮，整条街都活了"));
+        // the header comes first, then the newest post: the organiser's post is the third row
+        tap(posts, 2, R.id.like_jitui);
+        waitFor("the like", () -> shows(rowAt(posts, 2).findViewById(R.id.tv_like_num_group_comment), "4"));
+        assertEquals(4, row("groupComments", 80).get("likeNum").getAsInt());
+
+        tap(posts, 2, R.id.ll_item_comment);
+        FilmGroupCommentDetialActivity post = open(talk, FilmGroupCommentDetialActivity.class);
+        waitFor("no reply yet", () -> shows(post.getWindow().getDecorView(), "暂无评论，快来抢沙发"));
+        post.findViewById(R.id.ll_write_comment_group).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.popup_live_comment_edit)).setText("同感，结尾的灯光太美了");
+        popup.findViewById(R.id.popup_live_comment_send).performClick();
+        waitFor("my reply", () -> shows(post.findViewById(R.id.rv_group_comment_detail), "同感，结尾的灯光太美了"));
+        assertEquals(1, row("groupComments", 80).get("commentNum").getAsInt());
+        post.findViewById(R.id.iv_back_title_layout).performClick();
+        answer(talk, post);
+        assertTrue(shows(rowAt(posts, 2).findViewById(R.id.tv_comment_num_group_comment), "1"));
+
+        talk.findViewById(R.id.ll_comment_group).performClick();
+        FilmGroupWriteCommentActivity write = open(talk, FilmGroupWriteCommentActivity.class);
+        write.findViewById(R.id.tv_content_title_layout).performClick();
+        assertTrue(toasted("请写下您的感受"));
+        type(write, R.id.et_content, "下次还想和大家一起看！");
+        RecyclerView photos = write.findViewById(R.id.recycler_edt);
+        rowAt(photos, 0).findViewById(R.id.fiv).performClick();
+        pickPicture(write);
+        write.findViewById(R.id.tv_content_title_layout).performClick();
+        waitFor("my post sent", write::isFinishing);
+        answer(talk, write);
+        waitFor("my post", () -> shows(posts, "下次还想和大家一起看！"));
+        JsonObject mine = backend.store.where("groupComments", c -> c.get("content").getAsString().startsWith("下次")).get(0);
+        assertEquals(1, mine.getAsJsonArray("pictureList").size());
     }
 }
