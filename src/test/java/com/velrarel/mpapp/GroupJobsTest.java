@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
@@ -16,6 +18,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,11 +29,22 @@ import com.velrarel.mpapp.application.MPApplication;
 import com.velrarel.mpapp.bean.BaseEvent;
 import com.velrarel.mpapp.utils.SpUtils;
 import com.velrarel.mpapp.view.activity.LoadingActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.Result;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
+import com.velrarel.mpapp.view.activity.FilmGroupCheckSignActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupCommentDetialActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupCommentListActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupJoinActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupPictureFixActivity;
+import com.velrarel.mpapp.view.activity.FilmGroupUserSignActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupWriteCommentActivity;
+import com.velrarel.mpapp.view.activity.QrCodeActivity;
 import com.zhihu.matisse.ui.MatisseActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupThemeListActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupInfoActivity;
@@ -367,5 +381,42 @@ public class GroupJobsTest extends AppTestSupport {
         waitFor("my post", () -> shows(posts, "下次还想和大家一起看！"));
         JsonObject mine = backend.store.where("groupComments", c -> c.get("content").getAsString().startsWith("下次")).get(0);
         assertEquals(1, mine.getAsJsonArray("pictureList").size());
+    }
+
+    /** The scanner the screen opened, handed a scanned text as its camera would (no camera here). */
+    private static void scanned(Activity screen, String text) {
+        QrCodeActivity scanner = Robolectric.buildActivity(QrCodeActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        scanner.setResult(Activity.RESULT_OK, CaptureManager.resultIntent(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null), null));
+        scanner.finish();
+        answer(screen, scanner);
+    }
+
+    @Test
+    public void checkInWithMyVoucherAndTheOrganisersCode() throws Exception {
+        login(1);
+        WatchFilmGroupInfoActivity info = openGroup(2);
+        info.findViewById(R.id.btn_left_info_cativity).performClick();
+        FilmGroupJoinActivity join = open(info, FilmGroupJoinActivity.class);
+        waitFor("my application", () -> shows(join.findViewById(R.id.edt_name_join), "王小明"));
+        join.findViewById(R.id.btn_check_card_join).performClick();
+        FilmGroupUserSignActivity voucher = open(join, FilmGroupUserSignActivity.class);
+        assertTrue(shows(voucher.findViewById(R.id.tv_user_name), "参与者：王小明"));
+        Bitmap code = ((BitmapDrawable) ((ImageView) voucher.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertTrue(text.startsWith("mpw_watch_film_group_user,1,王小明,"));
+
+        voucher.findViewById(R.id.btn_scan_code).performClick();
+        scanned(voucher, "https://example.com/not-a-group-code");
+        assertTrue(toasted("二维码无效"));
+        voucher.findViewById(R.id.btn_scan_code).performClick();
+        scanned(voucher, "mpw_watch_film_group_manager,3");
+        FilmGroupCheckSignActivity check = open(voucher, FilmGroupCheckSignActivity.class);
+        assertTrue(shows(check.findViewById(R.id.tv_activity_title_sign_check), "《长街灯火》上海影迷专场"));
+        check.findViewById(R.id.btn_sign_check).performClick();
+        waitFor("checked in", () -> toasted("核销成功，点击顶部按钮返回"));
+        assertEquals(7, row("groupOrders", 1).get("orderStatus").getAsInt());
     }
 }
