@@ -49,6 +49,7 @@ import com.zhihu.matisse.ui.MatisseActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupThemeListActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupInfoActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupListActivity;
+import com.velrarel.mpapp.view.activity.WatchFilmGroupMyActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupOrderActivity;
 
 import java.awt.image.BufferedImage;
@@ -269,6 +270,20 @@ public class GroupJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void editMyApplicationWhileItIsReviewed() {
+        login(2);
+        WatchFilmGroupInfoActivity info = openGroup(1);
+        info.findViewById(R.id.btn_left_info_cativity).performClick();
+        FilmGroupJoinActivity join = open(info, FilmGroupJoinActivity.class);
+        waitFor("my application", () -> shows(join.findViewById(R.id.edt_wechat_join), "wx_li"));
+        type(join, R.id.edt_wechat_join, "wx_liyue");
+        join.findViewById(R.id.btn_save_join).performClick();
+        waitFor("the application saved", join::isFinishing);
+        assertEquals("wx_liyue", row("groupOrders", 4).get("wechatNum").getAsString());
+        assertEquals(2, row("groupOrders", 4).get("sex").getAsInt());
+    }
+
+    @Test
     public void cancelMyRegistrationFromTheGroup() {
         login(2);
         WatchFilmGroupInfoActivity info = openGroup(1);
@@ -418,5 +433,21 @@ public class GroupJobsTest extends AppTestSupport {
         check.findViewById(R.id.btn_sign_check).performClick();
         waitFor("checked in", () -> toasted("核销成功，点击顶部按钮返回"));
         assertEquals(7, row("groupOrders", 1).get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void theGroupsIJoinedWithTheirStates() {
+        login(1);
+        FilmGroupThemeListActivity themes = Robolectric.buildActivity(FilmGroupThemeListActivity.class).setup().get();
+        themes.findViewById(R.id.tv_content_title_layout).performClick();
+        WatchFilmGroupMyActivity mine = next(themes, WatchFilmGroupMyActivity.class);
+        RecyclerView groups = mine.findViewById(R.id.rv_watch_film_group_activity);
+        waitFor("my groups", () -> groups.getAdapter().getItemCount() == 3);
+        assertTrue(shows(rowAt(groups, 0), "报名成功"));
+        assertTrue(shows(rowAt(groups, 1), "审核未通过"));
+        assertTrue(shows(rowAt(groups, 2), "截图待上传"));
+        tap(groups, 2, 0);
+        WatchFilmGroupInfoActivity info = next(mine, WatchFilmGroupInfoActivity.class);
+        assertEquals(81, info.getIntent().getLongExtra("groupId", 0));
     }
 }
