@@ -10,47 +10,47 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.velrarel.mpapp.application.MPApplication;
-import com.velrarel.mpapp.bean.BaseEvent;
-import com.velrarel.mpapp.utils.SpUtils;
-import com.velrarel.mpapp.view.activity.LoadingActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
+import com.velrarel.mpapp.application.MPApplication;
+import com.velrarel.mpapp.bean.BaseEvent;
+import com.velrarel.mpapp.utils.SpUtils;
 import com.velrarel.mpapp.view.activity.FilmGroupCheckSignActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupCommentDetialActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupCommentListActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupJoinActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupPictureFixActivity;
+import com.velrarel.mpapp.view.activity.FilmGroupThemeListActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupUserSignActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupWriteCommentActivity;
+import com.velrarel.mpapp.view.activity.LoadingActivity;
 import com.velrarel.mpapp.view.activity.QrCodeActivity;
-import com.zhihu.matisse.ui.MatisseActivity;
-import com.velrarel.mpapp.view.activity.FilmGroupThemeListActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupInfoActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupListActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupMyActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupOrderActivity;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -63,7 +63,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.greenrobot.eventbus.EventBus;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -206,6 +205,8 @@ public class GroupJobsTest extends AppTestSupport {
         assertTrue(shows(info.findViewById(R.id.tv_apply_num_film_group_activity), "4/30人"));
         assertEquals(View.VISIBLE, info.findViewById(R.id.iv_status_baoming).getVisibility());
         assertTrue(shows(info.findViewById(R.id.ll_two_btn), "取消"));
+        tap(list.findViewById(R.id.rv_watch_group_list_activity), 1, 0);
+        waitFor("the groups in Shanghai", () -> shows(groups, "《星海归途》徐汇夜场团"));
     }
 
     @Test
