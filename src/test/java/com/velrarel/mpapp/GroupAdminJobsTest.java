@@ -140,9 +140,9 @@ public class GroupAdminJobsTest extends AppTestSupport {
         login(3);
         WatchFilmGroupPublishListActivity list = Robolectric.buildActivity(WatchFilmGroupPublishListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_my_publish_film_group_list);
-        waitFor("the organiser's groups", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        waitFor("the organiser's groups", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8);
         assertTrue(shows(rows, "活动地址：上海市浦东新区世纪大道100号"));
-        tap(rows, 1, 0);
+        tap(rows, 2, 0);
         FilmGroupInfoActivity info = next(list, FilmGroupInfoActivity.class);
         View title = info.findViewById(R.id.tv_title_film_group_activity);
         waitFor("the group", () -> shows(title, "《长街灯火》上海影迷专场"));
@@ -160,7 +160,7 @@ public class GroupAdminJobsTest extends AppTestSupport {
         login(3);
         WatchFilmGroupPublishListActivity list = Robolectric.buildActivity(WatchFilmGroupPublishListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_my_publish_film_group_list);
-        waitFor("the organiser's groups", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        waitFor("the organiser's groups", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8);
         list.findViewById(R.id.tv_publish_film_group).performClick();
         WatchFilmGroupPublishActivity form = next(list, WatchFilmGroupPublishActivity.class);
         form.findViewById(R.id.btn_confirm_group).performClick();
@@ -222,7 +222,7 @@ public class GroupAdminJobsTest extends AppTestSupport {
         assertEquals(25.0, saved.get("applyDeposit").getAsDouble(), 0);
         assertEquals("31.3169", saved.get("addressLatitude").getAsString());
         shadowOf(list).receiveResult(form.getIntent(), Activity.RESULT_OK, new Intent());
-        waitFor("the new group listed", () -> rows.getAdapter().getItemCount() == 6);
+        waitFor("the new group listed", () -> rows.getAdapter().getItemCount() == 9);
         assertTrue(shows(rows, "活动地址：苏州市星湖街328号"));
     }
 
