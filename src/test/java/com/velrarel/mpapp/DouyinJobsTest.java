@@ -1,0 +1,168 @@
+package com.velrarel.mpapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.velrarel.mpapp.application.MPApplication;
+import com.velrarel.mpapp.bean.HintInfoBean;
+import com.velrarel.mpapp.utils.SpUtils;
+import com.velrarel.mpapp.view.activity.DouyinActiveActivity;
+import com.velrarel.mpapp.view.activity.DouyinActiveInfoActivity;
+import com.velrarel.mpapp.view.activity.DouyinEarningActivity;
+import com.velrarel.mpapp.view.activity.DouyinGuideActivity;
+import com.velrarel.mpapp.view.activity.DouyinMyActiveActivity;
+import com.velrarel.mpapp.view.activity.LoginActivity;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 10: Douyin activities (J44), taking part in one (J45), the earnings rankings (J46). */
+public class DouyinJobsTest extends AppTestSupport {
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static List<JsonObject> links(long activityId, long userId) {
+        return backend.store.where("douyinLinks", l -> l.get("activityId").getAsLong() == activityId && l.get("userId").getAsLong() == userId);
+    }
+
+    /** The hints the start loads from the backend (dict/list), as LoadingPresenter keeps them. */
+    private static void startHints() {
+        Map<String, HintInfoBean> hints = new HashMap<>();
+        for (JsonObject row : backend.store.table("dict")) {
+            hints.put(row.get("dictKey").getAsString(), new Gson().fromJson(row, HintInfoBean.class));
+        }
+        MPApplication.getInstance().setHintInfos(hints);
+    }
+
+    private static DouyinActiveInfoActivity openActivity(long activityId) {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "guide", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DouyinActiveInfoActivity.class).putExtra("activityId", activityId);
+        DouyinActiveInfoActivity info = Robolectric.buildActivity(DouyinActiveInfoActivity.class, intent).setup().get();
+        waitFor("the activity", () -> ((TextView) info.findViewById(R.id.tv_active_name_douyin)).length() > 0);
+        return info;
+    }
+
+    @Test
+    public void browsesAllActivitiesThenMine() {
+        login(1);
+        DouyinActiveActivity all = Robolectric.buildActivity(DouyinActiveActivity.class).setup().get();
+        waitFor("the activities", () -> shows(root(all), "云上的鲸"));
+        assertTrue(shows(root(all), "我要参与"));
+        assertTrue(shows(root(all), "剩余可参与名额64份，最高可获得收益50元"));
+        assertTrue(shows(root(all), "活动已结束"));
+
+        all.findViewById(R.id.tv_content_title_layout).performClick();
+        DouyinMyActiveActivity mine = next(all, DouyinMyActiveActivity.class);
+        waitFor("my activities", () -> shows(root(mine), "长街灯火"));
+        assertTrue(shows(root(mine), "无法结算，查看原因"));
+        assertFalse(shows(root(mine), "星海归途"));
+    }
+
+    @Test
+    public void joinsWithALinkAndSeesEarningsAndGuide() {
+        startHints();
+        login(1);
+        DouyinActiveActivity all = Robolectric.buildActivity(DouyinActiveActivity.class).setup().get();
+        waitFor("the activities", () -> shows(root(all), "我要参与"));
+        // running ones first, newest first: the joined activity 2, then activity 1
+        RecyclerView list = all.findViewById(R.id.rv_douyin_active_activity);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_add_film_group).performClick();
+        DouyinActiveInfoActivity info = next(all, DouyinActiveInfoActivity.class);
+        // first visit: the guide, in two steps
+        info.findViewById(R.id.iv_gudie).performClick();
+        info.findViewById(R.id.iv_gudie).performClick();
+        info.findViewById(R.id.tv_close_guide).performClick();
+        waitFor("the others' earnings", () -> shows(root(info), "短视频达人阿杰"));
+        assertTrue(shows(root(info), "星海归途"));
+        assertTrue(info.findViewById(R.id.tv_more_earning).isShown());
+        info.findViewById(R.id.ll_douyin_vip).performClick();
+        waitFor("the big-V tab", () -> shows(root(info), "影评大V老周"));
+
+        info.findViewById(R.id.tv_put_link_douyin).performClick();
+        Dialog dialog = latestDialog();
+        dialog.findViewById(R.id.btn_conmmit).performClick();
+        assertEquals("请先粘贴有效的抖音链接", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.edt_douyin_link)).setText("https://v.douyin.com/myvideo/");
+        dialog.findViewById(R.id.btn_conmmit).performClick();
+        waitFor("my earning", () -> shows(root(info), "正在审核中"));
+        assertTrue(info.findViewById(R.id.tv_over_join_douyin).isShown());
+        assertEquals("https://v.douyin.com/myvideo/", links(1, 1).get(0).get("tikTokLink").getAsString());
+        info.findViewById(R.id.tv_earing_rule_douyin).performClick();
+        assertTrue(shows(latestDialog().getWindow().getDecorView(), "每1000赞1元"));
+
+        info.findViewById(R.id.tv_content_title_layout).performClick();
+        DouyinGuideActivity guide = next(info, DouyinGuideActivity.class);
+        WebView page = guide.findViewById(R.id.webView_guide);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("复制作品链接"));
+    }
+
+    @Test
+    public void rankingsListMembersAndBigVs() {
+        login(1);
+        DouyinActiveInfoActivity info = openActivity(1);
+        waitFor("the big-V list", () -> {
+            info.findViewById(R.id.ll_douyin_vip).performClick();
+            return info.findViewById(R.id.tv_more_earning).isShown();
+        });
+        info.findViewById(R.id.tv_more_earning).performClick();
+        DouyinEarningActivity ranking = next(info, DouyinEarningActivity.class);
+        ViewPager pages = ranking.findViewById(R.id.vp_douyin_earning_activity);
+        assertEquals(1, pages.getCurrentItem());
+        // summed over the accounts' daily records: 26 + 19
+        waitFor("the big-V ranking", () -> shows(root(ranking), "已累计获得90000个赞，累计收益45.0元。"));
+        pages.setCurrentItem(0);
+        waitFor("the member ranking", () -> shows(root(ranking), "短视频达人阿杰"));
+        assertTrue(shows(root(ranking), "已累计获得17300个赞，累计收益17.3元。"));
+        // the other members that passed review (not user 1, not the one under review), and the footer
+        RecyclerView members = ranking.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_my_order_fragment);
+        assertEquals(6 + 1, members.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void endedActivityTakesNoLinkAndFullOneRefusesIt() {
+        startHints();
+        login(2);
+        DouyinActiveInfoActivity ended = openActivity(3);
+        assertTrue(shows(root(ended), "该活动已结束"));
+        assertFalse(ended.findViewById(R.id.ll_no_join_douyin).isShown());
+
+        // filled up after the page was shown: the backend refuses the link
+        DouyinActiveInfoActivity running = openActivity(2);
+        backend.store.byId("douyinActivities", 2).addProperty("currentApplyNum", 50);
+        running.findViewById(R.id.tv_put_link_douyin).performClick();
+        ((EditText) latestDialog().findViewById(R.id.edt_douyin_link)).setText("https://v.douyin.com/late/");
+        latestDialog().findViewById(R.id.btn_conmmit).performClick();
+        waitFor("the refusal", () -> "参与人数已满".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(links(2, 2).isEmpty());
+    }
+
+    @Test
+    public void expiredLoginOpensLogin() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "userId", "stale-session");
+        DouyinMyActiveActivity mine = Robolectric.buildActivity(DouyinMyActiveActivity.class).setup().get();
+        waitFor("the login", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        next(mine, LoginActivity.class);
+    }
+}
