@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -43,6 +45,18 @@ public class DouyinJobsTest extends AppTestSupport {
         return activity.getWindow().getDecorView();
     }
 
+    /** A finger's tap on the view, through the window, as the screen's overlays let it pass. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static List<JsonObject> links(long activityId, long userId) {
         return backend.store.where("douyinLinks", l -> l.get("activityId").getAsLong() == activityId && l.get("userId").getAsLong() == userId);
     }
@@ -62,6 +76,18 @@ public class DouyinJobsTest extends AppTestSupport {
         DouyinActiveInfoActivity info = Robolectric.buildActivity(DouyinActiveInfoActivity.class, intent).setup().get();
         waitFor("the activity", () -> ((TextView) info.findViewById(R.id.tv_active_name_douyin)).length() > 0);
         return info;
+    }
+
+    /** Opens the big-V tab once its list has come (the tab shows the list it finds when opened). */
+    private static void bigVTab(DouyinActiveInfoActivity info) {
+        waitFor("the big-V list", () -> {
+            if (shows(root(info), "影评大V老周")) {
+                return true;
+            }
+            info.findViewById(R.id.ll_mpw_vip).performClick();
+            info.findViewById(R.id.ll_douyin_vip).performClick();
+            return false;
+        });
     }
 
     @Test
@@ -97,10 +123,9 @@ public class DouyinJobsTest extends AppTestSupport {
         waitFor("the others' earnings", () -> shows(root(info), "短视频达人阿杰"));
         assertTrue(shows(root(info), "星海归途"));
         assertTrue(info.findViewById(R.id.tv_more_earning).isShown());
-        info.findViewById(R.id.ll_douyin_vip).performClick();
-        waitFor("the big-V tab", () -> shows(root(info), "影评大V老周"));
+        bigVTab(info);
 
-        info.findViewById(R.id.tv_put_link_douyin).performClick();
+        tap(info.findViewById(R.id.tv_put_link_douyin));
         Dialog dialog = latestDialog();
         dialog.findViewById(R.id.btn_conmmit).performClick();
         assertEquals("请先粘贴有效的抖音链接", ShadowToast.getTextOfLatestToast());
@@ -122,10 +147,7 @@ public class DouyinJobsTest extends AppTestSupport {
     public void rankingsListMembersAndBigVs() {
         login(1);
         DouyinActiveInfoActivity info = openActivity(1);
-        waitFor("the big-V list", () -> {
-            info.findViewById(R.id.ll_douyin_vip).performClick();
-            return info.findViewById(R.id.tv_more_earning).isShown();
-        });
+        bigVTab(info);
         info.findViewById(R.id.tv_more_earning).performClick();
         DouyinEarningActivity ranking = next(info, DouyinEarningActivity.class);
         ViewPager pages = ranking.findViewById(R.id.vp_douyin_earning_activity);
@@ -142,7 +164,6 @@ public class DouyinJobsTest extends AppTestSupport {
 
     @Test
     public void endedActivityTakesNoLinkAndFullOneRefusesIt() {
-        startHints();
         login(2);
         DouyinActiveInfoActivity ended = openActivity(3);
         assertTrue(shows(root(ended), "该活动已结束"));
