@@ -72,6 +72,7 @@ public class Backend {
         TicketApi.register(this);
         GroupApi.register(this);
         GroupAdminApi.register(this);
+        DouyinApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
