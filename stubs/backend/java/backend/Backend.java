@@ -71,6 +71,7 @@ public class Backend {
         TaskApi.register(this);
         TicketApi.register(this);
         GroupApi.register(this);
+        ContentApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -163,7 +163,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
         }
         h5Url = Objects.requireNonNull(MPApplication.getInstance().getHintInfos().get("h5_news")).getDictValue();
 
-        presenter.collectNews(newsId, userId);
+        presenter.loadNewsDetail(newsId, userId);
     }
 
     @TargetApi(Build.VERSION_CODES.M)
@@ -646,7 +646,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
                 if (readTimedOut && !readRequested) {
                     requestReadScore();
                 }
-                presenter.collectNews(newsId, userId);
+                presenter.loadNewsDetail(newsId, userId);
             }
         }
     }
@@ -655,7 +655,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
         super.onResume();
 
         if (pendingCommentPosition != -1 && pendingCommentId != 0 && presenter != null) {
-            presenter.loadNewsDetail(pendingCommentId, userId);
+            presenter.collectNews(pendingCommentId, userId);
         }
     }
 
