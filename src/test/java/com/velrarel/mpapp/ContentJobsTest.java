@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,9 +20,19 @@ import com.google.gson.JsonObject;
 import com.velrarel.mpapp.application.MPApplication;
 import com.velrarel.mpapp.bean.HintInfoBean;
 import com.velrarel.mpapp.popup.LiveCommentPopup;
+import com.velrarel.mpapp.utils.SpUtils;
+import com.velrarel.mpapp.view.activity.AdActivity;
+import com.velrarel.mpapp.view.activity.CommentDetailActivity;
+import com.velrarel.mpapp.view.activity.LoginActivity;
+import com.velrarel.mpapp.view.activity.MyCollectionActivity;
+import com.velrarel.mpapp.view.activity.MyCommentActivity;
 import com.velrarel.mpapp.view.activity.NewsDetailsActivity;
 import com.velrarel.mpapp.view.activity.NewsVideoListActivity;
+import com.velrarel.mpapp.view.activity.TrailerPlayingActivity;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,6 +40,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 6: news (J16), trailers (J17), comment threads (J18), sharing (J35), my comments (J55), my collections (J56). */
 public class ContentJobsTest extends AppTestSupport {
@@ -60,10 +78,49 @@ public class ContentJobsTest extends AppTestSupport {
         return shows(list, text);
     }
 
-    private static void comment(View anchorScreen, String text) {
+    /** The row of the list that shows this text. */
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The host's part once the article's page has loaded; the page's URL. */
+    private static String pageLoaded(NewsDetailsActivity news) {
+        // the page sits in the comment list's header, which is laid out once the page has loaded
+        WebView page = ReflectionHelpers.getField(news, "webView");
+        waitFor("the article page", () -> shadowOf(page).getLastLoadedUrl() != null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        return shadowOf(page).getLastLoadedUrl();
+    }
+
+    /** A news item's screen, its page loaded and its comments scrolled to a row with this text. */
+    private static ActivityController<NewsDetailsActivity> openNews(long id, String text) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class).putExtra("news_id", id);
+        ActivityController<NewsDetailsActivity> controller = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup();
+        pageLoaded(controller.get());
+        RecyclerView list = controller.get().findViewById(R.id.lv_comment_details_news);
+        waitFor(text, () -> scrolledTo(list, text));
+        return controller;
+    }
+
+    private static void comment(String text) {
         waitFor("the comment box", () -> LiveCommentPopup.popupWindow != null && LiveCommentPopup.popupWindow.isShowing());
         LiveCommentPopup.inputEdit.setText(text);
         LiveCommentPopup.sendButton.performClick();
+    }
+
+    private static boolean rewardShows(String title) {
+        return latestDialog() != null && latestDialog().isShowing() && shows(latestDialog().getWindow().getDecorView(), title);
+    }
+
+    /** Picks a platform on the share board. */
+    private static void shareTo(int platform) {
+        waitFor("the share board", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(platform);
     }
 
     private static int score(int userId) {
@@ -71,8 +128,7 @@ public class ContentJobsTest extends AppTestSupport {
     }
 
     @Test
-    @org.robolectric.annotation.Config(instrumentedPackages = "com.velrarel.mpapp.view.activity.NewsDetailsActivity")
-    public void readNewsFromTheListEarnsTheRewardAndStoresAComment() {
+    public void readNewsFromTheListEarnsTheRewardAndStoresAComment() throws InterruptedException {
         login(2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsVideoListActivity.class).putExtra("type", 0);
         NewsVideoListActivity list = Robolectric.buildActivity(NewsVideoListActivity.class, intent).setup().get();
@@ -80,24 +136,224 @@ public class ContentJobsTest extends AppTestSupport {
         waitFor("the news list", () -> shows(listRoot, "《星海归途》幕后：一艘飞船的诞生"));
         tapRow(list.findViewById(R.id.rv_news_video), 0);
         NewsDetailsActivity news = next(list, NewsDetailsActivity.class);
-        View root = news.getWindow().getDecorView();
-        // the article's page sits in the list's header, laid out once the page has loaded
-        WebView page = org.robolectric.util.ReflectionHelpers.getField(news, "webView");
-        waitFor("the article page", () -> shadowOf(page).getLastLoadedUrl() != null);
-        String url = shadowOf(page).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("files/h5_news.html?id=1"));
-        // the page has loaded: the comments are laid out, the reading timer runs, and after ten
-        // seconds the reward comes
-        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        assertTrue(pageLoaded(news).endsWith("files/h5_news.html?id=1"));
         RecyclerView comments = news.findViewById(R.id.lv_comment_details_news);
         waitFor("the comments", () -> scrolledTo(comments, "飞船的设计太用心了，期待上映！"));
-        passTime(11000);
-        waitFor("the reading reward", () -> latestDialog() != null && shows(latestDialog().getWindow().getDecorView(), "阅读成功"));
+        // the page counts ten seconds of reading by the clock, then the reward comes
+        long end = System.currentTimeMillis() + 15000;
+        while (!rewardShows("阅读成功") && System.currentTimeMillis() < end) {
+            passTime(200);
+            Thread.sleep(50);
+        }
+        assertTrue(rewardShows("阅读成功"));
         assertEquals(810, score(2));
 
         news.findViewById(R.id.tv_popup_news_comment_edit).performClick();
-        comment(root, "看完更想去影院了");
+        comment("看完更想去影院了");
         waitFor("the new comment", () -> scrolledTo(comments, "看完更想去影院了"));
         assertEquals(3, backend.store.byId("news", 1).get("commentNum").getAsInt());
+    }
+
+    /** The trailer list, on Wi-Fi, opened at its first row. */
+    private static TrailerPlayingActivity openFirstTrailer() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsVideoListActivity.class).putExtra("type", 1);
+        NewsVideoListActivity list = Robolectric.buildActivity(NewsVideoListActivity.class, intent).setup().get();
+        waitFor("the trailer list", () -> shows(list.getWindow().getDecorView(), "《星海归途》终极预告"));
+        tapRow(list.findViewById(R.id.rv_news_video), 0);
+        TrailerPlayingActivity trailer = next(list, TrailerPlayingActivity.class);
+        waitFor("the trailer's comments", () -> shows(trailer.getWindow().getDecorView(), "预告片的配乐好燃"));
+        return trailer;
+    }
+
+    @Test
+    public void watchingATrailerToTheEndEarnsTheRewardThenLikeCollectAndComment() throws IOException {
+        playableTrailer();
+        login(2);
+        TrailerPlayingActivity trailer = openFirstTrailer();
+        View root = trailer.getWindow().getDecorView();
+        View player = trailer.findViewById(R.id.video_player_item_trailer);
+        waitFor("the player playing", () -> shows(player, "全屏") || shows(player, "视频加载失败"));
+        assertTrue(shows(player, "全屏"));
+        passTime(11000);
+        waitFor("the reward for watching", () -> latestDialog() != null && shows(latestDialog().getWindow().getDecorView(), "阅读成功"));
+        assertTrue(shows(player, "重播"));
+        assertEquals(810, score(2));
+
+        trailer.findViewById(R.id.ll_like_trailer_activity).performClick();
+        waitFor("the like", () -> shows(root, "861"));
+        View collect = ReflectionHelpers.getField(ReflectionHelpers.getField(trailer, "controllerCover"), "mCollectView");
+        collect.performClick();
+        waitFor("the collection", () -> backend.store.table("userOperates").stream().anyMatch(o -> o.get("userId").getAsInt() == 2
+                && o.get("operateType").getAsInt() == 3 && o.get("serviceType").getAsInt() == 2));
+
+        trailer.findViewById(R.id.tv_popup_videos_comment_edit).performClick();
+        comment("预告就很震撼");
+        waitFor("the new comment", () -> shows(root, "预告就很震撼"));
+        assertEquals(2, backend.store.byId("videos", 1).get("commentNum").getAsInt());
+    }
+
+    @Test
+    public void aCommentThreadIsLikedOnceAndRepliedTo() {
+        login(1);
+        ActivityController<NewsDetailsActivity> news = openNews(1, "飞船的设计太用心了，期待上映！");
+        RecyclerView comments = news.get().findViewById(R.id.lv_comment_details_news);
+        rowShowing(comments, "飞船的设计太用心了，期待上映！").performClick();
+        CommentDetailActivity thread = next(news.get(), CommentDetailActivity.class);
+        View root = thread.getWindow().getDecorView();
+        waitFor("the thread", () -> shows(root, "同感，四十多版修改太不容易"));
+        TextView likes = thread.findViewById(R.id.tv_lile_comment_detail_activity);
+        assertEquals("5", likes.getText().toString());
+
+        thread.findViewById(R.id.ll_like_comment_detail_activity).performClick();
+        waitFor("the like", () -> likes.getText().toString().equals("6"));
+        thread.findViewById(R.id.ll_like_comment_detail_activity).performClick();
+        waitFor("the refusal", () -> "您已经点过赞了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("6", likes.getText().toString());
+
+        thread.findViewById(R.id.tv_popup_live_comment_edit).performClick();
+        comment("说得对");
+        waitFor("the reply", () -> shows(root, "说得对"));
+        assertEquals(2, backend.store.byId("comments", 1).get("commentNum").getAsInt());
+
+        // back on the article, the comment's row shows its new counts
+        thread.finish();
+        news.pause().resume();
+        waitFor("the counts", () -> {
+            View row = rowShowing(comments, "飞船的设计太用心了，期待上映！");
+            return ((TextView) row.findViewById(R.id.tv_comment_like_item_comment_layout)).getText().toString().equals("6")
+                    && ((TextView) row.findViewById(R.id.tv_comment_msg_item_comment_layout)).getText().toString().equals("2");
+        });
+    }
+
+    @Test
+    public void sharesOfNewsAndTrailersAreRecordedAndRewardedAnInviteIsNot() throws InterruptedException {
+        login(2);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "USER_BEAN", "MP0002");
+        NewsDetailsActivity news = openNews(1, "飞船的设计太用心了，期待上映！").get();
+        news.findViewById(R.id.iv_share_infodetail_activity).performClick();
+        shareTo(0);
+        waitFor("the share reward", () -> rewardShows("分享成功"));
+        assertEquals(820, score(2));
+
+        TrailerPlayingActivity trailer = openFirstTrailer();
+        trailer.findViewById(R.id.iv_share_weixin_frends).performClick();
+        waitFor("the share reward", () -> rewardShows("分享成功") && score(2) == 840);
+        assertEquals(151, backend.store.byId("videos", 1).get("shareNum").getAsInt());
+
+        // the app's invite page is shared, not the trailer seen before
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdActivity.class)
+                .putExtra("ad_url", backend.baseUrl() + "files/ad.html").putExtra("ad_name", "活动");
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
+        ad.findViewById(R.id.iv_share_ad_activity).performClick();
+        shareTo(1);
+        passTime(1000);
+        Thread.sleep(500);
+        assertEquals(151, backend.store.byId("videos", 1).get("shareNum").getAsInt());
+        assertEquals(2, backend.store.where("userOperates", o -> o.get("userId").getAsInt() == 2 && o.get("operateType").getAsInt() == 2).size());
+    }
+
+    @Test
+    public void myCommentsListTheUsersCommentsWithWhatTheyAreAbout() {
+        login(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCommentActivity.class)
+                .putExtra("name", "影迷小王").putExtra("header_url", backend.baseUrl() + "files/avatar-1.png");
+        MyCommentActivity mine = Robolectric.buildActivity(MyCommentActivity.class, intent).setup().get();
+        View root = mine.getWindow().getDecorView();
+        // a reply shows the article its thread is about
+        waitFor("my comments", () -> shows(root, "同感，四十多版修改太不容易") && shows(root, "《星海归途》幕后：一艘飞船的诞生"));
+        assertTrue(shows(root, "影迷小王"));
+    }
+
+    @Test
+    public void myCollectionsListNewsAndTrailersAndUncollectingRemovesOne() {
+        login(1);
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        View root = collections.getWindow().getDecorView();
+        waitFor("the collected news", () -> shows(root, "动画电影《云上的鲸》发布新海报"));
+        root.findViewById(R.id.tv_delete_collection_news_one).performClick();
+        waitFor("the empty list", () -> shows(root, "您还没有任何收藏记录哦··"));
+        assertTrue(backend.store.where("userOperates", o -> o.get("userId").getAsInt() == 1 && o.get("operateType").getAsInt() == 3
+                && o.get("serviceType").getAsInt() == 1).isEmpty());
+
+        collections.findViewById(R.id.ll_movie_video_collection).performClick();
+        waitFor("the collected trailer", () -> shows(root, "《长街灯火》定档预告"));
+        rowShowing(root.findViewById(R.id.loadlv_pull_down_my_video_collection), "《长街灯火》定档预告").performClick();
+        next(collections, TrailerPlayingActivity.class);
+    }
+
+    @Test
+    public void aNewsItemIsLikedOnceCollectedAndUncollectedAndAnEmptyCommentIsNotSent() {
+        login(2);
+        NewsDetailsActivity news = openNews(1, "飞船的设计太用心了，期待上映！").get();
+        TextView likes = ReflectionHelpers.getField(news, "likeCountView");
+        View like = ReflectionHelpers.getField(news, "likeLayout");
+        like.performClick();
+        waitFor("the like", () -> likes.getText().toString().equals("343"));
+        like.performClick();
+        assertEquals("每条资讯只能点赞一次", ShadowToast.getTextOfLatestToast());
+
+        View collect = news.findViewById(R.id.iv_collection_infodetail_activity);
+        collect.performClick();
+        waitFor("the collection", () -> backend.store.byId("news", 1).get("collectNum").getAsInt() == 121);
+        collect.performClick();
+        waitFor("the uncollection", () -> backend.store.byId("news", 1).get("collectNum").getAsInt() == 120);
+        assertTrue(backend.store.where("userOperates", o -> o.get("userId").getAsInt() == 2 && o.get("operateType").getAsInt() == 3).isEmpty());
+
+        news.findViewById(R.id.tv_popup_news_comment_edit).performClick();
+        comment("  ");
+        assertTrue(LiveCommentPopup.popupWindow.isShowing());
+        LiveCommentPopup.popupWindow.dismiss();
+        assertEquals(4, backend.store.table("comments").size());
+    }
+
+    /** A trailer of a local video file: the player can open it. */
+    private static void playableTrailer() throws IOException {
+        File video = File.createTempFile("trailer", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        backend.store.byId("videos", 1).addProperty("videoUrl", video.getAbsolutePath());
+    }
+
+    @Test
+    public void aWatchingRewardTakenMeanwhileShowsThatItWasTaken() throws IOException {
+        playableTrailer();
+        login(2);
+        TrailerPlayingActivity trailer = openFirstTrailer();
+        // watched on another device while this one plays
+        JsonObject read = new JsonObject();
+        read.addProperty("operateType", 1);
+        read.addProperty("serviceType", 2);
+        read.addProperty("serviceId", 1);
+        read.addProperty("userId", 2);
+        read.addProperty("createTime", "{day}");
+        backend.store.insert("userOperates", read);
+        waitFor("the player playing", () -> shows(trailer.findViewById(R.id.video_player_item_trailer), "全屏"));
+        passTime(11000);
+        waitFor("the notice", () -> rewardShows("今日奖励已领取"));
+        assertEquals(800, score(2));
+    }
+
+    @Test
+    public void aTrailerThatCannotBeOpenedShowsTheErrorCoverAndAGuestIsSentToLogIn() {
+        // the seeded trailers are on this server's plain http, which the player asks for over https
+        TrailerPlayingActivity trailer = openFirstTrailer();
+        View player = trailer.findViewById(R.id.video_player_item_trailer);
+        waitFor("the error cover", () -> shows(player, "视频加载失败"));
+        trailer.findViewById(R.id.ll_like_trailer_activity).performClick();
+        next(trailer, LoginActivity.class);
+    }
+
+    @Test
+    public void anExpiredLoginOnANewsItemIsClearedAndSentToLogIn() {
+        login(2);
+        backend.store.newSession(1);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "userId", "expired");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class).putExtra("news_id", 1L);
+        NewsDetailsActivity news = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
+        waitFor("the login", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        next(news, LoginActivity.class);
+        assertEquals("", SpUtils.get(news, "userId", "x"));
     }
 }

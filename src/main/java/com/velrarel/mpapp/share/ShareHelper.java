@@ -28,6 +28,7 @@ public class ShareHelper implements UMShareListener {
     }
 
     public void shareInviteLink(Context context, String token) {
+        this.callback = null;
         String url = Objects.requireNonNull(MPApplication.getInstance().getHintInfos().get("h5_friend")).getDictValue() + "?inviteToken=" + token;
         UMWeb web = new UMWeb(url);
         web.setTitle("影友汇邀您免费得电影票");
@@ -128,6 +129,7 @@ public class ShareHelper implements UMShareListener {
     }
 
     public void shareWatchFilmGroup(Context mContext, long id, WatchfilmGroupInfoBean bean) {
+        this.callback = null;
         String url = Objects.requireNonNull(MPApplication.getInstance().getHintInfos().get("h5_watch_film_group")).getDictValue() + "?groupId=" + id;
         UMWeb web = new UMWeb(url);//链接
         if (!TextUtils.isEmpty(bean.getShareTitle())) {
@@ -153,6 +155,7 @@ public class ShareHelper implements UMShareListener {
     }
 
     public void shareAppInvite(Context context, String webUrl) {
+        this.callback = null;
         UMWeb web = new UMWeb(webUrl);
         if (webUrl.contains("assist")) {
             web.setTitle("兄dei，帮我抢张免费电影票");  //标题
