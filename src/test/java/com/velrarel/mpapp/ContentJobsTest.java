@@ -178,7 +178,7 @@ public class ContentJobsTest extends AppTestSupport {
         waitFor("the player playing", () -> shows(player, "全屏") || shows(player, "视频加载失败"));
         assertTrue(shows(player, "全屏"));
         passTime(11000);
-        waitFor("the reward for watching", () -> latestDialog() != null && shows(latestDialog().getWindow().getDecorView(), "阅读成功"));
+        waitFor("the reward for watching", () -> rewardShows("阅读成功"));
         assertTrue(shows(player, "重播"));
         assertEquals(810, score(2));
 
