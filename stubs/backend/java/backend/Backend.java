@@ -73,6 +73,7 @@ public class Backend {
         GroupApi.register(this);
         GroupAdminApi.register(this);
         DouyinApi.register(this);
+        ContentApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {

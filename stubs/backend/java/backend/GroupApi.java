@@ -30,9 +30,7 @@ import java.util.List;
 
 class GroupApi {
     /** The tables of what a comment or like is about, by serviceType (4: a group's post). */
-    private static final String[] SERVICES = {"", "news", "videos", "comments", "groupComments"};
     /** The counters a user operation adds to, by operateType (1 read, 2 share, 3 collect, 4 like). */
-    private static final String[] COUNTERS = {"", "readNum", "shareNum", "collectNum", "likeNum"};
 
     static void register(Backend b) {
         Store store = b.store;
@@ -324,58 +322,6 @@ class GroupApi {
             store.insert("groupComments", post);
             return true;
         });
-        // the replies to what serviceType / serviceId name, newest first
-        b.on("comment/list", r -> {
-            List<JsonObject> replies = new ArrayList<>();
-            for (JsonObject row : store.where("comments", c -> c.get("serviceType").getAsInt() == r.intOf("serviceType", 0)
-                    && c.get("serviceId").getAsLong() == r.intOf("serviceId", 0) && c.get("useStatus").getAsBoolean())) {
-                JsonObject reply = row.deepCopy();
-                reply.add("user", author(store, row.get("userId").getAsLong()));
-                replies.add(reply);
-            }
-            replies.sort(Comparator.comparing((JsonObject c) -> Store.dates(c.get("createTime").getAsString())).reversed());
-            return Store.array(r.page(replies));
-        });
-        b.on("comment/save", r -> {
-            JsonObject user = r.loginUser();
-            JsonObject target = service(store, r);
-            JsonObject reply = new JsonObject();
-            reply.addProperty("serviceType", r.intOf("serviceType", 0));
-            reply.addProperty("serviceId", r.intOf("serviceId", 0));
-            reply.addProperty("userId", user.get("id").getAsLong());
-            reply.addProperty("content", r.require("content"));
-            reply.addProperty("likeNum", 0);
-            reply.addProperty("commentNum", 0);
-            reply.addProperty("useStatus", true);
-            reply.addProperty("createTime", Store.now());
-            store.insert("comments", reply);
-            count(target, "commentNum");
-            return "success";
-        });
-        // a user's operation (read, share, collect, like) on what serviceType / serviceId name;
-        // a like once per user
-        b.on("user/userOperate", r -> {
-            JsonObject user = r.loginUser();
-            JsonObject target = service(store, r);
-            int operateType = r.intOf("operateType", 0);
-            if (operateType < 1 || operateType >= COUNTERS.length) {
-                throw new Backend.ApiException("操作类型不正确");
-            }
-            if (operateType == 4 && !store.where("userOperates", o -> o.get("userId").getAsLong() == user.get("id").getAsLong()
-                    && o.get("operateType").getAsInt() == 4 && o.get("serviceType").getAsInt() == r.intOf("serviceType", 0)
-                    && o.get("serviceId").getAsLong() == r.intOf("serviceId", 0)).isEmpty()) {
-                throw new Backend.ApiException("您已经点过赞了");
-            }
-            JsonObject operate = new JsonObject();
-            operate.addProperty("userId", user.get("id").getAsLong());
-            operate.addProperty("serviceType", r.intOf("serviceType", 0));
-            operate.addProperty("serviceId", r.intOf("serviceId", 0));
-            operate.addProperty("operateType", operateType);
-            operate.addProperty("createTime", Store.now());
-            store.insert("userOperates", operate);
-            count(target, COUNTERS[operateType]);
-            return true;
-        });
     }
 
     private static JsonObject group(Store store, long id) throws Backend.ApiException {
@@ -512,19 +458,5 @@ class GroupApi {
             user.add(key, row == null ? null : row.get(key));
         }
         return user;
-    }
-
-    /** The row that serviceType / serviceId name. */
-    private static JsonObject service(Store store, Backend.Request r) throws Backend.ApiException {
-        int type = r.intOf("serviceType", 0);
-        JsonObject target = type > 0 && type < SERVICES.length ? store.byId(SERVICES[type], r.intOf("serviceId", 0)) : null;
-        if (target == null) {
-            throw new Backend.ApiException("内容不存在");
-        }
-        return target;
-    }
-
-    private static void count(JsonObject row, String counter) {
-        row.addProperty(counter, (row.has(counter) ? row.get(counter).getAsInt() : 0) + 1);
     }
 }
