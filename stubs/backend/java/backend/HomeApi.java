@@ -101,6 +101,15 @@ class HomeApi {
             return !store.where("messages", m -> m.get("userId").getAsLong() == user.get("id").getAsLong()
                     && !m.get("read").getAsBoolean()).isEmpty();
         });
+        // the user's messages, newest first, a page of them; the messages listed are read now
+        b.on("user/getUserMsg", r -> {
+            JsonObject user = r.loginUser();
+            List<JsonObject> mine = store.where("messages", m -> m.get("userId").getAsLong() == user.get("id").getAsLong());
+            mine.sort(Comparator.comparing((JsonObject m) -> Store.dates(m.get("createTime").getAsString())).reversed());
+            List<JsonObject> page = r.page(mine);
+            page.forEach(m -> m.addProperty("read", true));
+            return Store.array(page);
+        });
         // the city the user was located in
         b.on("user/bindUserPositionCity", r -> {
             JsonObject user = r.loginUser();

@@ -1,0 +1,35 @@
+package com.velrarel.mpapp;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.services.geocoder.GeocodeAddress;
+import com.amap.api.services.geocoder.GeocodeQuery;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+
+import java.util.ArrayList;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * A stand-in, for the tests, of AMap's geocoding web service (restapi.amap.com), which can't be
+ * reached here: the served AMap search library asks it for a place's point and, with no network,
+ * answers 1804. This geocoder knows no points: it answers every query as AMap answers a name it
+ * has no point for, success (1000) with no address, on the main thread.
+ */
+@Implements(GeocodeSearch.class)
+public class ShadowGeocodeSearch {
+    private GeocodeSearch.OnGeocodeSearchListener listener;
+
+    @Implementation
+    protected void setOnGeocodeSearchListener(GeocodeSearch.OnGeocodeSearchListener listener) {
+        this.listener = listener;
+    }
+
+    @Implementation
+    protected void getFromLocationNameAsyn(GeocodeQuery query) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onGeocodeSearched(new GeocodeResult(query, new ArrayList<GeocodeAddress>()), 1000));
+    }
+}
