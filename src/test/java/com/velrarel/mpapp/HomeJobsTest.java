@@ -2,31 +2,47 @@ package com.velrarel.mpapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewParent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+import com.velrarel.mpapp.application.MPApplication;
+import com.velrarel.mpapp.bean.CityBean;
+import com.velrarel.mpapp.dialog.RewardTimeDialog;
 import com.velrarel.mpapp.utils.SpUtils;
+import com.velrarel.mpapp.view.activity.AdActivity;
 import com.velrarel.mpapp.view.activity.HomeActivity;
 import com.velrarel.mpapp.view.activity.LoadingActivity;
 import com.velrarel.mpapp.view.activity.LoginActivity;
+import com.velrarel.mpapp.view.activity.MipushActivity;
 import com.velrarel.mpapp.view.activity.MyNewsActivity;
 import com.velrarel.mpapp.view.activity.SelectAddrActivity;
 
+import java.util.Collections;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,18 +51,27 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 5: choose the city (J13), the Home feed (J14), the hourly reward and the message flag (J15),
- * my messages (J19), a web page (J20) and opening a push (J7).
+ * my messages (J19), a web page (J20), open a push (J7).
  */
 @Config(shadows = ShadowGeocodeSearch.class)
 public class HomeJobsTest extends AppTestSupport {
 
-    private static HomeActivity startHome() {
+    /** The launcher (a later run), started with the given intent, once its 1.5 s have passed. */
+    private static LoadingActivity start(Intent intent) {
         SpUtils.put(RuntimeEnvironment.getApplication(), "Privacy_Policy", true);
         SpUtils.put(RuntimeEnvironment.getApplication(), "isFirst", false);
-        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        waitFor("the hints", () -> !com.velrarel.mpapp.application.MPApplication.getInstance().getHintInfos().isEmpty());
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
+        waitFor("the hints", () -> !MPApplication.getInstance().getHintInfos().isEmpty());
         passTime(1500);
-        return next(loading, HomeActivity.class);
+        return loading;
+    }
+
+    private static HomeActivity startHome() {
+        return next(start(null), HomeActivity.class);
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Waits, letting the screen lay itself out, until a shown view under root has the text. */
@@ -57,7 +82,6 @@ public class HomeJobsTest extends AppTestSupport {
         });
     }
 
-    /** The shown dialog with this text, or null. */
     private static Dialog dialogWith(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text)) {
@@ -67,33 +91,17 @@ public class HomeJobsTest extends AppTestSupport {
         return null;
     }
 
-    /** The shown text view under root that has the text. */
-    private static TextView textView(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = textView(group.getChildAt(i), text);
+    /** The shown view under root whose text has the given text. */
+    private static View textView(View root, String text) {
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = textView(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
             }
         }
-        return null;
-    }
-
-    /** Taps the row of a RecyclerView that shows the text. */
-    private static void tapRow(View root, String text) {
-        View view = textView(root, text);
-        assertNotNull("no row with " + text, view);
-        ViewParent parent = view.getParent();
-        while (!(parent instanceof RecyclerView)) {
-            view = (View) parent;
-            parent = view.getParent();
-        }
-        view.performClick();
+        return root instanceof TextView && shows(root, text) ? root : null;
     }
 
     private static void touch(View view, int action, float y) {
@@ -103,15 +111,16 @@ public class HomeJobsTest extends AppTestSupport {
         event.recycle();
     }
 
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void cityPickedFromHomeIsShownThereAndKeptAsRecent() {
+        // AMap locates with the permission given; with no location here it reports none
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        login(1);
         HomeActivity home = startHome();
         View root = home.getWindow().getDecorView();
         see(root, "定位中");
+        passTime(3000);
+        assertNull(dialogWith("请开启您的定位权限"));
         home.findViewById(R.id.ll_addr_home_fragment).performClick();
         SelectAddrActivity picker = next(home, SelectAddrActivity.class);
         View list = picker.getWindow().getDecorView();
@@ -124,11 +133,11 @@ public class HomeJobsTest extends AppTestSupport {
         touch(letters, MotionEvent.ACTION_DOWN, letters.getHeight() * 6.5f / 30);
         touch(letters, MotionEvent.ACTION_UP, letters.getHeight() * 6.5f / 30);
         passTime(50);
-        assertEquals("成都市", ((com.velrarel.mpapp.bean.CityBean) cities.getItemAtPosition(cities.getFirstVisiblePosition())).getName());
+        assertEquals("成都市", ((CityBean) cities.getItemAtPosition(cities.getFirstVisiblePosition())).getName());
 
         EditText search = picker.findViewById(R.id.edt_search_addr_activity);
         search.setText("xyz");
-        assertEquals(View.VISIBLE, picker.findViewById(R.id.tv_noresult).getVisibility());
+        assertTrue(shows(list, "抱歉，未找到相关城市"));
         search.setText("shanghai");
         see(list, "上海市");
         textView(picker.findViewById(R.id.lv_result), "上海市").performClick();
@@ -136,18 +145,22 @@ public class HomeJobsTest extends AppTestSupport {
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent,
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        // Home shows the city and reloads the activity tickets of Shanghai
+        // Home shows the city and reloads the ticket activities and their films of Shanghai
         assertEquals("上海", ((TextView) home.findViewById(R.id.tv_location_home_fragment)).getText().toString());
-        see(root, "免费领票");
+        see(root, "免费领票 数量有限");
         assertTrue(shows(root, "领一免一"));
+        assertTrue(shows(home.findViewById(R.id.rv_home_movie_plan), "星海归途"));
+        // back on the Home tab the logged-in user's city is told to the backend
+        home.findViewById(R.id.ll_news_home_activity).performClick();
+        home.findViewById(R.id.ll_home_home_activity).performClick();
+        waitFor("the position city", () -> backend.store.byId("users", 1).get("positionCityId").getAsInt() == 6);
 
-        // the city is kept: it comes first among the recent cities
+        // the city is kept: it is among the recent cities
         home.findViewById(R.id.ll_addr_home_fragment).performClick();
         SelectAddrActivity again = next(home, SelectAddrActivity.class);
         see(again.getWindow().getDecorView(), "最近访问城市");
-        TextView recent = textView(again.getWindow().getDecorView(), "最近访问城市");
-        View grid = ((View) recent.getParent()).findViewById(R.id.gv_recent_visit_city);
-        assertTrue(shows(grid, "上海市"));
+        View recent = (View) textView(again.getWindow().getDecorView(), "最近访问城市").getParent();
+        assertTrue(shows(recent.findViewById(R.id.gv_recent_visit_city), "上海市"));
     }
 
     @Test
@@ -156,9 +169,10 @@ public class HomeJobsTest extends AppTestSupport {
         View root = home.getWindow().getDecorView();
         see(root, "一起去看《星海归途》");
         assertTrue(shows(root, "《长街灯火》"));
-        // the banners of Home in use: three; the first links a web page
-        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) ((android.view.ViewGroup) home.findViewById(R.id.banner_task_fragment)).getChildAt(0);
-        assertEquals(3, ((android.view.ViewGroup) ((android.view.ViewGroup) home.findViewById(R.id.banner_task_fragment)).getChildAt(1)).getChildCount());
+        // the three banners of Home in use; the first links a web page
+        ViewGroup banner = home.findViewById(R.id.banner_task_fragment);
+        assertEquals(3, ((ViewGroup) banner.getChildAt(1)).getChildCount());
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
                 pages.getChildAt(i).performClick();
@@ -168,14 +182,18 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals(backend.baseUrl() + "files/h5_friend.html", ad.getStringExtra("ad_url"));
         assertEquals("春季观影季", ad.getStringExtra("ad_name"));
 
-        // the three newest recommended news below
+        // the three newest recommended news below; a tap opens one
         RecyclerView feed = home.findViewById(R.id.rv_news);
         feed.scrollToPosition(3);
         see(root, "《长街灯火》定档");
-        tapRow(root, "《长街灯火》定档");
+        View row = textView(root, "《长街灯火》定档");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         assertEquals(2, started().getExtras().getLong("news_id"));
 
-        // pull to refresh brings a news item added since
+        // pulling down refreshes: a news item published since comes first
         JsonObject news = backend.store.byId("news", 5).deepCopy();
         news.addProperty("title", "新片速递");
         news.addProperty("createTime", "{day} 23:59:59");
@@ -190,8 +208,141 @@ public class HomeJobsTest extends AppTestSupport {
         feed.scrollToPosition(1);
         see(root, "新片速递");
 
-        // a guest's reward and messages need a login
+        // a guest's reward needs a login
         home.findViewById(R.id.iv_sign_home_fragment).performClick();
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void hourlyRewardOnceAnHourAndTheUnreadMessageLeadsToMyMessages() {
+        login(2);
+        HomeActivity home = startHome();
+        // user 2 has a message not read: the red dot and the dialog
+        waitFor("the unread dialog", () -> dialogWith("您有一条新的消息") != null);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_msg_unread_home_fragment).getVisibility());
+        Dialog unread = dialogWith("您有一条新的消息");
+
+        int score = backend.store.byId("users", 2).get("score").getAsInt();
+        home.findViewById(R.id.iv_sign_home_fragment).performClick();
+        waitFor("the reward", () -> dialogWith("+10") != null);
+        assertTrue(shows(dialogWith("+10").getWindow().getDecorView(), "时段奖励"));
+        assertEquals(score + 10, backend.store.byId("users", 2).get("score").getAsInt());
+        // within the hour: the time still to wait, and no more points
+        home.findViewById(R.id.iv_sign_home_fragment).performClick();
+        waitFor("the countdown", () -> latestDialog() instanceof RewardTimeDialog);
+        String wait = ((TextView) latestDialog().findViewById(R.id.tv_time_dialog_reward_time)).getText().toString();
+        assertTrue(wait, wait.matches("60:00|59:\\d\\d"));
+        assertEquals(score + 10, backend.store.byId("users", 2).get("score").getAsInt());
+
+        unread.findViewById(R.id.tv_confirm_image_hint_dialog).performClick();
+        assertEquals(MyNewsActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(View.GONE, home.findViewById(R.id.iv_msg_unread_home_fragment).getVisibility());
+    }
+
+    @Test
+    public void myMessagesAreListedNewestFirstAndReadOnceOpened() {
+        login(2);
+        HomeActivity home = startHome();
+        home.findViewById(R.id.iv_msg_home_fragment).performClick();
+        MyNewsActivity messages = next(home, MyNewsActivity.class);
+        ListView list = messages.findViewById(R.id.loadlv_pull_down_refresh_layout);
+        see(list, "IMAX观影团正在审核中");
+        assertTrue(shows(list.getChildAt(1), "您的积分已到账"));
+        assertTrue(backend.store.byId("messages", 3).get("read").getAsBoolean());
+
+        // a group's message opens the group
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent group = started();
+        assertEquals("com.velrarel.mpapp.view.activity.WatchFilmGroupInfoActivity", group.getComponent().getClassName());
+        assertEquals(1, group.getLongExtra("groupId", 0));
+
+        // back on Home no message is new any more
+        messages.finish();
+        home.findViewById(R.id.ll_news_home_activity).performClick();
+        home.findViewById(R.id.ll_home_home_activity).performClick();
+        passTime(100);
+        assertEquals(View.GONE, home.findViewById(R.id.iv_msg_unread_home_fragment).getVisibility());
+    }
+
+    @Test
+    public void anExpiredLoginOnMyMessagesLeadsToTheLogin() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "userId", "expired");
+        MyNewsActivity messages = Robolectric.buildActivity(MyNewsActivity.class).setup().get();
+        waitFor("the login", messages::isFinishing);
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("", SpUtils.get(messages, "userId", "x"));
+    }
+
+    @Test
+    public void webPageShowsItsTitleLoadsItsAddressAndShares() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdActivity.class);
+        intent.putExtra("ad_url", backend.baseUrl() + "files/h5_friend.html");
+        intent.putExtra("ad_name", "春季观影季");
+        AdActivity page = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
+        assertTrue(shows(page.getWindow().getDecorView(), "春季观影季"));
+        WebView web = page.findViewById(R.id.webview_ad);
+        assertEquals(backend.baseUrl() + "files/h5_friend.html", shadowOf(web).getLastLoadedUrl());
+
+        page.findViewById(R.id.iv_share_ad_activity).performClick();
+        AlertDialog board = (AlertDialog) latestDialog();
+        assertTrue(shows(board.getWindow().getDecorView(), "分享到"));
+        assertEquals(4, board.getListView().getCount());
+        assertEquals("微信", board.getListView().getItemAtPosition(0));
+        shadowOf(board).clickOnItem(0);
+        assertFalse(board.isShowing());
+
+        page.findViewById(R.id.iv_back_title_layout).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    /** Hands the app's push click handler a clicked message, as the push SDK does. */
+    private static void clickPush(String extra) throws Exception {
+        UMessage message = new UMessage(new JSONObject("{\"msg_id\":\"m1\",\"display_type\":\"notification\","
+                + "\"body\":{\"after_open\":\"go_custom\",\"custom\":\"\",\"title\":\"影讯\",\"text\":\"新片上映\",\"ticker\":\"影讯\"},"
+                + "\"extra\":" + extra + "}"));
+        message.clickOrDismiss = true;
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).getNotificationClickHandler().handleMessage(RuntimeEnvironment.getApplication(), message);
+    }
+
+    @Test
+    public void aNewsPushOnAColdStartGoesThroughTheStartToHomeAndTheNews() throws Exception {
+        clickPush("{\"type\":\"news\",\"news_id\":\"2\"}");
+        Intent launch = started();
+        assertEquals(LoadingActivity.class.getName(), launch.getComponent().getClassName());
+        LoadingActivity loading = start(launch);
+        Intent news = started();
+        assertEquals("com.velrarel.mpapp.view.activity.NewsDetailsActivity", news.getComponent().getClassName());
+        assertEquals(2, news.getExtras().getInt("news_id"));
+        assertEquals(HomeActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(loading.isFinishing());
+    }
+
+    @Test
+    public void aVendorMessagePushOpensMyMessagesOverTheMeTab() {
+        login(2);
+        Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse("agoo://com.velrarel.mpapp/thirdpush"));
+        push.putExtra("body", "{\"msg_id\":\"m2\",\"display_type\":\"notification\",\"body\":{\"after_open\":\"go_custom\",\"title\":\"消息\"},"
+                + "\"extra\":{\"type\":\"msg\"}}");
+        MipushActivity click = Robolectric.buildActivity(MipushActivity.class, push).setup().get();
+        click.onMessage(push);
+        assertTrue(click.isFinishing());
+        LoadingActivity loading = start(started());
+        next(loading, MyNewsActivity.class);
+        HomeActivity home = next(loading, HomeActivity.class);
+        passTime(100);
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("center").isVisible());
+    }
+
+    @Test
+    public void aTabPushWithTheAppOpenSwitchesTheTab() throws Exception {
+        HomeActivity home = startHome();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = task.topActivity = new ComponentName(home, HomeActivity.class);
+        task.numActivities = 1;
+        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        clickPush("{\"type\":\"controller\",\"controller\":\"task\"}");
+        passTime(100);
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("task").isVisible());
+        assertFalse(home.getSupportFragmentManager().findFragmentByTag("home").isVisible());
     }
 }
