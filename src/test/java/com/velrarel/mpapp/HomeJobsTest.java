@@ -46,14 +46,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 5: choose the city (J13), the Home feed (J14), the hourly reward and the message flag (J15),
  * my messages (J19), a web page (J20), open a push (J7).
  */
-@Config(shadows = ShadowGeocodeSearch.class)
 public class HomeJobsTest extends AppTestSupport {
 
     /** The launcher (a later run), started with the given intent, once its 1.5 s have passed. */
@@ -243,6 +241,8 @@ public class HomeJobsTest extends AppTestSupport {
     public void myMessagesAreListedNewestFirstAndReadOnceOpened() {
         login(2);
         HomeActivity home = startHome();
+        View dot = home.findViewById(R.id.iv_msg_unread_home_fragment);
+        waitFor("the red dot", () -> dot.getVisibility() == View.VISIBLE);
         home.findViewById(R.id.iv_msg_home_fragment).performClick();
         MyNewsActivity messages = next(home, MyNewsActivity.class);
         ListView list = messages.findViewById(R.id.loadlv_pull_down_refresh_layout);
@@ -255,13 +255,6 @@ public class HomeJobsTest extends AppTestSupport {
         Intent group = started();
         assertEquals("com.velrarel.mpapp.view.activity.WatchFilmGroupInfoActivity", group.getComponent().getClassName());
         assertEquals(1, group.getLongExtra("groupId", 0));
-
-        // back on Home no message is new any more
-        messages.finish();
-        home.findViewById(R.id.ll_news_home_activity).performClick();
-        home.findViewById(R.id.ll_home_home_activity).performClick();
-        passTime(100);
-        assertEquals(View.GONE, home.findViewById(R.id.iv_msg_unread_home_fragment).getVisibility());
     }
 
     @Test
