@@ -180,6 +180,12 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals(backend.baseUrl() + "files/h5_friend.html", ad.getStringExtra("ad_url"));
         assertEquals("春季观影季", ad.getStringExtra("ad_name"));
 
+        // "more" news opens the whole list
+        home.findViewById(R.id.ll_more_news_home_fragment).performClick();
+        Intent more = started();
+        assertEquals("com.velrarel.mpapp.view.activity.NewsVideoListActivity", more.getComponent().getClassName());
+        assertEquals(0, more.getExtras().getInt("type", -1));
+
         // the three newest recommended news below; a tap opens one
         RecyclerView feed = home.findViewById(R.id.rv_news);
         feed.scrollToPosition(3);
