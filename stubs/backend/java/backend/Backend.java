@@ -69,6 +69,7 @@ public class Backend {
         HomeApi.register(this);
         AccountApi.register(this);
         TaskApi.register(this);
+        CashApi.register(this);
         TicketApi.register(this);
         GroupApi.register(this);
     }

@@ -1,13 +1,23 @@
 /*
- * Backend replacement (see Backend): the task centre's task list and the daily sign-in.
+ * Backend replacement (see Backend): the task centre's task list and the daily sign-in, the
+ * user's share records and the log of points, cash and ticket rights (assetLogs, see AccountApi).
+ *
+ * A task row (table tasks) is TaskModelBean; for a logged-in user taskStatus tells whether he has
+ * finished it. A finished task's reward is given once, logged in assetLogs under the task's name:
+ * a new-user task (taskType 1) once ever, the others once a day. A share row (table shares) is
+ * SharRecordBean without its object: operateType 2, serviceType 1 news / 2 video, serviceId, and
+ * readNum / validReadNum, the reads of the shared page by the user's friends.
  */
 package backend;
 
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 class TaskApi {
     /** Cash for the 7th day of a sign-in streak; each other day n gives n * 10 points. */
@@ -15,12 +25,18 @@ class TaskApi {
 
     static void register(Backend b) {
         Store store = b.store;
-        // every task, by group (taskType) then id; guests see them too, a stale login is refused
+        // every task, by group (taskType) then id; guests see them too, a stale login is refused;
+        // a logged-in user sees which he has finished, and gets the reward of a newly finished one
         b.on("task/list", r -> {
-            if (r.session != null && !r.session.isEmpty()) {
-                r.loginUser();
+            JsonObject user = r.session != null && !r.session.isEmpty() ? r.loginUser() : null;
+            List<JsonObject> tasks = new ArrayList<>();
+            for (JsonObject row : store.table("tasks")) {
+                JsonObject task = row.deepCopy();
+                if (user != null) {
+                    task.addProperty("taskStatus", claim(store, user, task));
+                }
+                tasks.add(task);
             }
-            List<JsonObject> tasks = store.where("tasks", t -> true);
             tasks.sort(Comparator.comparing((JsonObject t) -> t.get("taskType").getAsInt()).thenComparing(t -> t.get("id").getAsInt()));
             return Store.array(tasks);
         });
@@ -43,5 +59,74 @@ class TaskApi {
             AccountApi.reward(store, user, days * 10, 0, "签到第" + days + "天");
             return days * 10 + "积分";
         });
+        // the user's operations of one operateType (2 = share), of one serviceType if given, newest
+        // first, each with the news or video it was on and the reads of the shared page
+        b.on("user/getUserOperate", r -> {
+            JsonObject user = r.loginUser();
+            int operateType = r.intOf("operateType", 0);
+            int serviceType = r.intOf("serviceType", 0);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject row : store.where("shares", mine(user).and(s -> s.get("operateType").getAsInt() == operateType
+                    && (serviceType == 0 || s.get("serviceType").getAsInt() == serviceType)))) {
+                JsonObject share = row.deepCopy();
+                JsonObject object = store.byId(share.get("serviceType").getAsInt() == 2 ? "videos" : "news", share.get("serviceId").getAsLong()).deepCopy();
+                object.add("readNum", share.remove("readNum"));
+                object.add("validReadNum", share.remove("validReadNum"));
+                share.add("object", object);
+                list.add(share);
+            }
+            return Store.array(r.page(newestFirst(list)));
+        });
+        // the user's log of one asset (operateType 1 points, 2 cash, 3 ticket rights), newest first:
+        // changeType 0 every change, 1 what he gained, 2 what he spent
+        b.on("user/getUserAssetLog", r -> {
+            JsonObject user = r.loginUser();
+            int operateType = r.intOf("operateType", 1);
+            int changeType = r.intOf("changeType", 0);
+            String amount = operateType == 1 ? "score" : operateType == 2 ? "money" : "ticketRights";
+            return Store.array(r.page(newestFirst(store.where("assetLogs", mine(user).and(l -> l.get("operateType").getAsInt() == operateType
+                    && (changeType == 0 || (l.get(amount).getAsDouble() > 0) == (changeType == 1)))))));
+        });
+    }
+
+    /** Whether the user has finished the task; the reward of one finished now is given here, once. */
+    static boolean claim(Store store, JsonObject user, JsonObject task) {
+        String name = task.get("taskName").getAsString();
+        String since = task.get("taskType").getAsInt() == 1 ? "" : LocalDate.now().toString();
+        if (!store.where("assetLogs", mine(user).and(l -> l.get("remark").getAsString().equals(name)
+                && Store.dates(l.get("createTime").getAsString()).compareTo(since) >= 0)).isEmpty()) {
+            return true;
+        }
+        if (!finished(store, user, task.get("id").getAsInt())) {
+            return false;
+        }
+        AccountApi.reward(store, user, task.get("score").getAsInt(), task.get("money").getAsDouble(), name);
+        return true;
+    }
+
+    private static boolean finished(Store store, JsonObject user, int taskId) {
+        switch (taskId) {
+            case 1: // the profile: avatar, nick name, sex, birthday and city
+                return Stream.of("headimg", "nickName", "sex", "birthday", "cityId").allMatch(k -> user.has(k) && !user.get(k).isJsonNull()
+                        && !user.get(k).getAsString().isEmpty() && !user.get(k).getAsString().equals("0"));
+            case 7: // a friend's valid read of a news (7) or a trailer (10) shared today
+            case 10:
+                int serviceType = taskId == 7 ? 1 : 2;
+                String today = LocalDate.now().toString();
+                return !store.where("shares", mine(user).and(s -> s.get("serviceType").getAsInt() == serviceType
+                        && s.get("validReadNum").getAsInt() > 0 && Store.dates(s.get("createTime").getAsString()).startsWith(today))).isEmpty();
+            default:
+                return false;
+        }
+    }
+
+    static Predicate<JsonObject> mine(JsonObject user) {
+        return row -> row.get("userId").getAsLong() == user.get("id").getAsLong();
+    }
+
+    static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        rows.sort(Comparator.comparing((JsonObject row) -> Store.dates(row.get("createTime").getAsString()))
+                .thenComparing(row -> row.get("id").getAsLong()).reversed());
+        return rows;
     }
 }

@@ -463,7 +463,9 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
                 openActivity(SelectActivitySeatActivity.class, bundle);
             }
         } else {
-            new ExchangeDialog(this).showDialog();
+            ExchangeDialog exchangeDialog = new ExchangeDialog(this);
+            exchangeDialog.setInviteCode(userJson);
+            exchangeDialog.showDialog();
         }
     }
 

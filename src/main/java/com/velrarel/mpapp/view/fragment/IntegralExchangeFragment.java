@@ -157,7 +157,7 @@ public class IntegralExchangeFragment extends BaseMvpFragment<ScoreExchangePrese
                                 @Override
                                 public void onSecondClick() {
                                     // Sends only the whole-hundred part, e.g. 1200 of 1250.
-                                    int points = inputPoints - remainder;
+                                    int points = inputPoints -= remainder;
                                     presenter.onActionResult(userId, points, 2);
                                 }
 

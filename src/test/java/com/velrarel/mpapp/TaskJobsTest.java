@@ -1,0 +1,292 @@
+package com.velrarel.mpapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.velrarel.mpapp.application.MPApplication;
+import com.velrarel.mpapp.dialog.CashExchangeDialog;
+import com.velrarel.mpapp.utils.SpUtils;
+import com.velrarel.mpapp.view.activity.CashHistoryActivity;
+import com.velrarel.mpapp.view.activity.GetCashActivity;
+import com.velrarel.mpapp.view.activity.HomeActivity;
+import com.velrarel.mpapp.view.activity.IntegralActivity;
+import com.velrarel.mpapp.view.activity.InviteUserActivity;
+import com.velrarel.mpapp.view.activity.LoadingActivity;
+import com.velrarel.mpapp.view.activity.MySharedActivity;
+import com.velrarel.mpapp.view.activity.SharingrecordsActivity;
+import com.velrarel.mpapp.view.activity.TicketActivity;
+import com.velrarel.mpapp.view.activity.TicketRightLogActivity;
+import com.velrarel.mpapp.view.activity.TicktRightCenterActivity;
+import com.velrarel.mpapp.view.activity.WithdrawCashActivity;
+import com.velrarel.mpapp.view.activity.WithdrawCashActivityDetialActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Issue 11: tasks and sign-in (J47), invites (J48), shares (J49), points (J50), ticket rights (J51), cash (J52-J54). */
+public class TaskJobsTest extends AppTestSupport {
+
+    /** The app started as on a later run, logged in as the seeded user, at Home. */
+    private HomeActivity home(int userId) {
+        login(userId);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "Privacy_Policy", true);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "isFirst", false);
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        waitFor("the hints", () -> !MPApplication.getInstance().getHintInfos().isEmpty());
+        passTime(1500);
+        HomeActivity home = next(loading, HomeActivity.class);
+        if (latestDialog() != null && latestDialog().isShowing()) {
+            latestDialog().dismiss();
+        }
+        return home;
+    }
+
+    private HomeActivity userCenter(int userId, String nickName) {
+        HomeActivity home = home(userId);
+        home.findViewById(R.id.ll_center_home_activity).performClick();
+        waitFor("the user centre", () -> shows(root(home), nickName));
+        return home;
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static JsonObject user(int id) {
+        return backend.store.byId("users", id);
+    }
+
+    private static boolean dialogShows(String text) {
+        return latestDialog() != null && latestDialog().isShowing() && shows(latestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the view of this id in the row (of a list) that shows the title. */
+    private static void tapRow(View root, String title, int id) {
+        View view = find(root, title);
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(id).performClick();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void confirm() {
+        latestDialog().findViewById(R.id.attributeTwo).performClick();
+    }
+
+    /** Lets the screens' last requests finish, so that none reaches the next test's backend with a stale login. */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor("the last requests", () -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void taskCentreSignsInOnceADay() {
+        HomeActivity home = home(1);
+        home.findViewById(R.id.ll_news_home_activity).performClick();
+        // opening the task centre signs in: the 3rd day of the streak gives 30 points
+        waitFor("the sign-in reward", () -> dialogShows("恭喜获得30积分"));
+        assertEquals(2630, user(1).get("score").getAsInt());
+        waitFor("the tasks", () -> shows(root(home), "完善个人资料") && shows(root(home), "观看预告片"));
+        assertTrue(shows(root(home), "3天"));
+        assertTrue(shows(root(home), home.getString(R.string.sign_nor)));
+        latestDialog().dismiss();
+        home.findViewById(R.id.tv_sign_today).performClick();
+        home.findViewById(R.id.tv_sign_rule_home_activity).performClick();
+        assertTrue(dialogShows("签到规则"));
+        // back to the tab later the same day: signed, no second reward
+        home.findViewById(R.id.ll_home_home_activity).performClick();
+        home.findViewById(R.id.ll_news_home_activity).performClick();
+        waitFor("the tasks again", () -> shows(root(home), "完善个人资料"));
+        passTime(1000);
+        assertEquals(2630, user(1).get("score").getAsInt());
+    }
+
+    @Test
+    public void seventhDayGivesCashAndFinishedTasksAreRewardedOnce() {
+        user(3).addProperty("lastSignInDate", "{day-1}");
+        HomeActivity home = home(3);
+        home.findViewById(R.id.ll_news_home_activity).performClick();
+        waitFor("the cash dialog", () -> dialogShows("0.5"));
+        assertEquals(30.5, user(3).get("balance").getAsDouble(), 0.001);
+
+        // user 2 has a finished profile and a share read today, neither rewarded yet
+        login(2);
+        home.findViewById(R.id.ll_home_home_activity).performClick();
+        home.findViewById(R.id.ll_news_home_activity).performClick();
+        waitFor("the rewards", () -> user(2).get("score").getAsInt() == 800 + 10 + 2000 + 1000);
+        home.findViewById(R.id.ll_home_home_activity).performClick();
+        home.findViewById(R.id.ll_news_home_activity).performClick();
+        passTime(1000);
+        waitFor("the tasks again", () -> shows(root(home), "完善个人资料"));
+        assertEquals(3810, user(2).get("score").getAsInt());
+        assertEquals(3, backend.store.where("assetLogs", l -> l.get("userId").getAsInt() == 2).size());
+    }
+
+    @Test
+    public void inviteSharesTheInviteLink() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "USER_BEAN", "MP0001");
+        HomeActivity home = home(1);
+        home.findViewById(R.id.ll_news_home_activity).performClick();
+        waitFor("the tasks", () -> shows(root(home), "邀请好友"));
+        home.findViewById(R.id.iv_apprentice_task).performClick();
+        InviteUserActivity invite = next(home, InviteUserActivity.class);
+        invite.findViewById(R.id.iv_inviteuser2).performClick();
+        assertTrue(dialogShows("分享到"));
+        ((android.app.AlertDialog) latestDialog()).getListView().performItemClick(null, 0, 0);
+        passTime(100);
+        assertTrue(ShadowLog.getLogsForTag("ShareAction").stream()
+                .anyMatch(l -> l.msg.contains("files/h5_friend.html?inviteToken=MP0001")));
+
+        // an activity ticket's screen invites through its dialog, once the user's assets are in
+        Intent intent = new Intent(invite, TicketActivity.class).putExtra("activity_id", 1L).putExtra("title", "免费观影");
+        TicketActivity ticket = Robolectric.buildActivity(TicketActivity.class, intent).setup().get();
+        waitFor("the assets", () -> ReflectionHelpers.getField(ticket, "userAssetInfo") != null);
+        ticket.findViewById(R.id.rl_invite_home).performClick();
+        latestDialog().findViewById(R.id.iv_invite_dialog).performClick();
+        assertTrue(dialogShows("分享到"));
+    }
+
+    @Test
+    public void shareRecordsListTheBackendShares() {
+        HomeActivity home = home(1);
+        home.findViewById(R.id.ll_news_home_activity).performClick();
+        waitFor("the tasks", () -> shows(root(home), "分享资讯"));
+        tapRow(root(home), "分享资讯", R.id.ll_oprate_item_task);
+        SharingrecordsActivity news = next(home, SharingrecordsActivity.class);
+        waitFor("the news shares", () -> shows(root(news), "《星海归途》幕后：一艘飞船的诞生"));
+        assertTrue(shows(root(news), "有效阅读"));
+        assertTrue(!shows(root(news), "《星海归途》终极预告"));
+
+        home.findViewById(R.id.ll_center_home_activity).performClick();
+        waitFor("the user centre", () -> shows(root(home), "影迷小王"));
+        home.findViewById(R.id.rl_share_list_usercenter_fragment).performClick();
+        MySharedActivity all = next(home, MySharedActivity.class);
+        waitFor("every share", () -> shows(root(all), "《星海归途》终极预告") && shows(root(all), "《长街灯火》定档"));
+    }
+
+    @Test
+    public void pointsLogAndExchangeForCash() {
+        HomeActivity home = userCenter(1, "影迷小王");
+        home.findViewById(R.id.ll_integral_user_center_fragment).performClick();
+        IntegralActivity points = next(home, IntegralActivity.class);
+        waitFor("the points log", () -> shows(root(points), "签到第2天") && shows(root(points), "+20积分"));
+        points.findViewById(R.id.ll_consumption_integral_activity).performClick();
+        waitFor("the spending", () -> shows(root(points), "-2000积分"));
+
+        points.findViewById(R.id.ll_exchange_integral_activity).performClick();
+        points.findViewById(R.id.tv_voting_integral_exchange_fragment).performClick();
+        assertTrue(dialogShows("您的积分不足，请赚取更多积分后再兑换"));
+        EditText input = points.findViewById(R.id.edt_cash_integral_exchange_fragment);
+        input.setText("500");
+        points.findViewById(R.id.tv_cash_integral_exchange_fragment).performClick();
+        assertTrue(dialogShows("每次兑换不得少于1元"));
+        // only whole hundreds are exchanged: 1000 points for 1 yuan, 50 stay
+        input.setText("1050");
+        points.findViewById(R.id.tv_cash_integral_exchange_fragment).performClick();
+        assertTrue(dialogShows("50积分将返还账户"));
+        confirm();
+        waitFor("the exchange", () -> shows(root(points), "剩余积分：1600"));
+        assertEquals(13.5, user(1).get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void ticketRightsExchangeAndLog() {
+        user(1).addProperty("score", 12000);
+        HomeActivity home = userCenter(1, "影迷小王");
+        home.findViewById(R.id.ll_voting_user_center_fragment).performClick();
+        TicktRightCenterActivity centre = next(home, TicktRightCenterActivity.class);
+        assertTrue(shows(root(centre), "12000积分可兑换1票权"));
+        centre.findViewById(R.id.tv_exchange_right).performClick();
+        confirm();
+        waitFor("the new right", () -> shows(root(centre), "2000积分可兑换0票权"));
+        assertEquals(3, user(1).get("ticketRights").getAsInt());
+        centre.findViewById(R.id.tv_ticketsright_histroy).performClick();
+        TicketRightLogActivity log = next(centre, TicketRightLogActivity.class);
+        waitFor("the log", () -> shows(root(log), "兑换票权") && shows(root(log), "+1票权"));
+    }
+
+    @Test
+    public void cashBalanceAndPointsToCash() {
+        HomeActivity home = userCenter(1, "影迷小王");
+        home.findViewById(R.id.ll_cash_user_center_fragment).performClick();
+        GetCashActivity cash = next(home, GetCashActivity.class);
+        waitFor("the balance", () -> shows(root(cash), "12.5"));
+        cash.findViewById(R.id.rl_exchange_money).performClick();
+        Dialog exchange = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CashExchangeDialog).findFirst().get();
+        EditText input = exchange.findViewById(R.id.edt_cash_integral_exchange_fragment);
+        input.setText("1250");
+        exchange.findViewById(R.id.tv_cash_integral_exchange_fragment).performClick();
+        assertTrue(dialogShows("您的1250积分将兑换1.2元现金，50积分将返还账户，确定兑换？"));
+        confirm();
+        waitFor("the new balance", () -> shows(root(cash), "13.7"));
+        assertEquals(1400, user(1).get("score").getAsInt());
+    }
+
+    @Test
+    public void withdrawCashThenSeeItInTheHistory() {
+        HomeActivity home = home(1);
+        home.findViewById(R.id.ll_news_home_activity).performClick();
+        home.findViewById(R.id.tv_get_cash_money).performClick();
+        GetCashActivity cash = next(home, GetCashActivity.class);
+        waitFor("the balance", () -> shows(root(cash), "12.5"));
+        GridView amounts = cash.findViewById(R.id.gv_cash_select);
+        amounts.getChildAt(1).findViewById(R.id.tv_cash_select).performClick();
+        cash.findViewById(R.id.tv_get_cash).performClick();
+        assertTrue(dialogShows("余额不足"));
+        latestDialog().dismiss();
+
+        amounts.getChildAt(0).findViewById(R.id.tv_cash_select).performClick();
+        cash.findViewById(R.id.tv_get_cash).performClick();
+        WithdrawCashActivity withdraw = next(cash, WithdrawCashActivity.class);
+        EditText name = withdraw.findViewById(R.id.edt_name);
+        waitFor("the stored account", () -> name.getText().toString().equals("王小明"));
+        name.setText(" ");
+        withdraw.findViewById(R.id.tv_getcash_withdrawcash_activity).performClick();
+        assertEquals("请输入您的真实姓名", ShadowToast.getTextOfLatestToast());
+        name.setText("王明");
+        withdraw.findViewById(R.id.tv_getcash_withdrawcash_activity).performClick();
+        confirm();
+        waitFor("the withdrawal", () -> {
+            passTime(100);
+            return withdraw.isFinishing();
+        });
+        WithdrawCashActivityDetialActivity done = next(withdraw, WithdrawCashActivityDetialActivity.class);
+        assertTrue(shows(root(done), "¥10.0") && shows(root(done), "支付宝"));
+        assertEquals(2.5, user(1).get("balance").getAsDouble(), 0.001);
+        assertEquals("王明", user(1).get("realName").getAsString());
+
+        cash.findViewById(R.id.tv_history_getcash_activity).performClick();
+        CashHistoryActivity history = next(cash, CashHistoryActivity.class);
+        waitFor("the cash log", () -> shows(root(history), "-10.0元") && shows(root(history), "兑换现金"));
+    }
+}
