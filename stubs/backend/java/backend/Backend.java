@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Logger;
 
 public class Backend {
@@ -59,6 +60,7 @@ public class Backend {
     public final Store store;
     private final HttpServer server;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final AtomicInteger busy = new AtomicInteger();
 
     public Backend(int port, Store store) throws IOException {
         this.store = store;
@@ -69,6 +71,7 @@ public class Backend {
         HomeApi.register(this);
         AccountApi.register(this);
         TaskApi.register(this);
+        CashApi.register(this);
         TicketApi.register(this);
         GroupApi.register(this);
         GroupAdminApi.register(this);
@@ -103,7 +106,21 @@ public class Backend {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** The requests being answered now. */
+    public int busy() {
+        return busy.get();
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         byte[] body = readAll(exchange.getRequestBody());
         Map<String, Object> envelope = new LinkedHashMap<>();

@@ -8,7 +8,8 @@
  * A comment (table comments, NewsCommentsBean's fields) is about serviceType / serviceId (a reply
  * is about its comment) and written by userId; likeNum and commentNum count its likes and replies.
  * An operation (table userOperates, MovieNewsCollectionBean's fields) is one user's operateType
- * (1 read, 2 share, 3 collect, 4 like) on a service; a collect is undone by collecting again.
+ * (1 read, 2 share, 3 collect, 4 like) on a service; a collect is undone by collecting again; a
+ * share's readNum / validReadNum count the reads of the shared page.
  * The first read or share of a news item or video earns its readScore / shareScore points
  * (logged in assetLogs); a later one is refused with REWARD_TAKEN.
  */
@@ -160,7 +161,13 @@ class ContentApi {
                 String table = SERVICES.get(row.get("serviceType").getAsInt());
                 JsonObject data = table == null ? null : store.byId(table, row.get("serviceId").getAsLong());
                 JsonObject item = row.deepCopy();
-                item.add("object", data == null ? new JsonObject() : content(data));
+                JsonObject object = data == null ? new JsonObject() : content(data);
+                if (item.has("readNum")) {
+                    // a share: the reads of the shared page by the user's friends
+                    object.add("readNum", item.remove("readNum"));
+                    object.add("validReadNum", item.remove("validReadNum"));
+                }
+                item.add("object", object);
                 list.add(item);
             }
             list.sort(Comparator.comparing((JsonObject o) -> Store.dates(o.get("createTime").getAsString()))

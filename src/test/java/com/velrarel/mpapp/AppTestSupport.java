@@ -22,6 +22,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,19 @@ public abstract class AppTestSupport {
     @Before
     public void resetBackend() throws IOException {
         backend.store.reset();
+    }
+
+    /**
+     * Lets the requests still under way finish within this test: a late answer (a -99 for this
+     * test's session, say) would otherwise reach the next test's app.
+     */
+    @After
+    public void settleRequests() throws InterruptedException {
+        for (int quiet = 0; quiet < 10; quiet = backend.busy() == 0 ? quiet + 1 : 0) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and what the background threads post to it) until the condition holds. */

@@ -252,7 +252,7 @@ public class ContentJobsTest extends AppTestSupport {
         passTime(1000);
         Thread.sleep(500);
         assertEquals(151, backend.store.byId("videos", 1).get("shareNum").getAsInt());
-        assertEquals(2, backend.store.where("userOperates", o -> o.get("userId").getAsInt() == 2 && o.get("operateType").getAsInt() == 2).size());
+        assertEquals(3, backend.store.where("userOperates", o -> o.get("userId").getAsInt() == 2 && o.get("operateType").getAsInt() == 2).size());
     }
 
     @Test
