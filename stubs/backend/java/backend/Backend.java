@@ -70,6 +70,7 @@ public class Backend {
         AccountApi.register(this);
         TaskApi.register(this);
         TicketApi.register(this);
+        CouponApi.register(this);
         GroupApi.register(this);
     }
 
