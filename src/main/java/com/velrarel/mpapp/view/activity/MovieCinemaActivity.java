@@ -106,9 +106,9 @@ public class MovieCinemaActivity extends BaseMvpActivity<MovieCinemaPresenter> i
         //获取的经纬度信息
         String[] tags;
         tags = MPApplication.getInstance().getPushTags();
-        // Tags hold latitude at index 0 and longitude at index 1. With fewer than two entries both
-        // stay 0.0, and a non-numeric tag throws NumberFormatException.
-        if (tags.length > 1) {
+        // Tags hold latitude at index 0 and longitude at index 1. Without tags (no location yet) or
+        // with fewer than two entries both stay 0.0, and a non-numeric tag throws NumberFormatException.
+        if (tags != null && tags.length > 1) {
             userLatitude = Double.valueOf(tags[0]);
             userLongitude = Double.valueOf(tags[1]);
         }

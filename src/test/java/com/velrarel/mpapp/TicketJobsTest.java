@@ -1,0 +1,203 @@
+package com.velrarel.mpapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Matrix;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivezo.widget.seatview.SeatView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.velrarel.mpapp.application.MPApplication;
+import com.velrarel.mpapp.bean.CinemaListCompareBean;
+import com.velrarel.mpapp.bean.CityBean;
+import com.velrarel.mpapp.bean.HintInfoBean;
+import com.velrarel.mpapp.view.activity.BuyTicketsOrderActivity;
+import com.velrarel.mpapp.view.activity.CinemaActivity;
+import com.velrarel.mpapp.view.activity.MovieCinemaActivity;
+import com.velrarel.mpapp.view.activity.MovieListActivity;
+import com.velrarel.mpapp.view.activity.MovieticketInfoActivity;
+import com.velrarel.mpapp.view.activity.MyVouchersActivity;
+import com.velrarel.mpapp.view.activity.SelectSeatActivity;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Issue 7: buying tickets (J21), vouchers (J22), activity tickets (J23), voucher packs (J24), orders (J25), the H5 site (J26), navigation (J27). */
+public class TicketJobsTest extends AppTestSupport {
+
+    /** The user logged in, as the app's start leaves things: hints loaded, the city chosen, the position known. */
+    private static void started(int userId, int cityId, String latitude, String longitude) {
+        login(userId);
+        Map<String, HintInfoBean> hints = new HashMap<>();
+        for (JsonObject row : backend.store.table("dict")) {
+            hints.put(row.get("dictKey").getAsString(), new Gson().fromJson(row, HintInfoBean.class));
+        }
+        MPApplication.getInstance().setHintInfos(hints);
+        MPApplication.getInstance().setCurrentCity(new Gson().fromJson(backend.store.byId("cities", cityId), CityBean.class));
+        MPApplication.getInstance().setPushTags(latitude == null ? null : new String[]{latitude, longitude});
+    }
+
+    /** Lets the replies of the requests just sent arrive (a user's moment of waiting). */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 400;
+        waitFor("the replies", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** A tap, as a finger gives it, on the target inside the view that gets the touches. */
+    private static void tap(View on, View target, float dx, float dy) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        on.getLocationInWindow(a);
+        target.getLocationInWindow(b);
+        float x = b[0] - a[0] + dx;
+        float y = b[1] - a[1] + dy;
+        passTime(500);
+        long t = SystemClock.uptimeMillis();
+        on.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        on.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on the child view of a list row. */
+    private static void tapRow(RecyclerView list, int position, int childId) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View child = childId == 0 ? row : row.findViewById(childId);
+        tap(list, child, child.getWidth() / 2f, child.getHeight() / 2f);
+    }
+
+    /** A tap on tomorrow in a row of dates. */
+    private static void tapTomorrow(RecyclerView dates) {
+        int position = 0;
+        while (!LocalDate.now().plusDays(1).toString().equals(((BaseQuickAdapter<?, ?>) dates.getAdapter()).getItem(position))) {
+            position++;
+        }
+        tapRow(dates, position, 0);
+    }
+
+    private static int rows(RecyclerView list) {
+        int count = 0;
+        while (list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(count) != null) {
+            count++;
+        }
+        return count;
+    }
+
+    /** A tap on a seat of the seat map (row and column as the hall numbers them). */
+    private static void tapSeat(SeatView seats, int row, int col) {
+        try {
+            Matrix matrix = (Matrix) field(seats, "matrix");
+            int cell = (Integer) field(seats, "cellSize");
+            float[] point = {(col - (Integer) field(seats, "minCol") + 0.5f) * cell, (row - (Integer) field(seats, "minRow") + 0.5f) * cell};
+            matrix.mapPoints(point);
+            tap(seats, seats, point[0], point[1]);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.List<Object> seatList(SeatView seats) {
+        try {
+            return (java.util.List<Object>) field(seats, "seats");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void buyTicketByCinema() {
+        started(1, 2, "39.9834", "116.3162");
+        CinemaActivity cinemas = Robolectric.buildActivity(CinemaActivity.class).setup().get();
+        RecyclerView list = cinemas.findViewById(R.id.recycler_v_cinema_activity);
+        waitFor("the cinemas", () -> rows(list) > 0);
+        tapTomorrow(cinemas.findViewById(R.id.rv_date_cinema_activity));
+        waitFor("tomorrow's cinemas, nearest first", () -> rows(list) == 2 && shows(list, "海淀星河影院"));
+        tapRow(list, 0, R.id.rl_item_cinema_list);
+
+        MovieListActivity movies = next(cinemas, MovieListActivity.class);
+        RecyclerView shows = movies.findViewById(R.id.rv_time);
+        waitFor("the plans", () -> rows(shows) > 0);
+        tapRow(shows, 0, R.id.tv_buy);
+
+        SelectSeatActivity seat = next(movies, SelectSeatActivity.class);
+        SeatView seats = seat.findViewById(R.id.seat_view);
+        waitFor("the seat map", () -> !seatList(seats).isEmpty());
+        tapSeat(seats, 1, 1);
+        tapSeat(seats, 1, 2);
+        assertTrue(shows(seat.getWindow().getDecorView(), "79.8元 确认选座"));
+        seat.findViewById(R.id.tv_confirm_select_seat).performClick();
+        waitFor("the order", () -> shadowOf(seat).peekNextStartedActivity() != null);
+        BuyTicketsOrderActivity order = next(seat, BuyTicketsOrderActivity.class);
+        JsonObject row = backend.store.table("orders").get(backend.store.table("orders").size() - 1);
+        assertEquals(1, row.get("status").getAsInt());
+        assertTrue(backend.store.byId("plans", 15).getAsJsonArray("sold").toString().contains("1_2"));
+        waitFor("the unpaid order", () -> shows(order.getWindow().getDecorView(), "待支付") && shows(order.getWindow().getDecorView(), "立即使用"));
+        // a plain ticket is paid with film vouchers: without them the pay button asks nothing
+        order.findViewById(R.id.btn_start_pay_order_activity).performClick();
+        passTime(1000);
+        assertEquals(1, row.get("status").getAsInt());
+
+        order.findViewById(R.id.ll_select_vouchers).performClick();
+        android.content.Intent asked = shadowOf(order).peekNextStartedActivityForResult().intent;
+        MyVouchersActivity vouchers = next(order, MyVouchersActivity.class);
+        ListView voucherList = vouchers.findViewById(R.id.lv_my_vouchers_activity);
+        waitFor("the vouchers", () -> voucherList.getChildCount() == 3);
+        voucherList.getChildAt(1).findViewById(R.id.iv_select_my_vouchers).performClick();
+        settle();
+        voucherList.getChildAt(2).findViewById(R.id.iv_select_my_vouchers).performClick();
+        settle();
+        vouchers.findViewById(R.id.btn_confirm_my_vouchers_activity).performClick();
+        shadowOf(order).receiveResult(asked, shadowOf(vouchers).getResultCode(), shadowOf(vouchers).getResultIntent());
+        assertTrue(shows(order.getWindow().getDecorView(), "已选择79.8元影片通兑券"));
+        order.findViewById(R.id.btn_start_pay_order_activity).performClick();
+        waitFor("the ticket", () -> {
+            passTime(1000);
+            return shadowOf(order).peekNextStartedActivity() != null;
+        });
+        MovieticketInfoActivity ticket = next(order, MovieticketInfoActivity.class);
+        waitFor("the ticket code", () -> shows(ticket.getWindow().getDecorView(), "取票码" + row.get("validCode").getAsString()));
+        assertEquals(4, row.get("status").getAsInt());
+        assertEquals(0, backend.store.byId("vouchers", 1).get("remainCount").getAsInt());
+    }
+
+    @Test
+    public void buyTicketByFilmWithoutKnownPosition() {
+        started(2, 6, null, null);
+        android.os.Bundle film = new android.os.Bundle();
+        film.putLong("movie_id", 210);
+        MovieCinemaActivity cinemas = Robolectric.buildActivity(MovieCinemaActivity.class, new android.content.Intent().putExtras(film)).setup().get();
+        RecyclerView list = cinemas.findViewById(R.id.recycler_v_movie_cinema_activity);
+        waitFor("the film's cinemas", () -> rows(list) > 0);
+        assertTrue(shows(cinemas.getWindow().getDecorView(), "星海归途"));
+        tapTomorrow(cinemas.findViewById(R.id.rv_date_movie_cinema_activity));
+        waitFor("tomorrow's cinemas", () -> rows(list) == 2);
+        tapRow(list, ((CinemaListCompareBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getCinemaListBean().getId() == 4 ? 0 : 1, R.id.rl_item_cinema_list);
+
+        MovieListActivity plans = next(cinemas, MovieListActivity.class);
+        RecyclerView shows = plans.findViewById(R.id.rv_time);
+        waitFor("the film's plans at 徐汇银幕影院", () -> rows(shows) == 1 && shows(plans.getWindow().getDecorView(), "徐汇银幕影院"));
+        tapRow(shows, 0, R.id.tv_buy);
+        assertEquals(28, next(plans, SelectSeatActivity.class).getIntent().getLongExtra("plan_id", 0));
+    }
+}
