@@ -21,13 +21,20 @@ import com.velrarel.mpapp.application.MPApplication;
 import com.velrarel.mpapp.bean.CinemaListCompareBean;
 import com.velrarel.mpapp.bean.CityBean;
 import com.velrarel.mpapp.bean.HintInfoBean;
+import com.velrarel.mpapp.view.activity.BuyKyzsTicketsOrderActivity;
 import com.velrarel.mpapp.view.activity.BuyTicketsOrderActivity;
+import com.velrarel.mpapp.view.activity.HomeActivity;
 import com.velrarel.mpapp.view.activity.CinemaActivity;
 import com.velrarel.mpapp.view.activity.MovieCinemaActivity;
 import com.velrarel.mpapp.view.activity.MovieListActivity;
 import com.velrarel.mpapp.view.activity.MovieticketInfoActivity;
 import com.velrarel.mpapp.view.activity.MyVouchersActivity;
 import com.velrarel.mpapp.view.activity.SelectSeatActivity;
+import com.velrarel.mpapp.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import backend.Backend;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -36,6 +43,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: buying tickets (J21), vouchers (J22), activity tickets (J23), voucher packs (J24), orders (J25), the H5 site (J26), navigation (J27). */
 public class TicketJobsTest extends AppTestSupport {
@@ -56,6 +64,12 @@ public class TicketJobsTest extends AppTestSupport {
     private static void settle() {
         long end = System.currentTimeMillis() + 400;
         waitFor("the replies", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** The view after the next frame has laid it out. */
+    private static <V extends View> V drawn(V view) {
+        passTime(20);
+        return view;
     }
 
     /** A tap, as a finger gives it, on the target inside the view that gets the touches. */
@@ -199,5 +213,91 @@ public class TicketJobsTest extends AppTestSupport {
         waitFor("the film's plans at 徐汇银幕影院", () -> rows(shows) == 1 && shows(plans.getWindow().getDecorView(), "徐汇银幕影院"));
         tapRow(shows, 0, R.id.tv_buy);
         assertEquals(28, next(plans, SelectSeatActivity.class).getIntent().getLongExtra("plan_id", 0));
+    }
+
+    @Test
+    public void vouchersForAnOrderAreCheckedAndCodesRedeemed() {
+        started(1, 2, null, null);
+        MyVouchersActivity vouchers = Robolectric.buildActivity(MyVouchersActivity.class,
+                new android.content.Intent().putExtra("type", 1).putExtra("order_no", "MP2025000103")).setup().get();
+        ListView list = vouchers.findViewById(R.id.lv_my_vouchers_activity);
+        waitFor("the usable vouchers", () -> list.getChildCount() == 3);
+        vouchers.findViewById(R.id.tv_bind_vouchers).performClick();
+        assertEquals("请输入有效的兑换码", ShadowToast.getTextOfLatestToast());
+        ((TextView) vouchers.findViewById(R.id.edt_exchange_code_myvouchers_activity)).setText("NOSUCHCODE");
+        vouchers.findViewById(R.id.tv_bind_vouchers).performClick();
+        waitFor("the refusal", () -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) vouchers.findViewById(R.id.edt_exchange_code_myvouchers_activity)).setText("DH2025SPRING");
+        vouchers.findViewById(R.id.tv_bind_vouchers).performClick();
+        waitFor("the redeemed voucher", () -> drawn(list).getAdapter().getCount() == 4 && shows(list, "DH2025SPRING"));
+        assertEquals(1, backend.store.byId("vouchers", 6).get("userId").getAsInt());
+
+        // the 30 yuan voucher leaves 9.9 of the 39.9 ticket; a second one would cover more than the order has
+        list.getChildAt(1).findViewById(R.id.iv_select_my_vouchers).performClick();
+        settle();
+        list.getChildAt(2).findViewById(R.id.iv_select_my_vouchers).performClick();
+        settle();
+        vouchers.findViewById(R.id.btn_confirm_my_vouchers_activity).performClick();
+        assertEquals(9.9, shadowOf(vouchers).getResultIntent().getDoubleExtra("vouchers_price", 0), 0.001);
+        assertEquals(1, shadowOf(vouchers).getResultIntent().getParcelableArrayListExtra("vouchers_coupon").size());
+    }
+
+    /** What the pay provider's server tells the backend once a payment is made (no app sends it). */
+    private static void providerNotice(String path, String orderNo) {
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
+            http.setDoOutput(true);
+            http.getOutputStream().write(("order_no=" + orderNo).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            assertTrue(new String(Backend.readAll(http.getInputStream()), java.nio.charset.StandardCharsets.UTF_8).contains("\"status\":200"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** WeChat's answer to the app that the payment was made. */
+    private static void weChatPaid() {
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+    }
+
+    @Test
+    public void myOrdersListsThemAndAnUnpaidOneIsPaidByWeChat() {
+        started(1, 2, null, null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_task_home_activity).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView films = orderPage(home, 0).findViewById(R.id.rv_my_order_fragment);
+        RecyclerView groups = orderPage(home, 1).findViewById(R.id.rv_my_order_fragment);
+        waitFor("my film and group orders", () -> drawn(films).getAdapter() != null && films.getAdapter().getItemCount() == 4
+                && groups.getAdapter() != null && groups.getAdapter().getItemCount() > 1);
+        // newest first, the cancelled one left out: the unpaid order of this morning leads
+        assertTrue(shows(films.getChildAt(0), "MP2025000103") && shows(films.getChildAt(0), "待支付"));
+        tap(films, films.getChildAt(0).findViewById(R.id.tv_order_info_order_item), 5, 5);
+
+        BuyKyzsTicketsOrderActivity pay = next(home, BuyKyzsTicketsOrderActivity.class);
+        waitFor("the unpaid order", () -> shows(pay.getWindow().getDecorView(), "待支付"));
+        pay.findViewById(R.id.btn_start_pay_order_activity).performClick();
+        settle();
+        // no WeChat app here: the payment is asked for, and the order stays unpaid
+        JsonObject order = backend.store.byId("orders", 3);
+        assertEquals("wechat", order.get("payMethod").getAsString());
+        assertEquals(1, order.get("status").getAsInt());
+        assertTrue(shows(pay.getWindow().getDecorView(), "待支付"));
+
+        providerNotice("order/notify", "MP2025000103");
+        weChatPaid();
+        waitFor("the ticket", () -> {
+            passTime(1000);
+            return shadowOf(pay).peekNextStartedActivity() != null;
+        });
+        MovieticketInfoActivity ticket = next(pay, MovieticketInfoActivity.class);
+        waitFor("the ticket code", () -> shows(ticket.getWindow().getDecorView(), "取票码" + order.get("validCode").getAsString()));
+        assertTrue(shows(ticket.getWindow().getDecorView(), "实付金额：39.90元"));
+    }
+
+    private static View orderPage(HomeActivity home, int position) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_my_order_activity + ":" + position).getView();
     }
 }
