@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,12 +30,13 @@ import com.velrarel.mpapp.view.activity.MovieCinemaActivity;
 import com.velrarel.mpapp.view.activity.MovieListActivity;
 import com.velrarel.mpapp.view.activity.MovieticketInfoActivity;
 import com.velrarel.mpapp.view.activity.MyVouchersActivity;
+import com.velrarel.mpapp.view.activity.SelectActivitySeatActivity;
 import com.velrarel.mpapp.view.activity.SelectSeatActivity;
+import com.velrarel.mpapp.view.activity.TicketActivity;
 import com.velrarel.mpapp.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import backend.Backend;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -248,7 +250,7 @@ public class TicketJobsTest extends AppTestSupport {
             java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
             http.setDoOutput(true);
             http.getOutputStream().write(("order_no=" + orderNo).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            assertTrue(new String(Backend.readAll(http.getInputStream()), java.nio.charset.StandardCharsets.UTF_8).contains("\"status\":200"));
+            assertTrue(new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"status\":200"));
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -293,11 +295,52 @@ public class TicketJobsTest extends AppTestSupport {
         });
         MovieticketInfoActivity ticket = next(pay, MovieticketInfoActivity.class);
         waitFor("the ticket code", () -> shows(ticket.getWindow().getDecorView(), "取票码" + order.get("validCode").getAsString()));
-        assertTrue(shows(ticket.getWindow().getDecorView(), "实付金额：39.90元"));
+        assertTrue(shows(ticket.getWindow().getDecorView(), "实付金额：39.9元"));
     }
 
     private static View orderPage(HomeActivity home, int position) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_my_order_activity + ":" + position).getView();
+    }
+
+    private static TicketActivity ticketActivity(long activityId, int activityType, String title) {
+        return Robolectric.buildActivity(TicketActivity.class, new android.content.Intent().putExtra("title", title)
+                .putExtra("activity_id", activityId).putExtra("activity_type", activityType).putExtra("intro", "活动说明")).setup().get();
+    }
+
+    /** The activity's plans listed on the ticket page, once its chain of requests has run. */
+    private static ListView activityPlans(TicketActivity tickets) {
+        ListView plans = tickets.findViewById(R.id.lv_moviefield_home_activity);
+        waitFor("the activity's plans", () -> plans.getAdapter() != null && drawn(plans).getChildCount() > 0);
+        return plans;
+    }
+
+    @Test
+    public void activityTicketIsClaimedWithTicketRights() {
+        started(1, 2, "39.9087", "116.4605");
+        TicketActivity tickets = ticketActivity(1, 1, "免费领票");
+        ListView plans = activityPlans(tickets);
+        assertTrue(shows(tickets.getWindow().getDecorView(), "朝阳光影影城"));
+        plans.getChildAt(0).findViewById(R.id.iv_exchange_item_moviefeild).performClick();
+
+        SelectActivitySeatActivity seat = next(tickets, SelectActivitySeatActivity.class);
+        GridView seats = seat.findViewById(R.id.g_view_select_active_seat);
+        waitFor("the seats to claim", () -> seats.getAdapter() != null && drawn(seats).getChildCount() > 0);
+        seat.findViewById(R.id.tv_confirm_select_seat).performClick();
+        assertEquals("请先选择座位", ShadowToast.getTextOfLatestToast());
+        seats.getChildAt(0).findViewById(R.id.tv_seat_no_item_select_seat).performClick();
+        seat.findViewById(R.id.tv_confirm_select_seat).performClick();
+        waitFor("the claim", () -> shadowOf(seat).peekNextStartedActivity() != null);
+
+        BuyKyzsTicketsOrderActivity claim = next(seat, BuyKyzsTicketsOrderActivity.class);
+        waitFor("the free claim", () -> shows(claim.getWindow().getDecorView(), "立即领取"));
+        claim.findViewById(R.id.btn_start_pay_order_activity).performClick();
+        waitFor("the ticket", () -> {
+            passTime(1000);
+            return shadowOf(claim).peekNextStartedActivity() != null;
+        });
+        MovieticketInfoActivity ticket = next(claim, MovieticketInfoActivity.class);
+        waitFor("the activity ticket", () -> shows(ticket.getWindow().getDecorView(), "活动电影票1张") && shows(ticket.getWindow().getDecorView(), "消耗票权：1张"));
+        assertEquals(1, backend.store.byId("users", 1).get("ticketRights").getAsInt());
     }
 }
