@@ -30,7 +30,9 @@ import com.velrarel.mpapp.view.activity.MovieCinemaActivity;
 import com.velrarel.mpapp.view.activity.MovieListActivity;
 import com.velrarel.mpapp.view.activity.MovieticketInfoActivity;
 import com.velrarel.mpapp.view.activity.MyVouchersActivity;
+import com.velrarel.mpapp.dialog.ExchangeDialog;
 import com.velrarel.mpapp.view.activity.SelectActivitySeatActivity;
+import com.velrarel.mpapp.view.activity.SelectKyzsSeatActivity;
 import com.velrarel.mpapp.view.activity.SelectSeatActivity;
 import com.velrarel.mpapp.view.activity.TicketActivity;
 import com.velrarel.mpapp.wxapi.WXPayEntryActivity;
@@ -342,5 +344,47 @@ public class TicketJobsTest extends AppTestSupport {
         MovieticketInfoActivity ticket = next(claim, MovieticketInfoActivity.class);
         waitFor("the activity ticket", () -> shows(ticket.getWindow().getDecorView(), "活动电影票1张") && shows(ticket.getWindow().getDecorView(), "消耗票权：1张"));
         assertEquals(1, backend.store.byId("users", 1).get("ticketRights").getAsInt());
+    }
+
+    @Test
+    public void seatMapActivityRecommendsTheSeatsToClaim() {
+        started(1, 10, "23.1322", "113.3270");
+        TicketActivity tickets = ticketActivity(4, 3, "选座领票");
+        activityPlans(tickets).getChildAt(0).findViewById(R.id.iv_exchange_item_moviefeild).performClick();
+
+        SelectKyzsSeatActivity seat = next(tickets, SelectKyzsSeatActivity.class);
+        // the plan asks for two seats: the map proposes the best two at once
+        waitFor("the recommended seats", () -> shows(seat.getWindow().getDecorView(), "立即领票"));
+        seat.findViewById(R.id.tv_confirm_select_seat).performClick();
+        waitFor("the claim", () -> shadowOf(seat).peekNextStartedActivity() != null);
+        BuyKyzsTicketsOrderActivity claim = next(seat, BuyKyzsTicketsOrderActivity.class);
+        JsonObject order = backend.store.table("orders").get(backend.store.table("orders").size() - 1);
+        assertEquals(2, order.get("count").getAsInt());
+        assertEquals(2, order.get("ticketRightsCount").getAsInt());
+        waitFor("the free claim", () -> shows(claim.getWindow().getDecorView(), "立即领取"));
+        claim.findViewById(R.id.btn_start_pay_order_activity).performClick();
+        waitFor("the ticket", () -> {
+            passTime(1000);
+            return shadowOf(claim).peekNextStartedActivity() != null;
+        });
+        assertEquals(4, order.get("status").getAsInt());
+        assertEquals(0, backend.store.byId("users", 1).get("ticketRights").getAsInt());
+    }
+
+    @Test
+    public void activityTicketFarAwayOrWithoutRightsIsRefused() {
+        started(1, 2, "31.2353", "121.5054");
+        TicketActivity far = ticketActivity(1, 1, "免费领票");
+        activityPlans(far).getChildAt(0).findViewById(R.id.iv_exchange_item_moviefeild).performClick();
+        assertEquals("您领取的影票在您50公里外，请让附近的小伙伴领取吧", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(far).peekNextStartedActivity());
+
+        started(2, 6, "31.2353", "121.5054");
+        TicketActivity poor = ticketActivity(1, 1, "免费领票");
+        ListView plans = activityPlans(poor);
+        settle();
+        plans.getChildAt(0).findViewById(R.id.iv_exchange_item_moviefeild).performClick();
+        assertTrue(latestDialog() instanceof ExchangeDialog && latestDialog().isShowing());
+        assertEquals(null, shadowOf(poor).peekNextStartedActivity());
     }
 }
