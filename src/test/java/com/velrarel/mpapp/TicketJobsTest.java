@@ -22,6 +22,7 @@ import com.velrarel.mpapp.application.MPApplication;
 import com.velrarel.mpapp.bean.CinemaListCompareBean;
 import com.velrarel.mpapp.bean.CityBean;
 import com.velrarel.mpapp.bean.HintInfoBean;
+import com.velrarel.mpapp.view.activity.BuyCouponOrderActivity;
 import com.velrarel.mpapp.view.activity.BuyKyzsTicketsOrderActivity;
 import com.velrarel.mpapp.view.activity.BuyTicketsOrderActivity;
 import com.velrarel.mpapp.view.activity.HomeActivity;
@@ -29,7 +30,9 @@ import com.velrarel.mpapp.view.activity.CinemaActivity;
 import com.velrarel.mpapp.view.activity.MovieCinemaActivity;
 import com.velrarel.mpapp.view.activity.MovieListActivity;
 import com.velrarel.mpapp.view.activity.MovieticketInfoActivity;
+import com.velrarel.mpapp.view.activity.MyCouponActivity;
 import com.velrarel.mpapp.view.activity.MyVouchersActivity;
+import com.velrarel.mpapp.dialog.BuyCouponDialog;
 import com.velrarel.mpapp.dialog.ExchangeDialog;
 import com.velrarel.mpapp.view.activity.SelectActivitySeatActivity;
 import com.velrarel.mpapp.view.activity.SelectKyzsSeatActivity;
@@ -386,5 +389,38 @@ public class TicketJobsTest extends AppTestSupport {
         plans.getChildAt(0).findViewById(R.id.iv_exchange_item_moviefeild).performClick();
         assertTrue(latestDialog() instanceof ExchangeDialog && latestDialog().isShowing());
         assertEquals(null, shadowOf(poor).peekNextStartedActivity());
+    }
+
+    @Test
+    public void voucherPacksAreBoughtAndPaidByWeChat() {
+        started(1, 2, null, null);
+        MyCouponActivity mine = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.rv_coupon_list_activity);
+        waitFor("my vouchers", () -> list.getAdapter() != null && shows(drawn(list), "券码：TQ00000003"));
+        mine.findViewById(R.id.tv_content_title_layout).performClick();
+        BuyCouponDialog buy = (BuyCouponDialog) latestDialog();
+        assertTrue(shows(buy.getWindow().getDecorView(), "29.9元/张"));
+        ((TextView) buy.findViewById(R.id.tv_num_buy_coupon)).setText("");
+        buy.findViewById(R.id.btn_confirm_buy_coupon).performClick();
+        assertEquals("请输入有效的买数量", ShadowToast.getTextOfLatestToast());
+        ((TextView) buy.findViewById(R.id.tv_num_buy_coupon)).setText("1");
+        buy.findViewById(R.id.iv_add_buy_coupon).performClick();
+        buy.findViewById(R.id.btn_confirm_buy_coupon).performClick();
+        waitFor("the pack order", () -> shadowOf(mine).peekNextStartedActivity() != null);
+
+        BuyCouponOrderActivity order = next(mine, BuyCouponOrderActivity.class);
+        waitFor("the unpaid pack order", () -> shows(order.getWindow().getDecorView(), "待支付") && shows(order.getWindow().getDecorView(), "¥59.8"));
+        order.findViewById(R.id.btn_start_pay_coupon_order_activity).performClick();
+        settle();
+        JsonObject row = backend.store.table("couponOrders").get(0);
+        assertEquals(1, row.get("status").getAsInt());
+        assertTrue(row.has("prepayId"));
+        assertTrue(shows(order.getWindow().getDecorView(), "待支付"));
+
+        providerNotice("coupon/order/notify", row.get("orderNo").getAsString());
+        weChatPaid();
+        assertTrue(shows(order.getWindow().getDecorView(), "报名成功"));
+        assertEquals(5, backend.store.where("vouchers", v -> v.get("userId").getAsInt() == 1 && v.get("remainCount").getAsInt() > 0
+                && !v.get("couponNo").getAsString().equals("TQ00000004")).size());
     }
 }
