@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.velrarel.mpapp.bean.CinemaListCompareBean;
 import com.velrarel.mpapp.bean.CityBean;
 import com.velrarel.mpapp.bean.HintInfoBean;
 import com.velrarel.mpapp.view.activity.BuyCouponOrderActivity;
+import com.velrarel.mpapp.view.activity.BuyTicketsActivity;
 import com.velrarel.mpapp.view.activity.BuyKyzsTicketsOrderActivity;
 import com.velrarel.mpapp.view.activity.BuyTicketsOrderActivity;
 import com.velrarel.mpapp.view.activity.HomeActivity;
@@ -422,5 +424,52 @@ public class TicketJobsTest extends AppTestSupport {
         assertTrue(shows(order.getWindow().getDecorView(), "报名成功"));
         assertEquals(5, backend.store.where("vouchers", v -> v.get("userId").getAsInt() == 1 && v.get("remainCount").getAsInt() > 0
                 && !v.get("couponNo").getAsString().equals("TQ00000004")).size());
+    }
+
+    @Test
+    public void ticketSiteOpensInStackedWebViews() {
+        started(1, 2, null, null);
+        BuyTicketsActivity site = Robolectric.buildActivity(BuyTicketsActivity.class).setup().get();
+        android.view.ViewGroup pages = site.findViewById(R.id.framelayout_main);
+        WebView first = (WebView) pages.getChildAt(pages.getChildCount() - 1);
+        assertEquals(backend.baseUrl() + "mobile/", shadowOf(first).getLastLoadedUrl());
+        // a page of the site opens over it, a link to another app goes to that app
+        assertTrue(shadowOf(first).getWebViewClient().shouldOverrideUrlLoading(first, backend.baseUrl() + "mobile/exchange"));
+        WebView second = (WebView) pages.getChildAt(pages.getChildCount() - 1);
+        assertEquals(backend.baseUrl() + "mobile/exchange", shadowOf(second).getLastLoadedUrl());
+        assertTrue(shadowOf(second).getWebViewClient().shouldOverrideUrlLoading(second, "alipays://platformapi/startapp"));
+        assertEquals("alipays://platformapi/startapp", shadowOf(site).getNextStartedActivity().getDataString());
+        // back closes the page on top, then the site
+        site.onBackPressed();
+        assertEquals(first, pages.getChildAt(pages.getChildCount() - 1));
+        assertFalse(site.isFinishing());
+        site.onBackPressed();
+        assertTrue(site.isFinishing());
+    }
+
+    @Test
+    public void navigatingToTheCinemaOpensAMapApp() {
+        started(1, 2, null, null);
+        MovieListActivity cinema = Robolectric.buildActivity(MovieListActivity.class, new android.content.Intent().putExtra("type", 1)
+                .putExtra("cinema_id", 1L).putExtra("cinema_name", "朝阳光影影城").putExtra("cinema_addr", "北京市朝阳区建国路88号")
+                .putExtra("cinameLat", 39.9087).putExtra("cinameLon", 116.4605)).setup().get();
+        // no map app: the market offers one
+        cinema.findViewById(R.id.iv_location_movie_list_activity).performClick();
+        assertEquals("market://details?id=com.autonavi.minimap", shadowOf(cinema).getNextStartedActivity().getDataString());
+
+        for (String app : new String[]{"com.autonavi.minimap", "com.baidu.BaiduMap"}) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = app;
+            shadowOf(cinema.getPackageManager()).installPackage(info);
+        }
+        cinema.findViewById(R.id.iv_location_movie_list_activity).performClick();
+        latestDialog().findViewById(R.id.tv_amap_map).performClick();
+        assertEquals("androidamap://route?sourceApplication=softname&sname=我的位置&dlat=39.9087&dlon=116.4605&dname=北京市朝阳区建国路88号&dev=0&m=0&t=1",
+                shadowOf(cinema).getNextStartedActivity().getDataString());
+        cinema.findViewById(R.id.iv_location_movie_list_activity).performClick();
+        latestDialog().findViewById(R.id.tv_baidu_map).performClick();
+        android.content.Intent baidu = shadowOf(cinema).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", baidu.getPackage());
+        assertTrue(baidu.getDataString().contains("destination=北京市朝阳区建国路88号") && baidu.getDataString().contains("location=39.9087,116.4605"));
     }
 }
