@@ -23,6 +23,7 @@ import com.velrarel.mpapp.application.MPApplication;
 import com.velrarel.mpapp.bean.CinemaListCompareBean;
 import com.velrarel.mpapp.bean.CityBean;
 import com.velrarel.mpapp.bean.HintInfoBean;
+import com.velrarel.mpapp.bean.MoviePlanBean;
 import com.velrarel.mpapp.view.activity.BuyCouponOrderActivity;
 import com.velrarel.mpapp.view.activity.BuyTicketsActivity;
 import com.velrarel.mpapp.view.activity.BuyKyzsTicketsOrderActivity;
@@ -44,6 +45,8 @@ import com.velrarel.mpapp.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import backend.Store;
+
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -58,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TicketJobsTest extends AppTestSupport {
 
     /** The user logged in, as the app's start leaves things: hints loaded, the city chosen, the position known. */
-    private static void started(int userId, int cityId, String latitude, String longitude) {
+    static void started(int userId, int cityId, String latitude, String longitude) {
         login(userId);
         Map<String, HintInfoBean> hints = new HashMap<>();
         for (JsonObject row : backend.store.table("dict")) {
@@ -70,19 +73,19 @@ public class TicketJobsTest extends AppTestSupport {
     }
 
     /** Lets the replies of the requests just sent arrive (a user's moment of waiting). */
-    private static void settle() {
+    static void settle() {
         long end = System.currentTimeMillis() + 400;
         waitFor("the replies", () -> System.currentTimeMillis() >= end);
     }
 
     /** The view after the next frame has laid it out. */
-    private static <V extends View> V drawn(V view) {
+    static <V extends View> V drawn(V view) {
         passTime(20);
         return view;
     }
 
     /** A tap, as a finger gives it, on the target inside the view that gets the touches. */
-    private static void tap(View on, View target, float dx, float dy) {
+    static void tap(View on, View target, float dx, float dy) {
         int[] a = new int[2];
         int[] b = new int[2];
         on.getLocationInWindow(a);
@@ -121,7 +124,7 @@ public class TicketJobsTest extends AppTestSupport {
     }
 
     /** A tap on a seat of the seat map (row and column as the hall numbers them). */
-    private static void tapSeat(SeatView seats, int row, int col) {
+    static void tapSeat(SeatView seats, int row, int col) {
         try {
             Matrix matrix = (Matrix) field(seats, "matrix");
             int cell = (Integer) field(seats, "cellSize");
@@ -134,7 +137,7 @@ public class TicketJobsTest extends AppTestSupport {
     }
 
     @SuppressWarnings("unchecked")
-    private static java.util.List<Object> seatList(SeatView seats) {
+    static java.util.List<Object> seatList(SeatView seats) {
         try {
             return (java.util.List<Object>) field(seats, "seats");
         } catch (ReflectiveOperationException e) {
@@ -253,11 +256,19 @@ public class TicketJobsTest extends AppTestSupport {
 
     /** What the pay provider's server tells the backend once a payment is made (no app sends it). */
     private static void providerNotice(String path, String orderNo) {
+        assertTrue(post(path, null, "order_no=" + orderNo).contains("\"status\":200"));
+    }
+
+    /** A request to the backend from outside this app: the provider's server, or another user's app. */
+    private static String post(String path, String session, String form) {
         try {
             java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
             http.setDoOutput(true);
-            http.getOutputStream().write(("order_no=" + orderNo).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            assertTrue(new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"status\":200"));
+            if (session != null) {
+                http.setRequestProperty("session_id", session);
+            }
+            http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -471,5 +482,46 @@ public class TicketJobsTest extends AppTestSupport {
         android.content.Intent baidu = shadowOf(cinema).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", baidu.getPackage());
         assertTrue(baidu.getDataString().contains("destination=北京市朝阳区建国路88号") && baidu.getDataString().contains("location=39.9087,116.4605"));
+    }
+
+    /** The seat map of a plan, opened as its plan list opens it. */
+    static SelectSeatActivity seatMap(long planId) {
+        android.os.Bundle plan = new android.os.Bundle();
+        plan.putLong("plan_id", planId);
+        plan.putString("cinema_name", "朝阳光影影城");
+        plan.putString("movie_name", "长街灯火");
+        JsonObject row = backend.store.byId("plans", planId).deepCopy();
+        row.addProperty("planTime", Store.dates(row.get("planTime").getAsString()));
+        plan.putParcelable("plan_info", new Gson().fromJson(row, MoviePlanBean.class));
+        SelectSeatActivity seat = Robolectric.buildActivity(SelectSeatActivity.class, new android.content.Intent().putExtras(plan)).setup().get();
+        waitFor("the seat map", () -> !seatList(seat.findViewById(R.id.seat_view)).isEmpty());
+        return seat;
+    }
+
+    @Test
+    public void seatHeldByAnotherOrderIsRefusedAndLeavingReleasesTheLock() {
+        started(1, 2, null, null);
+        SelectSeatActivity seat = seatMap(5);
+        SeatView seats = seat.findViewById(R.id.seat_view);
+        tapSeat(seats, 1, 1);
+        // meanwhile another user locks that seat
+        assertTrue(post("order/add", backend.store.newSession(2), "plan_id=5&seat_no=1_1").contains("\"status\":200"));
+        seat.findViewById(R.id.tv_confirm_select_seat).performClick();
+        waitFor("the refusal", () -> "座位已被占用，请重新选座".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(seat).peekNextStartedActivity());
+
+        tapSeat(seats, 1, 1);
+        tapSeat(seats, 1, 8);
+        seat.findViewById(R.id.tv_confirm_select_seat).performClick();
+        waitFor("the order", () -> shadowOf(seat).peekNextStartedActivity() != null);
+        JsonObject order = backend.store.table("orders").get(backend.store.table("orders").size() - 1);
+        assertEquals("1_8", order.get("seatInfo").getAsString());
+        // back on the seat map, leaving offers to give the seats back
+        seat.findViewById(R.id.iv_back_title_layout).performClick();
+        assertTrue(shows(latestDialog().getWindow().getDecorView(), "返回后，您选中的座位不再保留"));
+        latestDialog().findViewById(R.id.attributeTwo).performClick();
+        waitFor("the release", () -> seat.isFinishing());
+        assertEquals(2, order.get("status").getAsInt());
+        assertFalse(backend.store.byId("plans", 5).getAsJsonArray("sold").toString().contains("1_8"));
     }
 }
