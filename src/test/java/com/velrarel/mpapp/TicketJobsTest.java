@@ -524,4 +524,20 @@ public class TicketJobsTest extends AppTestSupport {
         assertEquals(2, order.get("status").getAsInt());
         assertFalse(backend.store.byId("plans", 5).getAsJsonArray("sold").toString().contains("1_8"));
     }
+
+    @Test
+    public void anotherFilmShowsItsFirstDayAndBuysWhatItShows() {
+        started(1, 2, null, null);
+        MovieListActivity cinema = Robolectric.buildActivity(MovieListActivity.class, new android.content.Intent().putExtra("type", 1)
+                .putExtra("cinema_id", 1L).putExtra("cinema_name", "朝阳光影影城").putExtra("cinema_addr", "北京市朝阳区建国路88号")).setup().get();
+        RecyclerView shows = cinema.findViewById(R.id.rv_time);
+        waitFor("the plans", () -> rows(shows) > 0);
+        tapRow(cinema.findViewById(R.id.rv_date), rows(cinema.findViewById(R.id.rv_date)) - 1, 0);
+        ((android.support.v4.view.ViewPager) cinema.findViewById(R.id.vp_movie)).setCurrentItem(2);
+        waitFor("the next film's plans", () -> shows(cinema.getWindow().getDecorView(), "云上的鲸") && rows(shows) > 0
+                && ((MoviePlanBean) ((BaseQuickAdapter<?, ?>) shows.getAdapter()).getItem(0)).getMovieId() == 212);
+        long shown = ((MoviePlanBean) ((BaseQuickAdapter<?, ?>) shows.getAdapter()).getItem(0)).getId();
+        tapRow(drawn(shows), 0, R.id.tv_buy);
+        assertEquals(shown, next(cinema, SelectSeatActivity.class).getIntent().getLongExtra("plan_id", 0));
+    }
 }

@@ -475,6 +475,7 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
         } else {
             dateAdapter.setNewData(dateStrings);
             dateAdapter.setSelectedPosition(0);
+            selectedDatePosition = 0;
         }
         if (planGroups.size() > 0) {
             showListAdapter.setNewData(planGroups.get(0));
