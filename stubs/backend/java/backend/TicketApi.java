@@ -10,7 +10,7 @@
  * An order (table orders, OrderInfoBean's fields) belongs to userId and a show plan (planId, with
  * the plan's time, hall, cinema and film copied in); seatInfo lists its seats as "row_col".
  * status: 1 unpaid (seats locked), 2 cancelled, 3 paid, 4 ticket issued, 5 issue failed;
- * type: 1 plain ticket, 2 activity ticket.
+ * type: 1 plain ticket (or seats picked on an activity's seat map), 2 activity seat package.
  *
  * A seat's id (MpwSeat.foreignSeatId) is its "row_col". An activity plan (activityId > 0) is
  * claimed by an activity order (activityId set): its activity's type 3 lets the user pick
