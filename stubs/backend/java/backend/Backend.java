@@ -73,6 +73,7 @@ public class Backend {
         TaskApi.register(this);
         CashApi.register(this);
         TicketApi.register(this);
+        CouponApi.register(this);
         GroupApi.register(this);
         GroupAdminApi.register(this);
         DouyinApi.register(this);
