@@ -179,8 +179,9 @@ public class TicketJobsTest extends AppTestSupport {
         assertEquals(1, row.get("status").getAsInt());
         assertTrue(backend.store.byId("plans", 15).getAsJsonArray("sold").toString().contains("1_2"));
         waitFor("the unpaid order", () -> shows(order.getWindow().getDecorView(), "待支付") && shows(order.getWindow().getDecorView(), "立即使用"));
-        // a plain ticket is paid with film vouchers: without them the pay button asks nothing
+        // without vouchers the whole price goes to WeChat Pay: no wallet app here, so it stays unpaid
         order.findViewById(R.id.btn_start_pay_order_activity).performClick();
+        waitFor("the WeChat payment asked", () -> row.has("prepayId"));
         passTime(1000);
         assertEquals(1, row.get("status").getAsInt());
 
