@@ -8,9 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -59,17 +57,6 @@ public class ContentJobsTest extends AppTestSupport {
             hints.put(row.get("dictKey").getAsString(), new Gson().fromJson(hint, HintInfoBean.class));
         }
         MPApplication.getInstance().setHintInfos(hints);
-    }
-
-    /** A finger's tap on the row at this adapter position. */
-    private static void tapRow(RecyclerView list, int position) {
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        long now = SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Scrolls the list on, as a reader does, and tells whether a row with this text shows. */
@@ -134,7 +121,7 @@ public class ContentJobsTest extends AppTestSupport {
         NewsVideoListActivity list = Robolectric.buildActivity(NewsVideoListActivity.class, intent).setup().get();
         View listRoot = list.getWindow().getDecorView();
         waitFor("the news list", () -> shows(listRoot, "《星海归途》幕后：一艘飞船的诞生"));
-        tapRow(list.findViewById(R.id.rv_news_video), 0);
+        tap((RecyclerView) list.findViewById(R.id.rv_news_video), 0, 0);
         NewsDetailsActivity news = next(list, NewsDetailsActivity.class);
         assertTrue(pageLoaded(news).endsWith("files/h5_news.html?id=1"));
         RecyclerView comments = news.findViewById(R.id.lv_comment_details_news);
@@ -162,7 +149,7 @@ public class ContentJobsTest extends AppTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsVideoListActivity.class).putExtra("type", 1);
         NewsVideoListActivity list = Robolectric.buildActivity(NewsVideoListActivity.class, intent).setup().get();
         waitFor("the trailer list", () -> shows(list.getWindow().getDecorView(), "《星海归途》终极预告"));
-        tapRow(list.findViewById(R.id.rv_news_video), 0);
+        tap((RecyclerView) list.findViewById(R.id.rv_news_video), 0, 0);
         TrailerPlayingActivity trailer = next(list, TrailerPlayingActivity.class);
         waitFor("the trailer's comments", () -> shows(trailer.getWindow().getDecorView(), "预告片的配乐好燃"));
         return trailer;

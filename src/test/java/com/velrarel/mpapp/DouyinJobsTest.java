@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -40,10 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: Douyin activities (J44), taking part in one (J45), the earnings rankings (J46). */
 public class DouyinJobsTest extends AppTestSupport {
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
 
     /** A finger's tap on the view, through the window, as the screen's overlays let it pass. */
     private static void tap(View view) {

@@ -8,13 +8,10 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -61,21 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 9: watch-film groups for their organisers (J36-J43). */
 public class GroupAdminJobsTest extends AppTestSupport {
 
-    /** Taps a list row (or the child view of it with this id) as a finger does. */
-    private static void tap(RecyclerView list, int position, int childId) {
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        View target = childId == 0 ? row : row.findViewById(childId);
-        Rect rect = new Rect(0, 0, target.getWidth(), target.getHeight());
-        list.offsetDescendantRectToMyCoords(target, rect);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(0, 0, action, rect.centerX(), rect.centerY(), 0);
-            list.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The intent as the system hands it to another activity: a copy, made through a Parcel. */
     private static Intent parceled(Intent intent) {
         Parcel parcel = Parcel.obtain();
@@ -89,10 +71,6 @@ public class GroupAdminJobsTest extends AppTestSupport {
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static JsonObject row(String table, long id) {
-        return backend.store.byId(table, id);
     }
 
     private static <T extends Activity> T start(Class<T> type, Bundle extras) {

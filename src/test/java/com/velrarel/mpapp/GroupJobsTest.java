@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -70,31 +67,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8: watch-film groups for participants (J28-J34). */
 public class GroupJobsTest extends AppTestSupport {
-
-    /** Taps a list row (or the child view of it with this id) as a finger does. */
-    private static void tap(RecyclerView list, int position, int childId) {
-        View row = rowAt(list, position);
-        View target = childId == 0 ? row : row.findViewById(childId);
-        Rect rect = new Rect(0, 0, target.getWidth(), target.getHeight());
-        list.offsetDescendantRectToMyCoords(target, rect);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(0, 0, action, rect.centerX(), rect.centerY(), 0);
-            list.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A list's row, scrolled to as a user does. */
-    private static View rowAt(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static JsonObject row(String table, long id) {
-        return backend.store.byId(table, id);
-    }
 
     /** The user's sign-ups of a group, oldest first. */
     private static JsonObject signUp(long userId, long groupId) {

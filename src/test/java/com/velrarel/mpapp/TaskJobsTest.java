@@ -3,14 +3,11 @@ package com.velrarel.mpapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.velrarel.mpapp.application.MPApplication;
@@ -63,10 +60,6 @@ public class TaskJobsTest extends AppTestSupport {
         return home;
     }
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private static JsonObject user(int id) {
         return backend.store.byId("users", id);
     }
@@ -82,19 +75,6 @@ public class TaskJobsTest extends AppTestSupport {
             view = (View) view.getParent();
         }
         view.findViewById(id).performClick();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void confirm() {

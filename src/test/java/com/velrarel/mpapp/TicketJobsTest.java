@@ -99,20 +99,13 @@ public class TicketJobsTest extends AppTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** A tap on the child view of a list row. */
-    private static void tapRow(RecyclerView list, int position, int childId) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        View child = childId == 0 ? row : row.findViewById(childId);
-        tap(list, child, child.getWidth() / 2f, child.getHeight() / 2f);
-    }
-
     /** A tap on tomorrow in a row of dates. */
     private static void tapTomorrow(RecyclerView dates) {
         int position = 0;
         while (!LocalDate.now().plusDays(1).toString().equals(((BaseQuickAdapter<?, ?>) dates.getAdapter()).getItem(position))) {
             position++;
         }
-        tapRow(dates, position, 0);
+        tap(dates, position, 0);
     }
 
     private static int rows(RecyclerView list) {
@@ -159,12 +152,12 @@ public class TicketJobsTest extends AppTestSupport {
         waitFor("the cinemas", () -> rows(list) > 0);
         tapTomorrow(cinemas.findViewById(R.id.rv_date_cinema_activity));
         waitFor("tomorrow's cinemas, nearest first", () -> rows(list) == 2 && shows(list, "海淀星河影院"));
-        tapRow(list, 0, R.id.rl_item_cinema_list);
+        tap(list, 0, R.id.rl_item_cinema_list);
 
         MovieListActivity movies = next(cinemas, MovieListActivity.class);
         RecyclerView shows = movies.findViewById(R.id.rv_time);
         waitFor("the plans", () -> rows(shows) > 0);
-        tapRow(shows, 0, R.id.tv_buy);
+        tap(shows, 0, R.id.tv_buy);
 
         SelectSeatActivity seat = next(movies, SelectSeatActivity.class);
         SeatView seats = seat.findViewById(R.id.seat_view);
@@ -219,12 +212,12 @@ public class TicketJobsTest extends AppTestSupport {
         assertTrue(shows(cinemas.getWindow().getDecorView(), "星海归途"));
         tapTomorrow(cinemas.findViewById(R.id.rv_date_movie_cinema_activity));
         waitFor("tomorrow's cinemas", () -> rows(list) == 2);
-        tapRow(list, ((CinemaListCompareBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getCinemaListBean().getId() == 4 ? 0 : 1, R.id.rl_item_cinema_list);
+        tap(list, ((CinemaListCompareBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getCinemaListBean().getId() == 4 ? 0 : 1, R.id.rl_item_cinema_list);
 
         MovieListActivity plans = next(cinemas, MovieListActivity.class);
         RecyclerView shows = plans.findViewById(R.id.rv_time);
         waitFor("the film's plans at 徐汇银幕影院", () -> rows(shows) == 1 && shows(plans.getWindow().getDecorView(), "徐汇银幕影院"));
-        tapRow(shows, 0, R.id.tv_buy);
+        tap(shows, 0, R.id.tv_buy);
         assertEquals(28, next(plans, SelectSeatActivity.class).getIntent().getLongExtra("plan_id", 0));
     }
 
@@ -533,12 +526,12 @@ public class TicketJobsTest extends AppTestSupport {
                 .putExtra("cinema_id", 1L).putExtra("cinema_name", "朝阳光影影城").putExtra("cinema_addr", "北京市朝阳区建国路88号")).setup().get();
         RecyclerView shows = cinema.findViewById(R.id.rv_time);
         waitFor("the plans", () -> rows(shows) > 0);
-        tapRow(cinema.findViewById(R.id.rv_date), rows(cinema.findViewById(R.id.rv_date)) - 1, 0);
+        tap(cinema.findViewById(R.id.rv_date), rows(cinema.findViewById(R.id.rv_date)) - 1, 0);
         ((android.support.v4.view.ViewPager) cinema.findViewById(R.id.vp_movie)).setCurrentItem(2);
         waitFor("the next film's plans", () -> shows(cinema.getWindow().getDecorView(), "云上的鲸") && rows(shows) > 0
                 && ((MoviePlanBean) ((BaseQuickAdapter<?, ?>) shows.getAdapter()).getItem(0)).getMovieId() == 212);
         long shown = ((MoviePlanBean) ((BaseQuickAdapter<?, ?>) shows.getAdapter()).getItem(0)).getId();
-        tapRow(drawn(shows), 0, R.id.tv_buy);
+        tap(drawn(shows), 0, R.id.tv_buy);
         assertEquals(shown, next(cinema, SelectSeatActivity.class).getIntent().getLongExtra("plan_id", 0));
     }
 }
