@@ -520,12 +520,13 @@ public class TicketJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void anotherFilmShowsItsFirstDayAndBuysWhatItShows() {
+    public void anotherFilmShowsItsFirstDayAndBuysWhatItShows() throws InterruptedException {
         started(1, 2, null, null);
         MovieListActivity cinema = Robolectric.buildActivity(MovieListActivity.class, new android.content.Intent().putExtra("type", 1)
                 .putExtra("cinema_id", 1L).putExtra("cinema_name", "朝阳光影影城").putExtra("cinema_addr", "北京市朝阳区建国路88号")).setup().get();
         RecyclerView shows = cinema.findViewById(R.id.rv_time);
         waitFor("the plans", () -> rows(shows) > 0);
+        settleRequests(); // the pager's first page asks for its plans twice
         tap(cinema.findViewById(R.id.rv_date), rows(cinema.findViewById(R.id.rv_date)) - 1, 0);
         ((android.support.v4.view.ViewPager) cinema.findViewById(R.id.vp_movie)).setCurrentItem(2);
         waitFor("the next film's plans", () -> shows(cinema.getWindow().getDecorView(), "云上的鲸") && rows(shows) > 0
