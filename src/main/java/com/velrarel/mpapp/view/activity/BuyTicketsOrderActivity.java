@@ -393,22 +393,22 @@ public class BuyTicketsOrderActivity extends BaseMvpActivity<OrderPresenter> imp
                 if (orderType == 1) {
                     // The vouchers chosen go with the order; what they leave to pay goes to the
                     // chosen pay channel (showPay).
-                    StringBuilder builder = new StringBuilder();
-                    if (selectedVouchers.size() > 0) {
-                        for (int i = 0; i < selectedVouchers.size(); i++) {
-                            builder.append(selectedVouchers.get(i).getCouponNo());
-                            if (i < (selectedVouchers.size() - 1)) {
-                                builder.append(",");
+                        StringBuilder builder = new StringBuilder();
+                        if (selectedVouchers.size() > 0) {
+                            for (int i = 0; i < selectedVouchers.size(); i++) {
+                                builder.append(selectedVouchers.get(i).getCouponNo());
+                                if (i < (selectedVouchers.size() - 1)) {
+                                    builder.append(",");
+                                }
                             }
                         }
-                    }
-                    // 8 goes with WeChat and 6 with Alipay, matching the codes used for plain
-                    // orders below.
-                    if (isWxPaySelected) {
-                        presenter.createVoucherOrder(orderInfo.getOrderNo(), 8, builder.toString(), userId);
-                    } else {
-                        presenter.createVoucherOrder(orderInfo.getOrderNo(), 6, builder.toString(), userId);
-                    }
+                        // 8 goes with WeChat and 6 with Alipay, matching the codes used for plain
+                        // orders below.
+                        if (isWxPaySelected) {
+                            presenter.createVoucherOrder(orderInfo.getOrderNo(), 8, builder.toString(), userId);
+                        } else {
+                            presenter.createVoucherOrder(orderInfo.getOrderNo(), 6, builder.toString(), userId);
+                        }
                 } else if (orderType == 2) {
                     if (isWxPaySelected) {
                         presenter.createOrder(orderInfo.getOrderNo(), 8, userId);
