@@ -180,7 +180,7 @@ public class GetCashActivity extends BaseMvpActivity<UserAssetPresenter>
 
     @Override
     public void initView2() {
-        // loadUserId in onStart calls mPresenter, so the presenter must be created and attached
+        // loadUserId in onStart calls presenter, so the presenter must be created and attached
         // here before onStart runs.
         presenter = new UserAssetPresenter();
         presenter.attachView(this);

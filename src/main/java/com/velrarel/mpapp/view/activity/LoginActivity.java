@@ -253,7 +253,7 @@ public class LoginActivity extends BaseMvpActivity<UserInfoPresenter>  implement
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // Only uid is checked for presence. The whole map is sent as JSON, together with the
-            // app's clientId.
+            // app's deviceToken.
             String key = data.get("uid");
             String image = data.get("iconurl");
             String cid = ((MPApplication)getApplication()).deviceToken;

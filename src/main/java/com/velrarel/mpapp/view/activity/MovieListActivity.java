@@ -342,8 +342,8 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
                         AppUtils.openApp(this, "com.autonavi.minimap");
                         break;
                     case 1:
-                        // "amap" goes to navigateWithAmap. Every other name uses
-                        // navigateWithOtherMap.
+                        // "amap" goes to navigateAmap. Every other name uses
+                        // navigateBaidu.
                         if ("amap".equals(mapList.get(0)))
                             mapNavigator.navigateAmap(cinemaLat, cinemaLon, cinemaAddr);
                         else
@@ -464,7 +464,7 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
 
     /**
      * Each new set of plans selects the first date and shows its plans. With no plans the show
-     * list is emptied and the sold-out layout is passed to b again.
+     * list is emptied and the sold-out layout is passed to setEmptyView again.
      */
     private void refreshShowViews() {
         if (dateAdapter == null) {

@@ -152,7 +152,7 @@ public class SelectKyzsSeatActivity extends BaseMvpActivity<SelectKyzsSeatPresen
         selectedSeats.clear();
         for (SeatData seatData : seats) {
             // Maps each seat reported by the view to the instance in allSeats, so selectedSeats
-            // keeps the seatId and loverType set in showSeatMap. Every entry at the same point is
+            // keeps the foreignSeatId and loverType set in showSeatMap. Every entry at the same point is
             // added.
             for (int i = 0; i < allSeats.size(); i++) {
                 int x = seatData.position.x;
