@@ -15,7 +15,7 @@ import java.util.List;
  * Presenter for tasks and sign-in. Each call sends only openId with an empty map. Failures carry
  * the Type of their request so the view can tell them apart.
  */
-public class TaskPresenter extends BasePresenter<TaskContract.TaskView> implements TaskContract.TaskPresenter {
+public class TaskPresenter extends BasePresenter<TaskContract.TaskView> implements TaskContract.Presenter {
 
     private TaskRepository taskModel = new TaskRepository();
 

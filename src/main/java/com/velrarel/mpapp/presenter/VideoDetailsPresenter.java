@@ -16,7 +16,7 @@ import java.util.Map;
  * Presenter for the video details screen. Each request is skipped when no view is attached. Each
  * failure goes to showOperateResult with a Type that names which request failed.
  */
-public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.VideoDetailsView> implements VideoDetailsContract.VideoDetailsPresenter {
+public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.VideoDetailsView> implements VideoDetailsContract.Presenter {
     private VideoDetailsRepository api = new VideoDetailsRepository();
 
     @Override

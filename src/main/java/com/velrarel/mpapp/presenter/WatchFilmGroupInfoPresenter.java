@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
  * pictures and loads group info. Each failure goes to showStatus with a Type that names the
  * action.
  */
-public class WatchFilmGroupInfoPresenter extends BasePresenter<WatchFilmGroupInfoContaract.WatchFilmGroupInfoView> implements WatchFilmGroupInfoContaract.WatchFilmGroupInfoPresenter {
+public class WatchFilmGroupInfoPresenter extends BasePresenter<WatchFilmGroupInfoContaract.WatchFilmGroupInfoView> implements WatchFilmGroupInfoContaract.Presenter {
     private WatchFilmGroupInfoRepository api = new WatchFilmGroupInfoRepository();
 
     @Override

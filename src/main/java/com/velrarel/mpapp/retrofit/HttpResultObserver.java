@@ -24,10 +24,10 @@ public abstract class HttpResultObserver<T> implements Observer<HttpResultNew<T>
 
     @Override
     public void onNext(HttpResultNew<T> value) {
+        LogUtils.log("HttpResult result: " + value.getStatus());
         if (value == null) {
             onError(new NullPointerException());
         } else {
-            LogUtils.log("HttpResult result: " + value.getStatus());
             int errCode = value.getStatus();
             if (value.isSuccess()) {
                 onSuccess(value.getResult(), value.getMessage(), value.getTimestamp());
