@@ -29,7 +29,7 @@ import java.util.List;
  * description:发送群组推送
  */
 
-public class SendGroupPushActivity extends BaseMvpActivity<MessagePresenter> implements GenericActionContract.View2{
+public class SendGroupPushActivity extends BaseMvpActivity<MessagePresenter> implements GenericActionContract.ActionView{
 
     /**
      * Group whose members can be picked. A value of 0 means the extras were unusable, and the

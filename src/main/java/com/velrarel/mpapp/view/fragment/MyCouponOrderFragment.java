@@ -37,7 +37,7 @@ import java.util.Objects;
  */
 public class MyCouponOrderFragment extends BaseMvpFragment<CouponOrderPresenter>
 
-        implements CouponOrderListContract.View2,
+        implements CouponOrderListContract.CouponOrderListView,
         SwipeRefreshLayout.OnRefreshListener, CouponOrderAdapter.OnOrderActionListener {
     @BindView(R.id.rv_my_order_fragment)
     RecyclerView mRecyclerView;
