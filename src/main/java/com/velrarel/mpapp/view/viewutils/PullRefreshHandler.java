@@ -26,8 +26,6 @@ public class PullRefreshHandler implements SuperSwipeRefreshLayout.OnPullRefresh
 
     public PullRefreshHandler(Context context, SuperSwipeRefreshLayout swipeLayout) {
         this.swipeLayout = swipeLayout;
-        // The handler hears the layout's pulls: it implements the layout's listener for them.
-        swipeLayout.setOnPullRefreshListener(this);
         initHeader(context);
         // The trigger threshold is 25dp; below it, no progress is set.
         triggerDistance = DensityUtil.dp2px(context, 25.0f);
