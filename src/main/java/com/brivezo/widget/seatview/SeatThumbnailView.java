@@ -30,16 +30,8 @@ public class SeatThumbnailView extends View {
 
     private int padding;
 
-    public SeatThumbnailView(Context context) {
-        this(context, null);
-    }
-
     public SeatThumbnailView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SeatThumbnailView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         this.matrix = new Matrix();
         this.rect = new RectF();
         this.padding = SeatViewUtils.dp2px(context, 4);
