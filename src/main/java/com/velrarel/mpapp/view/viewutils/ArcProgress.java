@@ -28,10 +28,6 @@ public class ArcProgress extends View {
      */
     private float strokeWidth;
 
-    public ArcProgress(Context context) {
-        this(context, null);
-    }
-
     public ArcProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         strokeWidth = 3 * context.getResources().getDisplayMetrics().density;

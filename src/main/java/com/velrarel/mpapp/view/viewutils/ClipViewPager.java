@@ -15,10 +15,6 @@ import com.velrarel.mpapp.R;
  */
 public class ClipViewPager extends ViewPager {
 
-    public ClipViewPager(Context context) {
-        super(context);
-    }
-
     public ClipViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

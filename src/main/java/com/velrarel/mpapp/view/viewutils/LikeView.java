@@ -14,16 +14,8 @@ import android.view.animation.OvershootInterpolator;
  */
 public class LikeView extends AppCompatImageView {
 
-    public LikeView(Context context) {
-        super(context);
-    }
-
     public LikeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LikeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

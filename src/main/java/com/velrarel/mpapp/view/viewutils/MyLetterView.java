@@ -31,16 +31,8 @@ public class MyLetterView extends View {
      */
     private int touchedIndex = -1;
 
-    public MyLetterView(Context context) {
-        super(context);
-    }
-
     public MyLetterView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyLetterView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -28,10 +28,6 @@ public class NineGridTestLayout extends ViewGroup {
      */
     private int spacing;
 
-    public NineGridTestLayout(Context context) {
-        this(context, null);
-    }
-
     public NineGridTestLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         spacing = (int) (4 * context.getResources().getDisplayMetrics().density);

@@ -15,16 +15,8 @@ import java.util.Map;
  */
 public class PartColorTextView extends AppCompatTextView {
 
-    public PartColorTextView(Context context) {
-        super(context);
-    }
-
     public PartColorTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PartColorTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -20,16 +20,8 @@ public class SanJiaoView extends View {
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Path path = new Path();
 
-    public SanJiaoView(Context context) {
-        super(context);
-    }
-
     public SanJiaoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SanJiaoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

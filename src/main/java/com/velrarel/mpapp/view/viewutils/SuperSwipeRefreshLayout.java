@@ -39,10 +39,6 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     private boolean dragging;
     private ValueAnimator offsetAnimator;
 
-    public SuperSwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SuperSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -37,10 +37,6 @@ public class VerificationCodeInput extends LinearLayout {
      */
     private boolean filling;
 
-    public VerificationCodeInput(Context context) {
-        this(context, null);
-    }
-
     public VerificationCodeInput(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
