@@ -1,7 +1,6 @@
 package com.velrarel.mpapp.view.viewutils;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -16,7 +15,7 @@ import android.widget.TextView;
  * 上拉加载更多的ListView
  * When the list is scrolled to its last row and comes to rest, it shows its loading footer and
  * calls OnLoadListener.onLoad once; loadComplete closes the footer. loadEnd shows "no more" and
- * stops further loads until the adapter's data changes.
+ * stops further loads until a new adapter is set.
  */
 public class LoadListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -32,38 +31,12 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
      */
     private boolean isLoading;
     /**
-     * True after loadEnd, until the adapter reports a change.
+     * True after loadEnd, until a new adapter is set.
      */
     private boolean isEnd;
 
-    private ListAdapter observedAdapter;
-    private final DataSetObserver dataObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            // New or reloaded rows may have more pages behind them.
-            if (isEnd) {
-                isEnd = false;
-                footer.setVisibility(View.GONE);
-            }
-        }
-    };
-
-    public LoadListView(Context context) {
-        super(context);
-        initFooter(context);
-    }
-
     public LoadListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initFooter(context);
-    }
-
-    public LoadListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        initFooter(context);
-    }
-
-    private void initFooter(Context context) {
         // The footer row stays in the list; only its content is shown or hidden.
         LinearLayout footerRow = new LinearLayout(context);
         footer = new LinearLayout(context);
@@ -85,13 +58,7 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        if (observedAdapter != null) {
-            observedAdapter.unregisterDataSetObserver(dataObserver);
-        }
-        observedAdapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(dataObserver);
-        }
+        // A new adapter is a reload from the first page, which may have more pages behind it.
         isEnd = false;
         isLoading = false;
         footer.setVisibility(View.GONE);
