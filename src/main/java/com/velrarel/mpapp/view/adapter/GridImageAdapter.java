@@ -103,8 +103,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Imag
                 int index = holder.getAdapterPosition();
                 if (index != RecyclerView.NO_POSITION) {
                     list.remove(index);
-                    notifyItemRemoved(index);
-                    notifyItemRangeChanged(index, getItemCount());
+                    // A full grid gets its add tile back, so the rows are rebound as a whole.
+                    notifyDataSetChanged();
                 }
             }
         });
