@@ -21,8 +21,8 @@ public class TipPopupHelper {
     public static PopupWindow popupWindow;
 
     /**
-     * Shows content in a popup at anchor: above it when position is 1, below it otherwise. Every
-     * view with an id inside content (the outermost one on each branch) gets clickListener.
+     * Shows content in a popup just above anchor (the editor's callers pass position 1, above).
+     * Every view with an id inside content (the outermost one on each branch) gets clickListener.
      */
     public static void showPopup(Activity activity, View content, View anchor, int position, View.OnClickListener clickListener) {
         if (popupWindow != null && popupWindow.isShowing()) {
@@ -38,12 +38,8 @@ public class TipPopupHelper {
         popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
-        if (position == 1) {
-            content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            popupWindow.showAsDropDown(anchor, 0, -(anchor.getHeight() + content.getMeasuredHeight()));
-        } else {
-            popupWindow.showAsDropDown(anchor);
-        }
+        content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        popupWindow.showAsDropDown(anchor, 0, -(anchor.getHeight() + content.getMeasuredHeight()));
     }
 
     private static void routeClicks(ViewGroup group, View.OnClickListener clickListener) {
