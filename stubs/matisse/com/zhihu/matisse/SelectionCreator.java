@@ -16,7 +16,8 @@ import java.util.Set;
 
 /**
  * The options of one pick. They go to a fresh SelectionSpec that the picker activity reads.
- * The stand-in's picker takes no photos, so capture and its strategy are kept but not acted on.
+ * The stand-in's picker lists only the kinds chosen and takes no photos, so the single-type,
+ * capture and capture-strategy options are taken and let be.
  */
 public final class SelectionCreator {
 
@@ -30,17 +31,14 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
-        spec.showSingleMediaType = showSingleMediaType;
         return this;
     }
 
     public SelectionCreator capture(boolean enable) {
-        spec.capture = enable;
         return this;
     }
 
     public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
-        spec.captureStrategy = captureStrategy;
         return this;
     }
 

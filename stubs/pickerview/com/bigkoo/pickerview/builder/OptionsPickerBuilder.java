@@ -33,8 +33,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    /** A NumberPicker can't take a divider colour; it keeps its own. */
     public OptionsPickerBuilder setDividerColor(int dividerColor) {
-        mPickerOptions.dividerColor = dividerColor;
         return this;
     }
 
@@ -77,8 +77,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    /** The wheels have no labels. */
     public OptionsPickerBuilder isCenterLabel(boolean isCenterLabel) {
-        mPickerOptions.isCenterLabel = isCenterLabel;
         return this;
     }
 

@@ -64,8 +64,8 @@ public class TimePickerBuilder {
         return this;
     }
 
+    /** A NumberPicker shows its own number of items. */
     public TimePickerBuilder setItemVisibleCount(int count) {
-        mPickerOptions.itemsVisibleCount = count;
         return this;
     }
 
@@ -78,13 +78,13 @@ public class TimePickerBuilder {
         return this;
     }
 
+    /** A NumberPicker keeps its own line spacing. */
     public TimePickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
-        mPickerOptions.lineSpacingMultiplier = lineSpacingMultiplier;
         return this;
     }
 
+    /** A NumberPicker keeps its own fading. */
     public TimePickerBuilder isAlphaGradient(boolean isAlphaGradient) {
-        mPickerOptions.isAlphaGradient = isAlphaGradient;
         return this;
     }
 

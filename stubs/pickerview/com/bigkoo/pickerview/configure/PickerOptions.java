@@ -14,9 +14,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import java.util.Calendar;
 
 /**
- * The options a builder collects for its picker. The wheel look options a NumberPicker can't
- * take (divider colour, visible item count, line spacing, alpha gradient, centre label) are kept
- * but not acted on.
+ * The options a builder collects for its picker.
  */
 public class PickerOptions {
 
@@ -47,12 +45,6 @@ public class PickerOptions {
     public int outSideColor = 0x60000000;
     public int textColorCenter = 0xFF2A2A2A;
     public int textSizeContent = 18;
-
-    public int dividerColor = 0xFFD5D5D5;
-    public int itemsVisibleCount = 9;
-    public float lineSpacingMultiplier = 1.6F;
-    public boolean isAlphaGradient;
-    public boolean isCenterLabel = true;
 
     public boolean isDialog;
 

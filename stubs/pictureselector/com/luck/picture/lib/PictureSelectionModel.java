@@ -14,45 +14,26 @@ import java.util.List;
 
 /**
  * The options of one picker start. The options the stand-in's picker acts on (style, limits,
- * mode, columns, preview, GIFs, thumbnail size, click sound, the earlier selection) are handed to
- * {@link PictureSelectorActivity}; the crop and compress options are kept but not acted on, since
- * the stand-in neither crops nor compresses.
+ * columns, GIFs, thumbnail size, click sound, the earlier selection) are handed to
+ * {@link PictureSelectorActivity}; the others are taken and let be: the picker always lets the
+ * user tick several pictures and previews a tapped one, takes no photos, and neither crops nor
+ * compresses.
  */
 public class PictureSelectionModel {
 
-    public static final int SINGLE = 1;
-    public static final int MULTIPLE = 2;
-
     private final Activity activity;
-    private final int mimeType;
     private int themeStyleId;
     private int maxSelectNum = 9;
     private int minSelectNum;
     private int imageSpanCount = 4;
-    private int selectionMode = MULTIPLE;
-    private boolean previewImage = true;
-    private boolean isCamera = true;
-    private boolean zoomAnim = true;
-    private boolean enableCrop;
-    private boolean compress;
-    private boolean synOrAsy = true;
     private int overrideWidth;
     private int overrideHeight;
-    private int aspectRatioX;
-    private int aspectRatioY;
-    private boolean hideBottomControls = true;
     private boolean isGif;
-    private boolean freeStyleCropEnabled;
-    private boolean circleDimmedLayer;
-    private boolean showCropFrame = true;
-    private boolean showCropGrid = true;
     private boolean openClickSound;
-    private int minimumCompressSize = 100;
     private List<LocalMedia> selectionMedia = new ArrayList<>();
 
-    PictureSelectionModel(Activity activity, int mimeType) {
+    PictureSelectionModel(Activity activity) {
         this.activity = activity;
-        this.mimeType = mimeType;
     }
 
     public PictureSelectionModel theme(int themeStyleId) {
@@ -75,41 +56,31 @@ public class PictureSelectionModel {
         return this;
     }
 
-    /**
-     * SINGLE returns at the first tick; MULTIPLE lets the user tick up to maxSelectNum.
-     */
     public PictureSelectionModel selectionMode(int selectionMode) {
-        this.selectionMode = selectionMode;
         return this;
     }
 
     public PictureSelectionModel previewImage(boolean previewImage) {
-        this.previewImage = previewImage;
         return this;
     }
 
     public PictureSelectionModel isCamera(boolean isCamera) {
-        this.isCamera = isCamera;
         return this;
     }
 
     public PictureSelectionModel isZoomAnim(boolean zoomAnim) {
-        this.zoomAnim = zoomAnim;
         return this;
     }
 
     public PictureSelectionModel enableCrop(boolean enableCrop) {
-        this.enableCrop = enableCrop;
         return this;
     }
 
     public PictureSelectionModel compress(boolean compress) {
-        this.compress = compress;
         return this;
     }
 
     public PictureSelectionModel synOrAsy(boolean synOrAsy) {
-        this.synOrAsy = synOrAsy;
         return this;
     }
 
@@ -123,13 +94,10 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel withAspectRatio(int aspectRatioX, int aspectRatioY) {
-        this.aspectRatioX = aspectRatioX;
-        this.aspectRatioY = aspectRatioY;
         return this;
     }
 
     public PictureSelectionModel hideBottomControls(boolean hideBottomControls) {
-        this.hideBottomControls = hideBottomControls;
         return this;
     }
 
@@ -142,22 +110,18 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel freeStyleCropEnabled(boolean freeStyleCropEnabled) {
-        this.freeStyleCropEnabled = freeStyleCropEnabled;
         return this;
     }
 
     public PictureSelectionModel circleDimmedLayer(boolean circleDimmedLayer) {
-        this.circleDimmedLayer = circleDimmedLayer;
         return this;
     }
 
     public PictureSelectionModel showCropFrame(boolean showCropFrame) {
-        this.showCropFrame = showCropFrame;
         return this;
     }
 
     public PictureSelectionModel showCropGrid(boolean showCropGrid) {
-        this.showCropGrid = showCropGrid;
         return this;
     }
 
@@ -175,7 +139,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel minimumCompressSize(int minimumCompressSize) {
-        this.minimumCompressSize = minimumCompressSize;
         return this;
     }
 
@@ -185,13 +148,10 @@ public class PictureSelectionModel {
      */
     public void forResult(int requestCode) {
         Intent intent = new Intent(activity, PictureSelectorActivity.class);
-        intent.putExtra(PictureSelectorActivity.EXTRA_MIME_TYPE, mimeType);
         intent.putExtra(PictureSelectorActivity.EXTRA_THEME, themeStyleId);
         intent.putExtra(PictureSelectorActivity.EXTRA_MAX_SELECT_NUM, maxSelectNum);
         intent.putExtra(PictureSelectorActivity.EXTRA_MIN_SELECT_NUM, minSelectNum);
         intent.putExtra(PictureSelectorActivity.EXTRA_SPAN_COUNT, imageSpanCount);
-        intent.putExtra(PictureSelectorActivity.EXTRA_SELECTION_MODE, selectionMode);
-        intent.putExtra(PictureSelectorActivity.EXTRA_PREVIEW_IMAGE, previewImage);
         intent.putExtra(PictureSelectorActivity.EXTRA_IS_GIF, isGif);
         intent.putExtra(PictureSelectorActivity.EXTRA_OVERRIDE_WIDTH, overrideWidth);
         intent.putExtra(PictureSelectorActivity.EXTRA_OVERRIDE_HEIGHT, overrideHeight);

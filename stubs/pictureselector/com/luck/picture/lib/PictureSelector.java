@@ -7,7 +7,6 @@ package com.luck.picture.lib;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -33,17 +32,18 @@ public final class PictureSelector {
     }
 
     /**
-     * Starts a picker configuration for the given kind of media (PictureMimeType.ofImage()).
+     * Starts a picker configuration for the given kind of media; the picker lists pictures
+     * (PictureMimeType.ofImage()).
      */
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(activity, mimeType);
+        return new PictureSelectionModel(activity);
     }
 
     /**
      * Starts a configuration that only sets the style, as used before openExternalPreview.
      */
     public PictureSelectionModel themeStyle(int themeStyleId) {
-        return new PictureSelectionModel(activity, PictureMimeType.ofImage()).theme(themeStyleId);
+        return new PictureSelectionModel(activity).theme(themeStyleId);
     }
 
     /**

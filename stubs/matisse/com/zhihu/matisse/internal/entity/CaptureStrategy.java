@@ -6,15 +6,10 @@ package com.zhihu.matisse.internal.entity;
 
 /**
  * Where a photo taken from the picker is stored: in the public pictures folder or the app's own,
- * shared through the FileProvider of the given authority.
+ * shared through the FileProvider of the given authority. The stand-in's picker takes no photos.
  */
 public class CaptureStrategy {
 
-    public final boolean isPublic;
-    public final String authority;
-
     public CaptureStrategy(boolean isPublic, String authority) {
-        this.isPublic = isPublic;
-        this.authority = authority;
     }
 }

@@ -17,9 +17,6 @@ import java.util.Set;
 public final class SelectionSpec {
 
     public Set<MimeType> mimeTypeSet;
-    public boolean showSingleMediaType;
-    public boolean capture;
-    public CaptureStrategy captureStrategy;
     public boolean countable;
     public int maxSelectable = 1;
     public int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
