@@ -8,13 +8,12 @@ package io.objectbox;
 
 import io.objectbox.exception.DbException;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BoxStore implements Closeable {
+public class BoxStore {
     private static BoxStore defaultStore;
     private final Map<Class<?>, EntityInfo<?>> entities = new HashMap<>();
     private final Map<Class<?>, Box<?>> boxes = new HashMap<>();
@@ -44,9 +43,5 @@ public class BoxStore implements Closeable {
             throw new IllegalArgumentException(entityClass + " is not a known entity");
         }
         return (Box<T>) boxes.computeIfAbsent(entityClass, c -> new Box<>(info));
-    }
-
-    @Override
-    public void close() {
     }
 }

@@ -39,7 +39,6 @@ public class Banner extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final float density;
 
-    private int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
     private ImageLoaderInterface imageLoader;
     private List<?> imageUrls = new ArrayList<>();
     private final List<View> imageViews = new ArrayList<>();
@@ -103,8 +102,8 @@ public class Banner extends FrameLayout {
         addView(indicator, indicatorParams);
     }
 
+    /** CIRCLE_INDICATOR is the only style there is. */
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
@@ -167,7 +166,7 @@ public class Banner extends FrameLayout {
             params.leftMargin = params.rightMargin = (int) (3 * density);
             indicator.addView(dot, params);
         }
-        indicator.setVisibility(bannerStyle == BannerConfig.CIRCLE_INDICATOR && count > 1 ? View.VISIBLE : View.GONE);
+        indicator.setVisibility(count > 1 ? View.VISIBLE : View.GONE);
         currentItem = count > 1 ? 1 : 0;
         viewPager.setAdapter(new BannerPagerAdapter());
         viewPager.setCurrentItem(currentItem, false);

@@ -49,18 +49,11 @@ public class EasyPermissions {
     }
 
     /**
-     * Requests the permissions. When all are granted already, the host's callbacks hear so at once.
-     * When the system advises a rationale for one of them, a dialog with the rationale comes first:
+     * Requests the permissions. When the system advises a rationale for one of them, a dialog with the rationale comes first:
      * OK asks, Cancel reports all as denied.
      */
     public static void requestPermissions(@NonNull final Activity host, @NonNull String rationale,
                                           final int requestCode, @NonNull final String... perms) {
-        if (hasPermissions(host, perms)) {
-            int[] grantResults = new int[perms.length];
-            Arrays.fill(grantResults, PackageManager.PERMISSION_GRANTED);
-            onRequestPermissionsResult(requestCode, perms, grantResults, host);
-            return;
-        }
         boolean showRationale = false;
         for (String perm : perms) {
             showRationale = showRationale || ActivityCompat.shouldShowRequestPermissionRationale(host, perm);

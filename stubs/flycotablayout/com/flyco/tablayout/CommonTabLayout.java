@@ -86,9 +86,6 @@ public class CommonTabLayout extends FrameLayout {
             });
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }
-        if (currentTab >= tabEntities.size()) {
-            currentTab = 0;
-        }
         updateTabs();
     }
 

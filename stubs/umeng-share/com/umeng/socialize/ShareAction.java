@@ -15,8 +15,6 @@ import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
-import com.umeng.socialize.media.UMVideo;
-import com.umeng.socialize.media.UMWeb;
 
 /**
  * One share: text and a web page or video, to one platform (share()) or to one the user picks
@@ -44,13 +42,8 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withMedia(UMWeb web) {
-        this.media = web;
-        return this;
-    }
-
-    public ShareAction withMedia(UMVideo video) {
-        this.media = video;
+    public ShareAction withMedia(BaseMediaObject media) {
+        this.media = media;
         return this;
     }
 

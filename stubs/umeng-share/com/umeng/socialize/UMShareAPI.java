@@ -42,7 +42,7 @@ public final class UMShareAPI {
 
     /**
      * Reports onStart at once, then, on the main thread, onComplete with the local account's
-     * profile: uid, openid and unionid (the account id), name (the same), gender and iconurl
+     * profile: uid (the account id), name (the same), gender and iconurl
      * (empty: the local account has neither). A platform without keys reports onError instead.
      */
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
@@ -59,8 +59,6 @@ public final class UMShareAPI {
         String account = System.getProperty(ACCOUNT_PROPERTY, DEFAULT_ACCOUNT);
         final Map<String, String> profile = new HashMap<>();
         profile.put("uid", account);
-        profile.put("openid", account);
-        profile.put("unionid", account);
         profile.put("name", account);
         profile.put("gender", "");
         profile.put("iconurl", "");

@@ -16,16 +16,13 @@ import android.view.ViewGroup;
  */
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
 
-    private int flexDirection = FlexDirection.ROW;
     private int flexWrap;
-    private int justifyContent = JustifyContent.FLEX_START;
 
     public FlexboxLayoutManager(Context context) {
     }
 
+    /** ROW is the only direction there is. */
     public void setFlexDirection(@FlexDirection int flexDirection) {
-        this.flexDirection = flexDirection;
-        requestLayout();
     }
 
     public void setFlexWrap(@FlexWrap int flexWrap) {
@@ -33,9 +30,8 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
         requestLayout();
     }
 
+    /** FLEX_START is the only placement there is. */
     public void setJustifyContent(@JustifyContent int justifyContent) {
-        this.justifyContent = justifyContent;
-        requestLayout();
     }
 
     @Override

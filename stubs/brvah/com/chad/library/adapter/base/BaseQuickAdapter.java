@@ -28,8 +28,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int EMPTY_VIEW = 0x00000555;
     private static final int CONTENT_VIEW = 0;
 
-    protected int mLayoutResId;
-    protected List<T> mData;
+    private final int mLayoutResId;
+    private List<T> mData;
 
     private LinearLayout mHeaderLayout;
     private FrameLayout mEmptyLayout;
@@ -130,6 +130,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return isEmptyShown() ? EMPTY_VIEW : CONTENT_VIEW;
     }
 
+    /**
+     * Every adapter of the project holds plain {@link BaseViewHolder}s.
+     */
+    @SuppressWarnings("unchecked")
     @NonNull
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -141,14 +145,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
         }
-        return createBaseViewHolder(view);
-    }
-
-    /**
-     * Every adapter of the project holds plain {@link BaseViewHolder}s.
-     */
-    @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
         return (K) new BaseViewHolder(view);
     }
 

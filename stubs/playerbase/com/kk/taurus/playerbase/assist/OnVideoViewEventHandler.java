@@ -28,7 +28,7 @@ public class OnVideoViewEventHandler {
                 videoView.seekTo(bundle.getInt(EventKey.INT_DATA));
                 break;
             case InterEvent.CODE_REQUEST_RETRY:
-                videoView.rePlay(bundle != null ? bundle.getInt(EventKey.INT_DATA) : 0);
+                videoView.rePlay(bundle.getInt(EventKey.INT_DATA));
                 break;
             case InterEvent.CODE_REQUEST_REPLAY:
                 videoView.rePlay(0);

@@ -18,13 +18,11 @@ import com.kk.taurus.playerbase.assist.InterEvent;
  */
 public abstract class BaseCover implements IReceiver {
 
-    private final Context mContext;
     private final View mCoverView;
     private ReceiverGroup mReceiverGroup;
     private OnReceiverEventListener mOnReceiverEventListener;
 
     public BaseCover(Context context) {
-        this.mContext = context;
         this.mCoverView = onCreateCoverView(context);
     }
 
@@ -32,10 +30,6 @@ public abstract class BaseCover implements IReceiver {
 
     public final View getView() {
         return mCoverView;
-    }
-
-    protected final Context getContext() {
-        return mContext;
     }
 
     @Override

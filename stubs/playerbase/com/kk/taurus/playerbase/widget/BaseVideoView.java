@@ -44,18 +44,18 @@ import java.net.URL;
  */
 public class BaseVideoView extends FrameLayout {
 
-    public static final int STATE_END = -2;
-    public static final int STATE_ERROR = -1;
-    public static final int STATE_IDLE = 0;
-    public static final int STATE_INITIALIZED = 1;
-    public static final int STATE_PREPARED = 2;
-    public static final int STATE_STARTED = 3;
-    public static final int STATE_PAUSED = 4;
-    public static final int STATE_STOPPED = 5;
-    public static final int STATE_PLAYBACK_COMPLETE = 6;
+    private static final int STATE_END = -2;
+    private static final int STATE_ERROR = -1;
+    private static final int STATE_IDLE = 0;
+    private static final int STATE_INITIALIZED = 1;
+    private static final int STATE_PREPARED = 2;
+    private static final int STATE_STARTED = 3;
+    private static final int STATE_PAUSED = 4;
+    private static final int STATE_STOPPED = 5;
+    private static final int STATE_PLAYBACK_COMPLETE = 6;
 
     /** Length of the simulated playback, in ms. */
-    public static final int DURATION = 10000;
+    private static final int DURATION = 10000;
     private static final int TIMER_INTERVAL = 1000;
     private static final int OPEN_TIMEOUT = 5000;
 
