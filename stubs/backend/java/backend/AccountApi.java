@@ -114,7 +114,6 @@ class AccountApi {
         // completes earns the "complete your profile" task's points
         b.on("user/complementInfo", r -> {
             JsonObject user = r.loginUser();
-            boolean wasComplete = complete(user);
             for (String field : new String[]{"headimg", "nickName", "birthday"}) {
                 if (r.get(field) != null && !r.get(field).isEmpty()) {
                     user.addProperty(field, r.get(field));
@@ -128,10 +127,8 @@ class AccountApi {
                 user.addProperty(region + "Id", city == null ? 0 : city.get("id").getAsLong());
                 user.addProperty(region + "Name", city == null ? "" : city.get("name").getAsString());
             }
-            if (!wasComplete && complete(user)) {
-                for (JsonObject task : store.where("tasks", t -> t.get("taskType").getAsInt() == 1)) {
-                    reward(store, user, task.get("score").getAsInt(), task.get("money").getAsDouble(), task.get("taskName").getAsString());
-                }
+            for (JsonObject task : store.where("tasks", t -> t.get("taskType").getAsInt() == 1)) {
+                TaskApi.claim(store, user, task);
             }
             return "保存成功";
         });
@@ -191,12 +188,6 @@ class AccountApi {
         latest.addProperty("used", true);
     }
 
-    /** Whether the profile has a head image, a name, the sex, the birthday and the city. */
-    private static boolean complete(JsonObject user) {
-        return !user.get("headimg").getAsString().isEmpty() && !user.get("nickName").getAsString().isEmpty()
-                && user.get("sex").getAsInt() != 0 && !user.get("birthday").getAsString().isEmpty() && user.get("cityId").getAsLong() != 0;
-    }
-
     /** A new user for a bound sign-in, with the platform's name, icon and gender. */
     private static JsonObject newUser(Store store, JsonObject key, String mobile) {
         JsonObject user = new JsonObject();
@@ -237,25 +228,42 @@ class AccountApi {
     static void reward(Store store, JsonObject user, int score, double money, String remark) {
         if (score != 0) {
             user.addProperty("score", user.get("score").getAsInt() + score);
-            log(store, user, 1, score, 0, remark);
+            log(store, user, 1, score, 0, 0, remark);
         }
         if (money != 0) {
             BigDecimal balance = user.get("balance").getAsBigDecimal().add(BigDecimal.valueOf(money));
             user.addProperty("balance", balance.setScale(2, RoundingMode.HALF_UP));
-            log(store, user, 2, 0, money, remark);
+            log(store, user, 2, 0, money, 0, remark);
         }
     }
 
-    private static void log(Store store, JsonObject user, int operateType, int score, double money, String remark) {
+    /** Gives the user ticket rights (taken back when below 0) and logs the change under the remark. */
+    static void rights(Store store, JsonObject user, int rights, String remark) {
+        user.addProperty("ticketRights", user.get("ticketRights").getAsInt() + rights);
+        log(store, user, 3, 0, 0, rights, remark);
+    }
+
+    private static void log(Store store, JsonObject user, int operateType, int score, double money, int rights, String remark) {
         JsonObject log = new JsonObject();
         log.add("userId", user.get("id"));
         log.addProperty("operateType", operateType);
         log.addProperty("score", score);
         log.addProperty("money", money);
-        log.addProperty("ticketRights", 0);
+        log.addProperty("ticketRights", rights);
         log.addProperty("remark", remark);
         log.addProperty("ip", "127.0.0.1");
         log.addProperty("createTime", Store.now());
         store.insert("assetLogs", log);
+    }
+
+    /** A user as others see him (UserNormalInfoBean / UserBo). */
+    static JsonObject author(Store store, long userId) {
+        JsonObject row = store.byId("users", userId);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", userId);
+        for (String key : new String[]{"nickName", "headimg", "sex"}) {
+            user.add(key, row == null ? null : row.get(key));
+        }
+        return user;
     }
 }

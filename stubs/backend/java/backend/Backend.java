@@ -95,10 +95,6 @@ public class Backend {
         server.start();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public int port() {
         return server.getAddress().getPort();
     }
@@ -187,7 +183,7 @@ public class Backend {
         public final Map<String, String> fields = new HashMap<>();
         public final Map<String, byte[]> files = new HashMap<>();
         private final Map<String, java.util.List<String>> repeated = new HashMap<>();
-        final String session;
+        private final String session;
 
         Request(HttpExchange exchange, byte[] body) {
             session = exchange.getRequestHeaders().getFirst("session_id");
@@ -253,8 +249,12 @@ public class Backend {
 
         /** The logged-in user of this request's session, or null. */
         public JsonObject user() {
-            String token = session != null ? session : fields.get("token");
-            return store.userOfSession(token);
+            return store.userOfSession(session);
+        }
+
+        /** The user of this request's session; none for a guest, a stale session is refused (-99). */
+        public JsonObject optionalUser() throws ApiException {
+            return session == null || session.isEmpty() ? null : loginUser();
         }
 
         /** The logged-in user; a missing or unknown session is refused as the app expects (-99). */
@@ -268,8 +268,8 @@ public class Backend {
 
         /** A page of a list, by the app's page / size fields (1-based page). */
         public <T> java.util.List<T> page(java.util.List<T> list) {
-            int page = intOf("page", intOf("pageNum", 1));
-            int size = intOf("size", intOf("pageSize", intOf("rows", 0)));
+            int page = intOf("page", 1);
+            int size = intOf("size", 0);
             if (size <= 0) {
                 return list;
             }

@@ -38,18 +38,7 @@ class CashApi {
             String remark = type == 1 ? "兑换票权" : "兑换现金";
             AccountApi.reward(store, user, -score, exchange.get("money").getAsDouble(), remark);
             if (type == 1) {
-                int rights = exchange.get("ticketRights").getAsInt();
-                user.addProperty("ticketRights", user.get("ticketRights").getAsInt() + rights);
-                JsonObject log = new JsonObject();
-                log.add("userId", user.get("id"));
-                log.addProperty("operateType", 3);
-                log.addProperty("score", 0);
-                log.addProperty("money", 0);
-                log.addProperty("ticketRights", rights);
-                log.addProperty("remark", remark);
-                log.addProperty("ip", "127.0.0.1");
-                log.addProperty("createTime", Store.now());
-                store.insert("assetLogs", log);
+                AccountApi.rights(store, user, exchange.get("ticketRights").getAsInt(), remark);
             }
             return store.insert("exchanges", exchange);
         });

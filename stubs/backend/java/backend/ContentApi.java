@@ -48,7 +48,7 @@ class ContentApi {
         });
         // one comment with its replies; a logged-in user sees whether he liked it
         b.on("comment/query", r -> {
-            JsonObject user = optionalUser(r);
+            JsonObject user = r.optionalUser();
             JsonObject row = store.byId("comments", r.intOf("id", 0));
             if (row == null || !row.get("useStatus").getAsBoolean()) {
                 throw new Backend.ApiException("评论不存在");
@@ -170,15 +170,13 @@ class ContentApi {
                 item.add("object", object);
                 list.add(item);
             }
-            list.sort(Comparator.comparing((JsonObject o) -> Store.dates(o.get("createTime").getAsString()))
-                    .thenComparing(o -> o.get("id").getAsLong()).reversed());
-            return Store.array(r.page(list));
+            return Store.array(r.page(TaskApi.newestFirst(list)));
         });
     }
 
     /** A news item or video in use, read once more, with the operations of a logged-in user. */
     private static JsonObject detail(Store store, String table, int type, Backend.Request r) throws Backend.ApiException {
-        JsonObject user = optionalUser(r);
+        JsonObject user = r.optionalUser();
         JsonObject row = store.byId(table, r.intOf("id", 0));
         if (row == null || !row.get("useStatus").getAsBoolean()) {
             throw new Backend.ApiException(type == 1 ? "资讯不存在或已下线" : "预告片不存在或已下线");
@@ -194,7 +192,7 @@ class ContentApi {
     }
 
     /** A news item or video as the app reads it: times resolved, createTimeStr its day. */
-    private static JsonObject content(JsonObject row) {
+    static JsonObject content(JsonObject row) {
         JsonObject item = row.deepCopy();
         if (row.has("createTime")) {
             String created = Store.dates(row.get("createTime").getAsString());
@@ -202,11 +200,6 @@ class ContentApi {
             item.addProperty("createTimeStr", created.substring(0, 10));
         }
         return item;
-    }
-
-    /** The user of the request's session; none for a guest, a stale session is refused (-99). */
-    private static JsonObject optionalUser(Backend.Request r) throws Backend.ApiException {
-        return r.session == null || r.session.isEmpty() ? null : r.loginUser();
     }
 
     /** The service a comment or operation is about; one of a type with a table must exist. */
@@ -246,15 +239,7 @@ class ContentApi {
     private static JsonObject comment(Store store, JsonObject row) {
         JsonObject comment = row.deepCopy();
         comment.addProperty("createTime", Store.dates(row.get("createTime").getAsString()));
-        JsonObject writer = store.byId("users", row.get("userId").getAsLong());
-        if (writer != null) {
-            JsonObject user = new JsonObject();
-            user.add("id", writer.get("id"));
-            user.add("nickName", writer.get("nickName"));
-            user.add("headimg", writer.get("headimg"));
-            user.add("sex", writer.get("sex"));
-            comment.add("user", user);
-        }
+        comment.add("user", AccountApi.author(store, row.get("userId").getAsLong()));
         return comment;
     }
 

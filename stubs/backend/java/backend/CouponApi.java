@@ -33,9 +33,7 @@ class CouponApi {
         // vouchers than the order needs)
         b.on("coupon/check", r -> {
             JsonObject user = r.loginUser();
-            String orderNo = r.require("order_no");
-            JsonObject order = store.where("orders", o -> o.get("orderNo").getAsString().equals(orderNo) && o.get("userId").getAsLong() == user.get("id").getAsLong())
-                    .stream().findFirst().orElseThrow(() -> new Backend.ApiException("订单不存在"));
+            JsonObject order = TicketApi.order(store, "orders", r);
             List<JsonObject> vouchers = usable(store, user, r.get("coupon_nos"));
             JsonArray coupons = new JsonArray();
             for (JsonObject voucher : vouchers) {
@@ -94,9 +92,9 @@ class CouponApi {
             order.addProperty("orderNo", "CP" + LocalDate.now().toString().replace("-", "") + String.format("%04d", order.get("id").getAsLong()));
             return order;
         });
-        b.on("coupon/order/query", r -> couponOrder(store, r));
+        b.on("coupon/order/query", r -> TicketApi.order(store, "couponOrders", r));
         b.on("coupon/order/confirm", r -> {
-            JsonObject order = couponOrder(store, r);
+            JsonObject order = TicketApi.order(store, "couponOrders", r);
             if (order.get("status").getAsInt() != 1) {
                 throw new Backend.ApiException("订单已支付或已取消");
             }
@@ -104,10 +102,7 @@ class CouponApi {
         });
         // the pay provider's notice that a pack order was paid: the user gets its vouchers
         b.on("coupon/order/notify", r -> {
-            JsonObject order = store.where("couponOrders", o -> o.get("orderNo").getAsString().equals(r.get("order_no"))).stream().findFirst().orElse(null);
-            if (order == null || order.get("status").getAsInt() != 1 || !order.has("prepayId")) {
-                throw new Backend.ApiException("没有待支付的订单");
-            }
+            JsonObject order = TicketApi.notified(store, "couponOrders", r);
             order.addProperty("status", 4);
             order.addProperty("payTime", Store.now());
             for (int i = 0; i < order.get("count").getAsInt(); i++) {
@@ -170,12 +165,5 @@ class CouponApi {
             throw new Backend.ApiException("券包不存在");
         }
         return apply;
-    }
-
-    private static JsonObject couponOrder(Store store, Backend.Request r) throws Backend.ApiException {
-        JsonObject user = r.loginUser();
-        String orderNo = r.require("order_no");
-        return store.where("couponOrders", o -> o.get("orderNo").getAsString().equals(orderNo) && o.get("userId").getAsLong() == user.get("id").getAsLong())
-                .stream().findFirst().orElseThrow(() -> new Backend.ApiException("订单不存在"));
     }
 }

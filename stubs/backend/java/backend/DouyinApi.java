@@ -8,7 +8,7 @@
  * douyinLinks: activityId, userId, tikTokLink, and the entry's likeNum and totalEarning so far,
  * checkStatus 0 under review / 1 passed, clearStatus 0 running / 1 settled / 2 refused with
  * clearRefuseReason, earningCountDate). Big-V Douyin accounts, which are not members, are paid per
- * day (table douyinEarnings: activityId, nickName, headUrl, earningDate, likeNum, money); their
+ * day (table douyinEarnings, a row a day: activityId, nickName, headUrl, likeNum, money); their
  * ranking sums these records per account.
  */
 package backend;
@@ -137,13 +137,13 @@ class DouyinApi {
         return store.where("douyinLinks", l -> l.get("userId").getAsLong() == user.get("id").getAsLong());
     }
 
-    /** An activity as the user sees it: ended by time or status, and his entry's state. */
+    /** An activity as the user (null: a guest) sees it: ended by time or status, and his entry's state. */
     static JsonObject activity(Store store, JsonObject row, JsonObject user) {
         JsonObject a = row.deepCopy();
         boolean ended = row.get("activityStatus").getAsInt() == 1 || Store.dates(row.get("endTime").getAsString()).compareTo(Store.now()) < 0;
         a.addProperty("activityStatus", ended ? 1 : 0);
         JsonObject link = null;
-        for (JsonObject l : links(store, user)) {
+        for (JsonObject l : user == null ? new ArrayList<JsonObject>() : links(store, user)) {
             if (l.get("activityId").getAsLong() == row.get("id").getAsLong()) {
                 link = l;
             }
@@ -156,14 +156,7 @@ class DouyinApi {
     /** An entry as DouyinEarningBean, with its member as userBo. */
     private static JsonObject earning(Store store, JsonObject link) {
         JsonObject e = link.deepCopy();
-        JsonObject user = store.byId("users", link.get("userId").getAsLong());
-        if (user != null) {
-            JsonObject userBo = new JsonObject();
-            userBo.add("id", user.get("id"));
-            userBo.add("nickName", user.get("nickName"));
-            userBo.add("headimg", user.get("headimg"));
-            e.add("userBo", userBo);
-        }
+        e.add("userBo", AccountApi.author(store, link.get("userId").getAsLong()));
         return e;
     }
 

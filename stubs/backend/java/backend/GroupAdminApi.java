@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -61,7 +60,7 @@ class GroupAdminApi {
             group.addProperty("creator", user.get("id").getAsLong());
             group.addProperty("createTime", Store.now());
             group.addProperty("currentApplyNum", 0);
-            group.addProperty("groupStatus", status(group));
+            group.addProperty("groupStatus", GroupApi.status(group));
             return detail(store, store.insert("groups", group));
         });
         // the organiser's changes to a group not yet ended
@@ -71,7 +70,7 @@ class GroupAdminApi {
                 throw new Backend.ApiException("活动已结束");
             }
             fill(store, group, r);
-            group.addProperty("groupStatus", status(group));
+            group.addProperty("groupStatus", GroupApi.status(group));
             return detail(store, group);
         });
         // the organiser's groups, newest first
@@ -130,7 +129,7 @@ class GroupAdminApi {
             JsonObject group = ownGroup(store, r.loginUser(), r.intOf("groupId", 0));
             List<JsonObject> orders = new ArrayList<>();
             for (JsonObject order : members(store, group)) {
-                if (order.get("orderStatus").getAsInt() != 6 && countPictures(order, 0) > 0
+                if (order.get("orderStatus").getAsInt() != 6 && GroupApi.countPictures(order, 0) > 0
                         && contains(order, "userName", r.get("userName")) && contains(order, "mobile", r.get("mobile"))) {
                     orders.add(order);
                 }
@@ -141,7 +140,7 @@ class GroupAdminApi {
         // passed; a sign-up with every screenshot passed is refunded
         b.on("watchFilmGroup/pictureCheck", r -> {
             JsonObject order = ownOrder(store, r.loginUser(), r.intOf("orderId", 0));
-            JsonArray pictures = pictures(order);
+            JsonArray pictures = GroupApi.pictures(order);
             if (pictures.size() == 0) {
                 throw new Backend.ApiException("该用户还未上传截图");
             }
@@ -158,7 +157,7 @@ class GroupAdminApi {
                 }
                 picture.addProperty("checkStatus", verdict);
             }
-            if (countPictures(order, 1) == pictures.size()) {
+            if (GroupApi.countPictures(order, 1) == pictures.size()) {
                 refund(order);
             }
             return true;
@@ -167,7 +166,7 @@ class GroupAdminApi {
         b.on("watchFilmGroup/batchRefund", r -> {
             JsonObject group = ownGroup(store, r.loginUser(), r.intOf("groupId", 0));
             for (JsonObject order : members(store, group)) {
-                JsonArray pictures = pictures(order);
+                JsonArray pictures = GroupApi.pictures(order);
                 if (pictures.size() > 0 && order.get("orderStatus").getAsInt() != 6) {
                     pictures.forEach(p -> p.getAsJsonObject().addProperty("checkStatus", 1));
                     refund(order);
@@ -221,10 +220,7 @@ class GroupAdminApi {
 
     /** The group with this id, when the user made it. */
     private static JsonObject ownGroup(Store store, JsonObject user, long id) throws Backend.ApiException {
-        JsonObject group = store.byId("groups", id);
-        if (group == null) {
-            throw new Backend.ApiException("活动不存在");
-        }
+        JsonObject group = GroupApi.group(store, id);
         if (group.get("creator").getAsLong() != user.get("id").getAsLong()) {
             throw new Backend.ApiException("您不是该活动的团长");
         }
@@ -263,18 +259,6 @@ class GroupAdminApi {
     private static List<JsonObject> members(Store store, JsonObject group) {
         long id = group.get("id").getAsLong();
         return store.where("groupOrders", o -> o.get("groupId").getAsLong() == id && o.get("orderStatus").getAsInt() > 2);
-    }
-
-    private static JsonArray pictures(JsonObject order) {
-        return order.has("pictureList") ? order.getAsJsonArray("pictureList") : new JsonArray();
-    }
-
-    private static int countPictures(JsonObject order, int checkStatus) {
-        int n = 0;
-        for (JsonElement picture : pictures(order)) {
-            n += picture.getAsJsonObject().get("checkStatus").getAsInt() == checkStatus ? 1 : 0;
-        }
-        return n;
     }
 
     private static void refund(JsonObject order) {
@@ -338,22 +322,6 @@ class GroupAdminApi {
         }
     }
 
-    /** 1 sign-up not begun, 2 signing up, 3 sign-up closed, 4 under way, 5 ended. */
-    private static int status(JsonObject group) {
-        String now = Store.now();
-        if (group.get("applyTimeStatus").getAsBoolean() && now.compareTo(time(group, "applyStartTime")) < 0) {
-            return 1;
-        }
-        if (now.compareTo(time(group, "activityStartTime")) < 0) {
-            return group.get("applyTimeStatus").getAsBoolean() && now.compareTo(time(group, "applyEndTime")) > 0 ? 3 : 2;
-        }
-        return now.compareTo(time(group, "activityEndTime")) < 0 ? 4 : 5;
-    }
-
-    private static String time(JsonObject group, String key) {
-        return Store.dates(group.get(key).getAsString());
-    }
-
     /** A group as the organiser's screens read it: with its city, topic, creator and counts. */
     private static JsonObject detail(Store store, JsonObject group) {
         JsonObject detail = group.deepCopy();
@@ -367,10 +335,10 @@ class GroupAdminApi {
         int uploaded = 0;
         int passed = 0;
         for (JsonObject order : members(store, group)) {
-            int pictures = pictures(order).size();
+            int pictures = GroupApi.pictures(order).size();
             checkedIn += order.get("orderStatus").getAsInt() == 7 ? 1 : 0;
             uploaded += pictures > 0 ? 1 : 0;
-            passed += pictures > 0 && countPictures(order, 1) == pictures ? 1 : 0;
+            passed += pictures > 0 && GroupApi.countPictures(order, 1) == pictures ? 1 : 0;
         }
         detail.addProperty("checkSuccessNum", checkedIn);
         detail.addProperty("uploadPictureNum", uploaded);

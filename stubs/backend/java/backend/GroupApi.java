@@ -19,7 +19,6 @@
  */
 package backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,9 +28,6 @@ import java.util.Comparator;
 import java.util.List;
 
 class GroupApi {
-    /** The tables of what a comment or like is about, by serviceType (4: a group's post). */
-    /** The counters a user operation adds to, by operateType (1 read, 2 share, 3 collect, 4 like). */
-
     static void register(Backend b) {
         Store store = b.store;
         // the user's group orders, newest first, cancelled ones left out; each with its group
@@ -56,11 +52,7 @@ class GroupApi {
             if (row == null || !row.get("topicStatus").getAsBoolean()) {
                 throw new Backend.ApiException("观影团专题不存在");
             }
-            JsonObject topic = row.deepCopy();
-            topic.add("movie", HomeApi.movie(store, row.get("movieId").getAsLong()));
-            List<JsonObject> groups = store.where("groups", g -> g.get("topicId").getAsLong() == row.get("id").getAsLong());
-            topic.add("cityList", Store.array(store.where("cities", c -> groups.stream().anyMatch(g -> g.get("cityId").getAsLong() == c.get("id").getAsLong()))));
-            return topic;
+            return topic(store, row);
         });
         // the groups of a topic in a city, newest first
         b.on("watchFilmGroup/list", r -> {
@@ -173,23 +165,9 @@ class GroupApi {
             if (order == null || order.get("orderStatus").getAsInt() != 1) {
                 throw new Backend.ApiException("订单已失效");
             }
-            int method = r.intOf("pay_method", 8);
+            int method = r.intOf("pay_method", 0);
             order.addProperty("paymentMethod", method == 6 ? 2 : 1);
-            JsonObject wechat = new JsonObject();
-            wechat.addProperty("appid", "wx-app-id");
-            wechat.addProperty("partnerid", "mp-partner");
-            wechat.addProperty("prepayid", "prepay-" + orderNo);
-            wechat.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-            wechat.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            wechat.addProperty("sign", Long.toHexString(orderNo.hashCode() & 0xffffffffL));
-            JsonObject pay = new JsonObject();
-            pay.addProperty("sign", new Gson().toJson(wechat));
-            pay.addProperty("urlForm", "app_id=mp-alipay&method=alipay.trade.app.pay&out_trade_no=" + orderNo
-                    + "&total_amount=" + order.get("orderMoney").getAsDouble());
-            JsonObject answer = new JsonObject();
-            answer.addProperty("orderNo", orderNo);
-            answer.add("pay", pay);
-            return answer;
+            return TicketApi.prepay(order, method, order.get("orderMoney").getAsDouble());
         });
         // the payment provider's notification that a sign-up's deposit was paid
         b.on("watchFilmGroup/payNotify", r -> {
@@ -235,11 +213,11 @@ class GroupApi {
             if (urls.size() != needed) {
                 throw new Backend.ApiException("请上传" + needed + "张截图");
             }
-            JsonArray old = order.has("pictureList") ? order.getAsJsonArray("pictureList") : new JsonArray();
+            JsonArray old = pictures(order);
             JsonArray pictures = new JsonArray();
             long next = 1;
             for (JsonObject other : store.table("groupOrders")) {
-                for (JsonElement p : other.has("pictureList") ? other.getAsJsonArray("pictureList") : new JsonArray()) {
+                for (JsonElement p : pictures(other)) {
                     next = Math.max(next, p.getAsJsonObject().get("id").getAsLong() + 1);
                 }
             }
@@ -264,8 +242,7 @@ class GroupApi {
             return true;
         });
         b.on("watchFilmGroup/userCheckPictureList", r -> {
-            JsonObject order = application(store, group(store, r.intOf("groupId", 0)), r.loginUser());
-            return order.has("pictureList") ? order.get("pictureList") : new JsonArray();
+            return pictures(application(store, group(store, r.intOf("groupId", 0)), r.loginUser()));
         });
         // check-in: the user's sign-up, confirmed with the code of the group's organiser
         b.on("watchFilmGroup/userSignConfirm", r -> {
@@ -292,7 +269,7 @@ class GroupApi {
             List<JsonObject> posts = new ArrayList<>();
             for (JsonObject row : store.where("groupComments", c -> c.get("groupId").getAsLong() == groupId)) {
                 JsonObject post = row.deepCopy();
-                post.add("user", author(store, row.get("userId").getAsLong()));
+                post.add("user", AccountApi.author(store, row.get("userId").getAsLong()));
                 post.addProperty("createTimeStr", Store.dates(row.get("createTime").getAsString()));
                 posts.add(post);
             }
@@ -324,7 +301,7 @@ class GroupApi {
         });
     }
 
-    private static JsonObject group(Store store, long id) throws Backend.ApiException {
+    static JsonObject group(Store store, long id) throws Backend.ApiException {
         JsonObject group = store.byId("groups", id);
         if (group == null) {
             throw new Backend.ApiException("活动不存在");
@@ -406,7 +383,7 @@ class GroupApi {
         cityName.add("name", city == null ? null : city.get("name"));
         info.add("city", cityName);
         info.add("watchFilmGroupTopic", store.byId("groupTopics", group.get("topicId").getAsLong()));
-        info.add("createUser", author(store, group.get("creator").getAsLong()));
+        info.add("createUser", AccountApi.author(store, group.get("creator").getAsLong()));
         int checkable = 0;
         for (JsonObject order : store.where("groupOrders", o -> o.get("groupId").getAsLong() == group.get("id").getAsLong())) {
             int state = order.get("orderStatus").getAsInt();
@@ -429,34 +406,35 @@ class GroupApi {
             for (String key : new String[]{"userName", "mobile", "sex", "wechatNum", "idCard", "email", "age", "applyNum"}) {
                 info.add(key, order.get(key));
             }
-            JsonArray pictures = order.has("pictureList") ? order.getAsJsonArray("pictureList") : new JsonArray();
             if (state == 6) {
                 state = 11;
             } else if (status == 5 && (state == 5 || state == 7) && group.get("checkPictureNum").getAsInt() > 0) {
-                state = pictures.size() == 0 ? 8 : hasPicture(pictures, 2) ? 10 : hasPicture(pictures, 0) ? 9 : state;
+                state = pictures(order).size() == 0 ? 8 : countPictures(order, 2) > 0 ? 10 : countPictures(order, 0) > 0 ? 9 : state;
             }
             info.addProperty("userOrderStatus", state);
         }
         return info;
     }
 
-    private static boolean hasPicture(JsonArray pictures, int checkStatus) {
-        for (JsonElement picture : pictures) {
-            if (picture.getAsJsonObject().get("checkStatus").getAsInt() == checkStatus) {
-                return true;
-            }
-        }
-        return false;
+    /** A sign-up's good-review screenshots (none yet: empty). */
+    static JsonArray pictures(JsonObject order) {
+        return order.has("pictureList") ? order.getAsJsonArray("pictureList") : new JsonArray();
     }
 
-    /** A user as others see him (UserNormalInfoBean / UserBo). */
-    private static JsonObject author(Store store, long userId) {
-        JsonObject row = store.byId("users", userId);
-        JsonObject user = new JsonObject();
-        user.addProperty("id", userId);
-        for (String key : new String[]{"nickName", "headimg", "sex"}) {
-            user.add(key, row == null ? null : row.get(key));
+    static int countPictures(JsonObject order, int checkStatus) {
+        int n = 0;
+        for (JsonElement picture : pictures(order)) {
+            n += picture.getAsJsonObject().get("checkStatus").getAsInt() == checkStatus ? 1 : 0;
         }
-        return user;
+        return n;
+    }
+
+    /** A topic with its film and the cities that have groups of it. */
+    static JsonObject topic(Store store, JsonObject row) {
+        JsonObject topic = row.deepCopy();
+        topic.add("movie", HomeApi.movie(store, row.get("movieId").getAsLong()));
+        List<JsonObject> groups = store.where("groups", g -> g.get("topicId").getAsLong() == row.get("id").getAsLong());
+        topic.add("cityList", Store.array(store.where("cities", c -> groups.stream().anyMatch(g -> g.get("cityId").getAsLong() == c.get("id").getAsLong()))));
+        return topic;
     }
 }

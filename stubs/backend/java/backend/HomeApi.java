@@ -2,9 +2,9 @@
  * Backend replacement (see Backend): the Home tab's feed (banners, activity tickets and their
  * films, news, videos, Douyin activities, watch-film-group topics), the hourly reward, the
  * message flag, the user's position city and the app version check. Cinemas, films and show
- * plans are described in TicketApi. Also read here: messages (MessageBean's fields with userId
- * and read), douyinLinks (a user's entry in a Douyin activity: activityId, userId, tikTokLink and
- * its earnings) and versions (AppVersionBean's fields for a platform type).
+ * plans are described in TicketApi, Douyin activities in DouyinApi. Also read here: messages
+ * (MessageBean's fields with userId and read) and versions (AppVersionBean's fields for a platform
+ * type).
  */
 package backend;
 
@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.stream.Collectors;
 
 class HomeApi {
     /** Points for one hourly reward, and how long until the next one may be taken. */
@@ -31,34 +30,21 @@ class HomeApi {
         });
         // ticket activities running now that have a showing to come in the city
         b.on("activity/list", r -> {
-            int cityId = r.intOf("city_id", 0);
             String now = Store.now();
             return Store.array(store.where("activityTypes", a -> Store.dates(a.get("startTime").getAsString()).compareTo(now) <= 0
                     && Store.dates(a.get("endTime").getAsString()).compareTo(now) >= 0
-                    && !upcomingPlans(store, cityId, a.get("id").getAsLong()).isEmpty()));
+                    && !TicketApi.plans(store, r, a.get("id").getAsLong()).isEmpty()));
         });
         // the films of one ticket activity that have a showing to come in the city
-        b.on("movie/kyzs/list", r -> {
-            int cityId = r.intOf("city_id", 0);
-            long activityId = r.intOf("activity_id", 0);
-            List<Long> movieIds = upcomingPlans(store, cityId, activityId).stream()
-                    .map(p -> p.get("movieId").getAsLong()).distinct().collect(Collectors.toList());
-            return Store.array(store.where("movies", m -> movieIds.contains(m.get("id").getAsLong())));
-        });
+        b.on("movie/kyzs/list", r -> TicketApi.movies(store, TicketApi.plans(store, r, r.intOf("activity_id", 0))));
         b.on("news/list", r -> Store.array(r.page(feed(store, "news", r))));
         b.on("video/list", r -> Store.array(r.page(feed(store, "videos", r))));
         // Douyin activities, running ones first; a logged-in user sees whether he has joined
         b.on("tikTok/activityList", r -> {
             JsonObject user = r.user();
-            String now = Store.now();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject row : store.table("douyinActivities")) {
-                JsonObject a = row.deepCopy();
-                boolean ended = a.get("activityStatus").getAsInt() == 1 || Store.dates(a.get("endTime").getAsString()).compareTo(now) < 0;
-                a.addProperty("activityStatus", ended ? 1 : 0);
-                a.addProperty("currentUserJoinStatus", user != null && !store.where("douyinLinks", l -> l.get("activityId").getAsLong() == row.get("id").getAsLong()
-                        && l.get("userId").getAsLong() == user.get("id").getAsLong()).isEmpty());
-                list.add(a);
+                list.add(DouyinApi.activity(store, row, user));
             }
             list.sort(Comparator.comparing((JsonObject a) -> a.get("activityStatus").getAsInt())
                     .thenComparing(a -> -a.get("id").getAsLong()));
@@ -68,12 +54,7 @@ class HomeApi {
         b.on("watchFilmGroup/topic/index", r -> {
             JsonArray topics = new JsonArray();
             for (JsonObject row : store.where("groupTopics", t -> t.get("topicStatus").getAsBoolean())) {
-                JsonObject topic = row.deepCopy();
-                topic.add("movie", movie(store, row.get("movieId").getAsLong()));
-                List<Long> cityIds = store.where("groups", g -> g.get("topicId").getAsLong() == row.get("id").getAsLong()).stream()
-                        .map(g -> g.get("cityId").getAsLong()).distinct().collect(Collectors.toList());
-                topic.add("cityList", Store.array(store.where("cities", c -> cityIds.contains(c.get("id").getAsLong()))));
-                topics.add(topic);
+                topics.add(GroupApi.topic(store, row));
             }
             return topics;
         });
@@ -141,13 +122,6 @@ class HomeApi {
         });
     }
 
-    /** Showings still to come of one activity (0: plain showings) in one city. */
-    static List<JsonObject> upcomingPlans(Store store, int cityId, long activityId) {
-        String now = Store.now();
-        return store.where("plans", p -> p.get("cityId").getAsInt() == cityId && p.get("activityId").getAsLong() == activityId
-                && Store.dates(p.get("planTime").getAsString()).compareTo(now) > 0);
-    }
-
     /** A film as the beans nest it (Movie: name, posters), or null. */
     static JsonObject movie(Store store, long movieId) {
         JsonObject row = store.byId("movies", movieId);
@@ -165,11 +139,7 @@ class HomeApi {
         boolean recommended = "true".equals(r.get("recommendStatus"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject row : store.where(table, n -> n.get("useStatus").getAsBoolean() && (!recommended || n.get("recommendStatus").getAsBoolean()))) {
-            JsonObject item = row.deepCopy();
-            String created = Store.dates(row.get("createTime").getAsString());
-            item.addProperty("createTime", created);
-            item.addProperty("createTimeStr", created.substring(0, 10));
-            list.add(item);
+            list.add(ContentApi.content(row));
         }
         list.sort(Comparator.comparing((JsonObject n) -> n.get("createTime").getAsString()).reversed());
         return list;

@@ -28,7 +28,7 @@ class TaskApi {
         // every task, by group (taskType) then id; guests see them too, a stale login is refused;
         // a logged-in user sees which he has finished, and gets the reward of a newly finished one
         b.on("task/list", r -> {
-            JsonObject user = r.session != null && !r.session.isEmpty() ? r.loginUser() : null;
+            JsonObject user = r.optionalUser();
             List<JsonObject> tasks = new ArrayList<>();
             for (JsonObject row : store.table("tasks")) {
                 JsonObject task = row.deepCopy();

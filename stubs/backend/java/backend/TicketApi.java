@@ -1,7 +1,7 @@
 /*
  * Backend replacement (see Backend): film ticket orders.
  *
- * A cinema (table cinemas, CinemaListBean's fields) lies in cityId / districtId; a film is a row of
+ * A cinema (table cinemas, CinemaListBean's fields) lies in cityId; a film is a row of
  * movies (MovieInfoListBean). A show plan (table plans, MoviePlanBean's fields) is one showing of
  * a film in a cinema's hall: activityId is 0 for a plain showing, else the ticket activity
  * (activityTypes) it belongs to; its seat map is rows x cols seats, and "sold" lists every taken
@@ -63,10 +63,7 @@ class TicketApi {
         // the cinemas of the city with a plain showing on the date
         b.on("cinema/list", r -> cinemas(store, plans(store, r, 0)));
         // the films with plain showings to come in the cinema
-        b.on("movie/list", r -> {
-            List<Long> movieIds = plans(store, r, 0).stream().map(p -> p.get("movieId").getAsLong()).distinct().collect(Collectors.toList());
-            return Store.array(store.where("movies", m -> movieIds.contains(m.get("id").getAsLong())));
-        });
+        b.on("movie/list", r -> movies(store, plans(store, r, 0)));
         b.on("movie/query", r -> {
             JsonObject movie = store.byId("movies", r.intOf("id", 0));
             if (movie == null) {
@@ -92,7 +89,7 @@ class TicketApi {
         b.on("order/kyzs/delete", r -> cancel(store, r));
         // the user's order; a paid one gets its ticket
         b.on("order/query", r -> {
-            JsonObject order = order(store, r);
+            JsonObject order = order(store, "orders", r);
             if (order.get("status").getAsInt() == 3) {
                 String code = String.format("%08d", Math.abs((order.get("orderNo").getAsString() + "ticket").hashCode()) % 100000000);
                 order.addProperty("status", 4);
@@ -108,15 +105,11 @@ class TicketApi {
             return copy;
         });
         // pays an unpaid order with the vouchers named, and what they leave through the pay method
-        b.on("order/confirm", r -> confirm(store, r.loginUser(), order(store, r), r.get("coupon_nos"), r.intOf("pay_method", 0)));
-        b.on("order/kyzs/confirm", r -> confirm(store, r.loginUser(), order(store, r), null, r.intOf("pay_method", 0)));
+        b.on("order/confirm", r -> confirm(store, r.loginUser(), order(store, "orders", r), r.get("coupon_nos"), r.intOf("pay_method", 0)));
+        b.on("order/kyzs/confirm", r -> confirm(store, r.loginUser(), order(store, "orders", r), null, r.intOf("pay_method", 0)));
         // the pay provider's notice that an order's payment was made
         b.on("order/notify", r -> {
-            JsonObject order = store.where("orders", o -> o.get("orderNo").getAsString().equals(r.get("order_no"))).stream().findFirst().orElse(null);
-            if (order == null || order.get("status").getAsInt() != 1 || !order.has("prepayId")) {
-                throw new Backend.ApiException("没有待支付的订单");
-            }
-            paid(store, order);
+            paid(store, notified(store, "orders", r));
             return true;
         });
 
@@ -236,6 +229,11 @@ class TicketApi {
                 .distinct().collect(Collectors.toList())).getAsJsonArray();
     }
 
+    static JsonArray movies(Store store, List<JsonObject> plans) {
+        List<Long> movieIds = plans.stream().map(p -> p.get("movieId").getAsLong()).distinct().collect(Collectors.toList());
+        return Store.array(store.where("movies", m -> movieIds.contains(m.get("id").getAsLong())));
+    }
+
     private static JsonArray cinemas(Store store, List<JsonObject> plans) {
         List<Long> cinemaIds = plans.stream().map(p -> p.get("cinemaId").getAsLong()).distinct().collect(Collectors.toList());
         return Store.array(store.where("cinemas", c -> cinemaIds.contains(c.get("id").getAsLong())));
@@ -328,16 +326,16 @@ class TicketApi {
         return order;
     }
 
-    /** The request's order (order_no) of the logged-in user. */
-    private static JsonObject order(Store store, Backend.Request r) throws Backend.ApiException {
+    /** The request's order (order_no) in the table (orders, couponOrders) of the logged-in user. */
+    static JsonObject order(Store store, String table, Backend.Request r) throws Backend.ApiException {
         JsonObject user = r.loginUser();
         String orderNo = r.require("order_no");
-        return store.where("orders", o -> o.get("orderNo").getAsString().equals(orderNo) && o.get("userId").getAsLong() == user.get("id").getAsLong())
+        return store.where(table, o -> o.get("orderNo").getAsString().equals(orderNo) && o.get("userId").getAsLong() == user.get("id").getAsLong())
                 .stream().findFirst().orElseThrow(() -> new Backend.ApiException("订单不存在"));
     }
 
     private static Object cancel(Store store, Backend.Request r) throws Backend.ApiException {
-        JsonObject order = order(store, r);
+        JsonObject order = order(store, "orders", r);
         if (order.get("status").getAsInt() != 1) {
             throw new Backend.ApiException("订单已支付或已取消");
         }
@@ -401,6 +399,15 @@ class TicketApi {
         return payBean;
     }
 
+    /** The unpaid row (orders, couponOrders) that a pay provider's notice names (order_no), its payment asked. */
+    static JsonObject notified(Store store, String table, Backend.Request r) throws Backend.ApiException {
+        JsonObject order = store.where(table, o -> o.get("orderNo").getAsString().equals(r.get("order_no"))).stream().findFirst().orElse(null);
+        if (order == null || order.get("status").getAsInt() != 1 || !order.has("prepayId")) {
+            throw new Backend.ApiException("没有待支付的订单");
+        }
+        return order;
+    }
+
     /** The order is paid: its vouchers and ticket rights are spent and its claim counted. */
     private static void paid(Store store, JsonObject order) throws Backend.ApiException {
         JsonObject user = store.byId("users", order.get("userId").getAsLong());
@@ -409,17 +416,7 @@ class TicketApi {
         order.addProperty("payTime", Store.now());
         int rights = order.get("ticketRightsCount").getAsInt();
         if (rights > 0) {
-            user.addProperty("ticketRights", user.get("ticketRights").getAsInt() - rights);
-            JsonObject log = new JsonObject();
-            log.add("userId", user.get("id"));
-            log.addProperty("operateType", 3);
-            log.addProperty("score", 0);
-            log.addProperty("money", 0);
-            log.addProperty("ticketRights", -rights);
-            log.addProperty("remark", "领取活动影票");
-            log.addProperty("ip", "127.0.0.1");
-            log.addProperty("createTime", Store.now());
-            store.insert("assetLogs", log);
+            AccountApi.rights(store, user, -rights, "领取活动影票");
         }
         JsonObject activity = order.has("activityId") ? store.byId("activityTypes", order.get("activityId").getAsLong()) : null;
         if (activity != null) {
