@@ -67,13 +67,6 @@ public class AccountJobsTest extends AppTestSupport {
         return (String) SpUtils.get(RuntimeEnvironment.getApplication(), "userId", "");
     }
 
-    /** Clicks the dialog's shown view that has exactly this text. */
-    private static void clickText(Dialog dialog, String text) {
-        View view = find(dialog.getWindow().getDecorView(), text);
-        assertTrue("no view shows " + text, view != null);
-        view.performClick();
-    }
-
     /** The class of the activity started last. */
     private static String started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,14 +18,20 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.Store;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import com.velrarel.mpapp.application.MPApplication;
+import com.velrarel.mpapp.bean.HintInfoBean;
 import com.velrarel.mpapp.utils.SpUtils;
+import com.velrarel.mpapp.view.activity.LoadingActivity;
 
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -61,8 +68,9 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * Lets the requests still under way finish within this test: a late answer (a -99 for this
-     * test's session, say) would otherwise reach the next test's app.
+     * Lets the requests under way finish and their answers reach the app: in a test, before it
+     * checks what they did not do; after each test, as a late answer (a -99 for this test's
+     * session, say) would otherwise reach the next test's app.
      */
     @After
     public void settleRequests() throws InterruptedException {
@@ -115,8 +123,52 @@ public abstract class AppTestSupport {
         return token;
     }
 
+    /** The launcher on a later run (consent given, guide seen), started with the intent, once its 1.5 s have passed. */
+    protected static LoadingActivity laterRun(Intent intent) {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "Privacy_Policy", true);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "isFirst", false);
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
+        waitFor("the hints", () -> !MPApplication.getInstance().getHintInfos().isEmpty());
+        passTime(1500);
+        return loading;
+    }
+
+    /** The hints the start loads (dict/list), kept as LoadingPresenter keeps them, without running the start. */
+    protected static void hintsLoaded() {
+        Map<String, HintInfoBean> hints = new HashMap<>();
+        for (JsonObject row : backend.store.table("dict")) {
+            JsonObject hint = row.deepCopy();
+            hint.addProperty("dictValue", row.get("dictValue").getAsString().replace("{base}", backend.baseUrl()));
+            hints.put(row.get("dictKey").getAsString(), new Gson().fromJson(hint, HintInfoBean.class));
+        }
+        MPApplication.getInstance().setHintInfos(hints);
+    }
+
+    /** The intent as the system hands it to another activity: a copy, made through a Parcel. */
+    protected static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(AppTestSupport.class.getClassLoader());
+        return copy;
+    }
+
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Whether the latest dialog is showing with this text. */
+    protected static boolean dialogShows(String text) {
+        return latestDialog() != null && latestDialog().isShowing() && shows(latestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the dialog's shown view that has exactly this text. */
+    protected static void clickText(Dialog dialog, String text) {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        assertTrue("no view shows " + text, view != null);
+        view.performClick();
     }
 
     protected static View root(Activity activity) {

@@ -13,10 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.velrarel.mpapp.application.MPApplication;
-import com.velrarel.mpapp.bean.HintInfoBean;
 import com.velrarel.mpapp.popup.LiveCommentPopup;
 import com.velrarel.mpapp.utils.SpUtils;
 import com.velrarel.mpapp.view.activity.AdActivity;
@@ -31,8 +28,6 @@ import com.velrarel.mpapp.view.activity.TrailerPlayingActivity;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,13 +45,7 @@ public class ContentJobsTest extends AppTestSupport {
     /** The hints the start loads (dict/list), which the detail screens read their page URLs from. */
     @Before
     public void loadHints() {
-        Map<String, HintInfoBean> hints = new HashMap<>();
-        for (JsonObject row : backend.store.table("dict")) {
-            JsonObject hint = row.deepCopy();
-            hint.addProperty("dictValue", row.get("dictValue").getAsString().replace("{base}", backend.baseUrl()));
-            hints.put(row.get("dictKey").getAsString(), new Gson().fromJson(hint, HintInfoBean.class));
-        }
-        MPApplication.getInstance().setHintInfos(hints);
+        hintsLoaded();
     }
 
     /** Scrolls the list on, as a reader does, and tells whether a row with this text shows. */
@@ -100,10 +89,6 @@ public class ContentJobsTest extends AppTestSupport {
         LiveCommentPopup.sendButton.performClick();
     }
 
-    private static boolean rewardShows(String title) {
-        return latestDialog() != null && latestDialog().isShowing() && shows(latestDialog().getWindow().getDecorView(), title);
-    }
-
     /** Picks a platform on the share board. */
     private static void shareTo(int platform) {
         waitFor("the share board", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -128,11 +113,11 @@ public class ContentJobsTest extends AppTestSupport {
         waitFor("the comments", () -> scrolledTo(comments, "飞船的设计太用心了，期待上映！"));
         // the page counts ten seconds of reading by the clock, then the reward comes
         long end = System.currentTimeMillis() + 15000;
-        while (!rewardShows("阅读成功") && System.currentTimeMillis() < end) {
+        while (!dialogShows("阅读成功") && System.currentTimeMillis() < end) {
             passTime(200);
             Thread.sleep(50);
         }
-        assertTrue(rewardShows("阅读成功"));
+        assertTrue(dialogShows("阅读成功"));
         assertEquals(810, score(2));
 
         news.findViewById(R.id.tv_popup_news_comment_edit).performClick();
@@ -165,7 +150,7 @@ public class ContentJobsTest extends AppTestSupport {
         waitFor("the player playing", () -> shows(player, "全屏") || shows(player, "视频加载失败"));
         assertTrue(shows(player, "全屏"));
         passTime(11000);
-        waitFor("the reward for watching", () -> rewardShows("阅读成功"));
+        waitFor("the reward for watching", () -> dialogShows("阅读成功"));
         assertTrue(shows(player, "重播"));
         assertEquals(810, score(2));
 
@@ -222,12 +207,12 @@ public class ContentJobsTest extends AppTestSupport {
         NewsDetailsActivity news = openNews(1, "飞船的设计太用心了，期待上映！").get();
         news.findViewById(R.id.iv_share_infodetail_activity).performClick();
         shareTo(0);
-        waitFor("the share reward", () -> rewardShows("分享成功"));
+        waitFor("the share reward", () -> dialogShows("分享成功"));
         assertEquals(820, score(2));
 
         TrailerPlayingActivity trailer = openFirstTrailer();
         trailer.findViewById(R.id.iv_share_weixin_frends).performClick();
-        waitFor("the share reward", () -> rewardShows("分享成功") && score(2) == 840);
+        waitFor("the share reward", () -> dialogShows("分享成功") && score(2) == 840);
         assertEquals(151, backend.store.byId("videos", 1).get("shareNum").getAsInt());
 
         // the app's invite page is shared, not the trailer seen before
@@ -236,8 +221,7 @@ public class ContentJobsTest extends AppTestSupport {
         AdActivity ad = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
         ad.findViewById(R.id.iv_share_ad_activity).performClick();
         shareTo(1);
-        passTime(1000);
-        Thread.sleep(500);
+        settleRequests();
         assertEquals(151, backend.store.byId("videos", 1).get("shareNum").getAsInt());
         assertEquals(3, backend.store.where("userOperates", o -> o.get("userId").getAsInt() == 2 && o.get("operateType").getAsInt() == 2).size());
     }
@@ -318,7 +302,7 @@ public class ContentJobsTest extends AppTestSupport {
         backend.store.insert("userOperates", read);
         waitFor("the player playing", () -> shows(trailer.findViewById(R.id.video_player_item_trailer), "全屏"));
         passTime(11000);
-        waitFor("the notice", () -> rewardShows("今日奖励已领取"));
+        waitFor("the notice", () -> dialogShows("今日奖励已领取"));
         assertEquals(800, score(2));
     }
 
@@ -334,8 +318,6 @@ public class ContentJobsTest extends AppTestSupport {
 
     @Test
     public void anExpiredLoginOnANewsItemIsClearedAndSentToLogIn() {
-        login(2);
-        backend.store.newSession(1);
         SpUtils.put(RuntimeEnvironment.getApplication(), "userId", "expired");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class).putExtra("news_id", 1L);
         NewsDetailsActivity news = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();

@@ -16,10 +16,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.velrarel.mpapp.application.MPApplication;
-import com.velrarel.mpapp.bean.HintInfoBean;
 import com.velrarel.mpapp.utils.SpUtils;
 import com.velrarel.mpapp.view.activity.DouyinActiveActivity;
 import com.velrarel.mpapp.view.activity.DouyinActiveInfoActivity;
@@ -28,9 +25,7 @@ import com.velrarel.mpapp.view.activity.DouyinGuideActivity;
 import com.velrarel.mpapp.view.activity.DouyinMyActiveActivity;
 import com.velrarel.mpapp.view.activity.LoginActivity;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,15 +49,6 @@ public class DouyinJobsTest extends AppTestSupport {
 
     private static List<JsonObject> links(long activityId, long userId) {
         return backend.store.where("douyinLinks", l -> l.get("activityId").getAsLong() == activityId && l.get("userId").getAsLong() == userId);
-    }
-
-    /** The hints the start loads from the backend (dict/list), as LoadingPresenter keeps them. */
-    private static void startHints() {
-        Map<String, HintInfoBean> hints = new HashMap<>();
-        for (JsonObject row : backend.store.table("dict")) {
-            hints.put(row.get("dictKey").getAsString(), new Gson().fromJson(row, HintInfoBean.class));
-        }
-        MPApplication.getInstance().setHintInfos(hints);
     }
 
     private static DouyinActiveInfoActivity openActivity(long activityId) {
@@ -103,7 +89,7 @@ public class DouyinJobsTest extends AppTestSupport {
 
     @Test
     public void joinsWithALinkAndSeesEarningsAndGuide() {
-        startHints();
+        hintsLoaded();
         login(1);
         DouyinActiveActivity all = Robolectric.buildActivity(DouyinActiveActivity.class).setup().get();
         waitFor("the activities", () -> shows(root(all), "我要参与"));

@@ -10,10 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -58,38 +56,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 9: watch-film groups for their organisers (J36-J43). */
 public class GroupAdminJobsTest extends AppTestSupport {
 
-    /** The intent as the system hands it to another activity: a copy, made through a Parcel. */
-    private static Intent parceled(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        copy.setExtrasClassLoader(GroupAdminJobsTest.class.getClassLoader());
-        return copy;
-    }
-
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static <T extends Activity> T start(Class<T> type, Bundle extras) {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras)).setup().get();
-    }
-
-    /** Clicks the shown view under root with exactly this text. */
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Answers the activity's last request for a result as the screen it started would. */
@@ -108,9 +80,17 @@ public class GroupAdminJobsTest extends AppTestSupport {
         return info;
     }
 
-    private static void manage(FilmGroupInfoActivity info, int entry) {
+    /** The sign-up's order status now, its deposit of 20 yuan given back. */
+    private static void depositBack(long orderId, int status) {
+        assertEquals(status, row("groupOrders", orderId).get("orderStatus").getAsInt());
+        assertEquals(20.0, row("groupOrders", orderId).get("refundMoney").getAsDouble(), 0);
+    }
+
+    /** Picks the entry of the group's manage menu; the screen it opens. */
+    private static <T extends Activity> T manage(FilmGroupInfoActivity info, int entry, Class<T> screen) {
         info.findViewById(R.id.btn_add_film_group).performClick();
         ((GridView) latestPopup().getContentView().findViewById(R.id.gv_group_manage)).performItemClick(null, entry, entry);
+        return next(info, screen);
     }
 
     @Test
@@ -164,9 +144,9 @@ public class GroupAdminJobsTest extends AppTestSupport {
         shadowOf(form).receiveResult(editor.getIntent(), Activity.RESULT_OK, shadowOf(editor).getResultIntent());
 
         form.findViewById(R.id.ll_activity_start_time).performClick();
-        assertTrue(clickText(latestDialog().getWindow().getDecorView(), "确定"));
+        clickText(latestDialog(), "确定");
         form.findViewById(R.id.ll_activity_end_time).performClick();
-        assertTrue(clickText(latestDialog().getWindow().getDecorView(), "确定"));
+        clickText(latestDialog(), "确定");
         ((EditText) form.findViewById(R.id.edt_max_signup_num)).setText("30");
         form.findViewById(R.id.iv_money_control).performClick();
         ((EditText) form.findViewById(R.id.edt_money_desc)).setText("25");
@@ -208,8 +188,7 @@ public class GroupAdminJobsTest extends AppTestSupport {
     public void organiserEditsAGroupAndCopiesIt() {
         login(3);
         FilmGroupInfoActivity info = openGroup(2);
-        manage(info, 0);
-        WatchFilmGroupPublishActivity edit = next(info, WatchFilmGroupPublishActivity.class);
+        WatchFilmGroupPublishActivity edit = manage(info, 0, WatchFilmGroupPublishActivity.class);
         assertTrue(shows(edit.findViewById(R.id.tv_group_theme_name), "《长街灯火》主题观影"));
         assertTrue(shows(edit.findViewById(R.id.tv_activity_city), "上海市"));
         // the times and the deposit of a published group stay as they are
@@ -224,8 +203,7 @@ public class GroupAdminJobsTest extends AppTestSupport {
         shadowOf(info).receiveResult(edit.getIntent(), Activity.RESULT_OK, new Intent());
         waitFor("the group reloaded", () -> shows(info.findViewById(R.id.tv_title_film_group_activity), "（加场）"));
 
-        manage(info, 1);
-        WatchFilmGroupPublishActivity copy = next(info, WatchFilmGroupPublishActivity.class);
+        WatchFilmGroupPublishActivity copy = manage(info, 1, WatchFilmGroupPublishActivity.class);
         copy.findViewById(R.id.btn_confirm_group).performClick();
         waitFor("the copy saved", copy::isFinishing);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
@@ -274,8 +252,7 @@ public class GroupAdminJobsTest extends AppTestSupport {
         check.findViewById(R.id.btn_refuse_all).performClick();
         latestDialog().findViewById(R.id.tv_confirm_image_hint_dialog).performClick();
         waitFor("the refusal", () -> ShadowToast.showedToast("已拒绝"));
-        assertEquals(4, row("groupOrders", 95).get("orderStatus").getAsInt());
-        assertEquals(20.0, row("groupOrders", 95).get("refundMoney").getAsDouble(), 0);
+        depositBack(95, 4);
         assertTrue(check.findViewById(R.id.rl_no_content).isShown());
         assertEquals(3, backend.store.where("messages", m -> m.get("userId").getAsInt() >= 91).size());
 
@@ -289,9 +266,7 @@ public class GroupAdminJobsTest extends AppTestSupport {
     @Test
     public void organiserRejectsOneScreenshotAndPassesTheNextParticipant() {
         login(3);
-        FilmGroupInfoActivity info = openGroup(90);
-        manage(info, 6);
-        OnlineCheckPicActivity check = next(info, OnlineCheckPicActivity.class);
+        OnlineCheckPicActivity check = manage(openGroup(90), 6, OnlineCheckPicActivity.class);
         assertTrue(shows(check.findViewById(R.id.tv_all_num), "该团总计：2人，已上传截图：2人"));
         waitFor("the first participant", () -> shows(check.findViewById(R.id.tv_name), "姓名：赵一鸣"));
         RecyclerView pictures = check.findViewById(R.id.recycler_check);
@@ -307,16 +282,13 @@ public class GroupAdminJobsTest extends AppTestSupport {
         pass.performClick();
         waitFor("the review done", () -> check.findViewById(R.id.ll_all_pass).isShown());
         assertTrue(shows(check.findViewById(R.id.tv_check_num), "审核已通过：1人，审核未通过：1人"));
-        assertEquals(6, row("groupOrders", 91).get("orderStatus").getAsInt());
-        assertEquals(20.0, row("groupOrders", 91).get("refundMoney").getAsDouble(), 0);
+        depositBack(91, 6);
     }
 
     @Test
     public void organiserRefundsOneDepositThenAllTheRest() {
         login(3);
-        FilmGroupInfoActivity info = openGroup(91);
-        manage(info, 6);
-        OnlineRefundActivity refund = next(info, OnlineRefundActivity.class);
+        OnlineRefundActivity refund = manage(openGroup(91), 6, OnlineRefundActivity.class);
         View owed = refund.findViewById(R.id.tv_need_refund_num);
         assertTrue(shows(owed, "押金未退还：2人"));
         RecyclerView rows = refund.findViewById(R.id.rv_online_refund);
@@ -324,21 +296,18 @@ public class GroupAdminJobsTest extends AppTestSupport {
         tap(rows, 0, R.id.tv_user_wechat);
         latestDialog().findViewById(R.id.tv_confirm_image_hint_dialog).performClick();
         waitFor("one refunded", () -> shows(owed, "押金未退还：1人") && rows.getAdapter().getItemCount() == 1);
-        assertEquals(6, row("groupOrders", 92).get("orderStatus").getAsInt());
+        depositBack(92, 6);
 
         refund.findViewById(R.id.tv_all_pass).performClick();
         latestDialog().findViewById(R.id.tv_confirm_image_hint_dialog).performClick();
         waitFor("all refunded", () -> shows(owed, "押金未退还：0人"));
-        assertEquals(6, row("groupOrders", 93).get("orderStatus").getAsInt());
-        assertEquals(20.0, row("groupOrders", 93).get("refundMoney").getAsDouble(), 0);
+        depositBack(93, 6);
     }
 
     @Test
     public void organiserCopiesTheExportLinkAndViewsTheMembersOnline() {
         login(3);
-        FilmGroupInfoActivity info = openGroup(90);
-        manage(info, 2);
-        ExportDataActivity export = next(info, ExportDataActivity.class);
+        ExportDataActivity export = manage(openGroup(90), 2, ExportDataActivity.class);
         TextView link = export.findViewById(R.id.tv_url_info_export_data);
         waitFor("the export link", () -> link.getText().toString().startsWith(backend.baseUrl() + "files/"));
         export.findViewById(R.id.btn_copy_url_export_data).performClick();
@@ -367,9 +336,7 @@ public class GroupAdminJobsTest extends AppTestSupport {
     @Test
     public void organiserSendsAChosenMemberANotice() {
         login(3);
-        FilmGroupInfoActivity info = openGroup(90);
-        manage(info, 3);
-        SendGroupPushActivity send = next(info, SendGroupPushActivity.class);
+        SendGroupPushActivity send = manage(openGroup(90), 3, SendGroupPushActivity.class);
         send.findViewById(R.id.btn_send_group_msg).performClick();
         assertEquals("请选择通知人", ShadowToast.getTextOfLatestToast());
         send.findViewById(R.id.tv_receiver_user_push_activity).performClick();
@@ -393,9 +360,7 @@ public class GroupAdminJobsTest extends AppTestSupport {
     @Test
     public void organiserScansAParticipantsCodeAndChecksHimIn() {
         login(3);
-        FilmGroupInfoActivity info = openGroup(2);
-        manage(info, 4);
-        FilmGroupManagerSignActivity sign = next(info, FilmGroupManagerSignActivity.class);
+        FilmGroupManagerSignActivity sign = manage(openGroup(2), 4, FilmGroupManagerSignActivity.class);
         assertTrue(((ImageView) sign.findViewById(R.id.iv_qr_code)).getDrawable() != null);
         sign.findViewById(R.id.tv_to_download).performClick();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +29,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
-import com.velrarel.mpapp.application.MPApplication;
 import com.velrarel.mpapp.bean.BaseEvent;
-import com.velrarel.mpapp.utils.SpUtils;
 import com.velrarel.mpapp.view.activity.FilmGroupCheckSignActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupCommentDetialActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupCommentListActivity;
@@ -41,7 +38,6 @@ import com.velrarel.mpapp.view.activity.FilmGroupPictureFixActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupThemeListActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupUserSignActivity;
 import com.velrarel.mpapp.view.activity.FilmGroupWriteCommentActivity;
-import com.velrarel.mpapp.view.activity.LoadingActivity;
 import com.velrarel.mpapp.view.activity.QrCodeActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupInfoActivity;
 import com.velrarel.mpapp.view.activity.WatchFilmGroupListActivity;
@@ -81,21 +77,7 @@ public class GroupJobsTest extends AppTestSupport {
     private static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        copy.setExtrasClassLoader(GroupJobsTest.class.getClassLoader());
-        return Robolectric.buildActivity(type, copy).setup().get();
-    }
-
-    /** The app started as on a later run: the start loads the hints the order screens show. */
-    private static void appStarted() {
-        SpUtils.put(RuntimeEnvironment.getApplication(), "Privacy_Policy", true);
-        SpUtils.put(RuntimeEnvironment.getApplication(), "isFirst", false);
-        Robolectric.buildActivity(LoadingActivity.class).setup();
-        waitFor("the hints", () -> MPApplication.getInstance().getHintInfos().containsKey("watch_film_group_order_tip"));
+        return Robolectric.buildActivity(type, parceled(intent)).setup().get();
     }
 
     /** A picture in the device's pictures folder, where the pickers look. */
@@ -136,6 +118,12 @@ public class GroupJobsTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** Sends the application form, which the screen refuses with this toast. */
+    private static void refused(FilmGroupJoinActivity join, String toast) {
+        join.findViewById(R.id.btn_join).performClick();
+        assertTrue(toasted(toast));
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -183,7 +171,7 @@ public class GroupJobsTest extends AppTestSupport {
 
     @Test
     public void joinAGroupAndPayTheDeposit() throws IOException {
-        appStarted();
+        hintsLoaded(); // the order screens show the start's hints
         login(1);
         WatchFilmGroupInfoActivity info = openGroup(80);
         info.findViewById(R.id.btn_single_film_group).performClick();
@@ -223,22 +211,17 @@ public class GroupJobsTest extends AppTestSupport {
         WatchFilmGroupInfoActivity info = openGroup(80);
         info.findViewById(R.id.btn_single_film_group).performClick();
         FilmGroupJoinActivity join = open(info, FilmGroupJoinActivity.class);
-        join.findViewById(R.id.btn_join).performClick();
-        assertTrue(toasted("姓名不能为空哦"));
+        refused(join, "姓名不能为空哦");
         type(join, R.id.edt_name_join, "王小明");
         type(join, R.id.edt_phone_join, "1380000");
-        join.findViewById(R.id.btn_join).performClick();
-        assertTrue(toasted("请输入正确的电话号码"));
+        refused(join, "请输入正确的电话号码");
         type(join, R.id.edt_phone_join, "13800000001");
-        join.findViewById(R.id.btn_join).performClick();
-        assertTrue(toasted("年龄不能为0"));
+        refused(join, "年龄不能为0");
         type(join, R.id.edt_age_join, "29");
         type(join, R.id.edt_emil_join, "wang@");
-        join.findViewById(R.id.btn_join).performClick();
-        assertTrue(toasted("请输入正确的邮箱"));
+        refused(join, "请输入正确的邮箱");
         type(join, R.id.edt_emil_join, "wang@example.com");
-        join.findViewById(R.id.btn_join).performClick();
-        assertTrue(toasted("微信号不能为空"));
+        refused(join, "微信号不能为空");
         assertTrue(backend.store.where("groupOrders", o -> o.get("groupId").getAsLong() == 80).isEmpty());
     }
 

@@ -28,7 +28,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
-import com.velrarel.mpapp.application.MPApplication;
 import com.velrarel.mpapp.bean.CityBean;
 import com.velrarel.mpapp.dialog.RewardTimeDialog;
 import com.velrarel.mpapp.utils.SpUtils;
@@ -54,18 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class HomeJobsTest extends AppTestSupport {
 
-    /** The launcher (a later run), started with the given intent, once its 1.5 s have passed. */
-    private static LoadingActivity start(Intent intent) {
-        SpUtils.put(RuntimeEnvironment.getApplication(), "Privacy_Policy", true);
-        SpUtils.put(RuntimeEnvironment.getApplication(), "isFirst", false);
-        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
-        waitFor("the hints", () -> !MPApplication.getInstance().getHintInfos().isEmpty());
-        passTime(1500);
-        return loading;
-    }
-
     private static HomeActivity startHome() {
-        return next(start(null), HomeActivity.class);
+        return next(laterRun(null), HomeActivity.class);
     }
 
     private static Intent started() {
@@ -308,7 +297,7 @@ public class HomeJobsTest extends AppTestSupport {
         clickPush("{\"type\":\"news\",\"news_id\":\"2\"}");
         Intent launch = started();
         assertEquals(LoadingActivity.class.getName(), launch.getComponent().getClassName());
-        LoadingActivity loading = start(launch);
+        LoadingActivity loading = laterRun(launch);
         Intent news = started();
         assertEquals("com.velrarel.mpapp.view.activity.NewsDetailsActivity", news.getComponent().getClassName());
         assertEquals(2, news.getExtras().getInt("news_id"));
@@ -325,7 +314,7 @@ public class HomeJobsTest extends AppTestSupport {
         MipushActivity click = Robolectric.buildActivity(MipushActivity.class, push).setup().get();
         click.onMessage(push);
         assertTrue(click.isFinishing());
-        LoadingActivity loading = start(started());
+        LoadingActivity loading = laterRun(started());
         next(loading, MyNewsActivity.class);
         HomeActivity home = next(loading, HomeActivity.class);
         passTime(100);

@@ -24,7 +24,6 @@ import com.velrarel.mpapp.view.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Issue 2: the start (J1), the guide (J2), the start-up ad (J3), the agreement (J4), the tabs (J6). */
 public class StartJobsTest extends AppTestSupport {
@@ -33,11 +32,6 @@ public class StartJobsTest extends AppTestSupport {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         waitFor("the consent dialog", () -> latestDialog() != null && latestDialog().isShowing());
         return loading;
-    }
-
-    private static void notFirstRun() {
-        SpUtils.put(RuntimeEnvironment.getApplication(), "Privacy_Policy", true);
-        SpUtils.put(RuntimeEnvironment.getApplication(), "isFirst", false);
     }
 
     @Test
@@ -81,15 +75,12 @@ public class StartJobsTest extends AppTestSupport {
 
     @Test
     public void startUpAdLeadsHomeAndToItsPage() {
-        notFirstRun();
         for (JsonObject hint : backend.store.table("dict")) {
             if (hint.get("dictKey").getAsString().equals("banner_starup")) {
                 hint.addProperty("dictValue", "{\"title\":\"新片\",\"linkUrl\":\"{base}files/ad.html\",\"showTime\":3}");
             }
         }
-        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        waitFor("the hints", () -> com.velrarel.mpapp.application.MPApplication.getInstance().getHintInfos().containsKey("banner_starup"));
-        passTime(1500);
+        LoadingActivity loading = laterRun(null);
         AppAdActivity ad = next(loading, AppAdActivity.class);
         ad.findViewById(R.id.image_app_ad).performClick();
         AdActivity page = next(ad, AdActivity.class);
@@ -99,11 +90,7 @@ public class StartJobsTest extends AppTestSupport {
 
     @Test
     public void laterRunsGoStraightHomeAndTabsSwitch() {
-        notFirstRun();
-        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        waitFor("the hints", () -> !com.velrarel.mpapp.application.MPApplication.getInstance().getHintInfos().isEmpty());
-        passTime(1500);
-        HomeActivity home = next(loading, HomeActivity.class);
+        HomeActivity home = next(laterRun(null), HomeActivity.class);
         Dialog dialog = latestDialog();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

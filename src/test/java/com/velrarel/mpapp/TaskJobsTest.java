@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.google.gson.JsonObject;
-import com.velrarel.mpapp.application.MPApplication;
 import com.velrarel.mpapp.dialog.CashExchangeDialog;
 import com.velrarel.mpapp.utils.SpUtils;
 import com.velrarel.mpapp.view.activity.CashHistoryActivity;
@@ -18,7 +16,6 @@ import com.velrarel.mpapp.view.activity.GetCashActivity;
 import com.velrarel.mpapp.view.activity.HomeActivity;
 import com.velrarel.mpapp.view.activity.IntegralActivity;
 import com.velrarel.mpapp.view.activity.InviteUserActivity;
-import com.velrarel.mpapp.view.activity.LoadingActivity;
 import com.velrarel.mpapp.view.activity.MySharedActivity;
 import com.velrarel.mpapp.view.activity.SharingrecordsActivity;
 import com.velrarel.mpapp.view.activity.TicketActivity;
@@ -41,12 +38,7 @@ public class TaskJobsTest extends AppTestSupport {
     /** The app started as on a later run, logged in as the seeded user, at Home. */
     private HomeActivity home(int userId) {
         login(userId);
-        SpUtils.put(RuntimeEnvironment.getApplication(), "Privacy_Policy", true);
-        SpUtils.put(RuntimeEnvironment.getApplication(), "isFirst", false);
-        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        waitFor("the hints", () -> !MPApplication.getInstance().getHintInfos().isEmpty());
-        passTime(1500);
-        HomeActivity home = next(loading, HomeActivity.class);
+        HomeActivity home = next(laterRun(null), HomeActivity.class);
         if (latestDialog() != null && latestDialog().isShowing()) {
             latestDialog().dismiss();
         }
@@ -58,14 +50,6 @@ public class TaskJobsTest extends AppTestSupport {
         home.findViewById(R.id.ll_center_home_activity).performClick();
         waitFor("the user centre", () -> shows(root(home), nickName));
         return home;
-    }
-
-    private static JsonObject user(int id) {
-        return backend.store.byId("users", id);
-    }
-
-    private static boolean dialogShows(String text) {
-        return latestDialog() != null && latestDialog().isShowing() && shows(latestDialog().getWindow().getDecorView(), text);
     }
 
     /** Clicks the view of this id in the row (of a list) that shows the title. */
@@ -81,14 +65,13 @@ public class TaskJobsTest extends AppTestSupport {
         latestDialog().findViewById(R.id.attributeTwo).performClick();
     }
 
-    /** Lets the screens' last requests finish, so that none reaches the next test's backend with a stale login. */
     @Test
-    public void taskCentreSignsInOnceADay() {
+    public void taskCentreSignsInOnceADay() throws InterruptedException {
         HomeActivity home = home(1);
         home.findViewById(R.id.ll_news_home_activity).performClick();
         // opening the task centre signs in: the 3rd day of the streak gives 30 points
         waitFor("the sign-in reward", () -> dialogShows("恭喜获得30积分"));
-        assertEquals(2630, user(1).get("score").getAsInt());
+        assertEquals(2630, row("users", 1).get("score").getAsInt());
         waitFor("the tasks", () -> shows(root(home), "完善个人资料") && shows(root(home), "观看预告片"));
         assertTrue(shows(root(home), "3天"));
         assertTrue(shows(root(home), home.getString(R.string.sign_nor)));
@@ -100,28 +83,28 @@ public class TaskJobsTest extends AppTestSupport {
         home.findViewById(R.id.ll_home_home_activity).performClick();
         home.findViewById(R.id.ll_news_home_activity).performClick();
         waitFor("the tasks again", () -> shows(root(home), "完善个人资料"));
-        passTime(1000);
-        assertEquals(2630, user(1).get("score").getAsInt());
+        settleRequests();
+        assertEquals(2630, row("users", 1).get("score").getAsInt());
     }
 
     @Test
-    public void seventhDayGivesCashAndFinishedTasksAreRewardedOnce() {
-        user(3).addProperty("lastSignInDate", "{day-1}");
+    public void seventhDayGivesCashAndFinishedTasksAreRewardedOnce() throws InterruptedException {
+        row("users", 3).addProperty("lastSignInDate", "{day-1}");
         HomeActivity home = home(3);
         home.findViewById(R.id.ll_news_home_activity).performClick();
         waitFor("the cash dialog", () -> dialogShows("0.5"));
-        assertEquals(30.5, user(3).get("balance").getAsDouble(), 0.001);
+        assertEquals(30.5, row("users", 3).get("balance").getAsDouble(), 0.001);
 
         // user 2 has a finished profile and a share read today, neither rewarded yet
         login(2);
         home.findViewById(R.id.ll_home_home_activity).performClick();
         home.findViewById(R.id.ll_news_home_activity).performClick();
-        waitFor("the rewards", () -> user(2).get("score").getAsInt() == 800 + 10 + 2000 + 1000);
+        waitFor("the rewards", () -> row("users", 2).get("score").getAsInt() == 800 + 10 + 2000 + 1000);
         home.findViewById(R.id.ll_home_home_activity).performClick();
         home.findViewById(R.id.ll_news_home_activity).performClick();
-        passTime(1000);
         waitFor("the tasks again", () -> shows(root(home), "完善个人资料"));
-        assertEquals(3810, user(2).get("score").getAsInt());
+        settleRequests();
+        assertEquals(3810, row("users", 2).get("score").getAsInt());
         assertEquals(3, backend.store.where("assetLogs", l -> l.get("userId").getAsInt() == 2).size());
     }
 
@@ -189,12 +172,12 @@ public class TaskJobsTest extends AppTestSupport {
         assertTrue(dialogShows("50积分将返还账户"));
         confirm();
         waitFor("the exchange", () -> shows(root(points), "剩余积分：1600"));
-        assertEquals(13.5, user(1).get("balance").getAsDouble(), 0.001);
+        assertEquals(13.5, row("users", 1).get("balance").getAsDouble(), 0.001);
     }
 
     @Test
     public void ticketRightsExchangeAndLog() {
-        user(1).addProperty("score", 12000);
+        row("users", 1).addProperty("score", 12000);
         HomeActivity home = userCenter(1, "影迷小王");
         home.findViewById(R.id.ll_voting_user_center_fragment).performClick();
         TicktRightCenterActivity centre = next(home, TicktRightCenterActivity.class);
@@ -202,7 +185,7 @@ public class TaskJobsTest extends AppTestSupport {
         centre.findViewById(R.id.tv_exchange_right).performClick();
         confirm();
         waitFor("the new right", () -> shows(root(centre), "2000积分可兑换0票权"));
-        assertEquals(3, user(1).get("ticketRights").getAsInt());
+        assertEquals(3, row("users", 1).get("ticketRights").getAsInt());
         centre.findViewById(R.id.tv_ticketsright_histroy).performClick();
         TicketRightLogActivity log = next(centre, TicketRightLogActivity.class);
         waitFor("the log", () -> shows(root(log), "兑换票权") && shows(root(log), "+1票权"));
@@ -222,7 +205,7 @@ public class TaskJobsTest extends AppTestSupport {
         assertTrue(dialogShows("您的1250积分将兑换1.2元现金，50积分将返还账户，确定兑换？"));
         confirm();
         waitFor("the new balance", () -> shows(root(cash), "13.7"));
-        assertEquals(1400, user(1).get("score").getAsInt());
+        assertEquals(1400, row("users", 1).get("score").getAsInt());
     }
 
     @Test
@@ -255,8 +238,8 @@ public class TaskJobsTest extends AppTestSupport {
         });
         WithdrawCashActivityDetialActivity done = next(withdraw, WithdrawCashActivityDetialActivity.class);
         assertTrue(shows(root(done), "¥10.0") && shows(root(done), "支付宝"));
-        assertEquals(2.5, user(1).get("balance").getAsDouble(), 0.001);
-        assertEquals("王明", user(1).get("realName").getAsString());
+        assertEquals(2.5, row("users", 1).get("balance").getAsDouble(), 0.001);
+        assertEquals("王明", row("users", 1).get("realName").getAsString());
 
         cash.findViewById(R.id.tv_history_getcash_activity).performClick();
         CashHistoryActivity history = next(cash, CashHistoryActivity.class);

@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.velrarel.mpapp.application.MPApplication;
 import com.velrarel.mpapp.bean.CinemaListCompareBean;
 import com.velrarel.mpapp.bean.CityBean;
-import com.velrarel.mpapp.bean.HintInfoBean;
 import com.velrarel.mpapp.bean.MoviePlanBean;
 import com.velrarel.mpapp.view.activity.BuyCouponOrderActivity;
 import com.velrarel.mpapp.view.activity.BuyTicketsActivity;
@@ -50,8 +49,6 @@ import backend.Store;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,19 +60,9 @@ public class TicketJobsTest extends AppTestSupport {
     /** The user logged in, as the app's start leaves things: hints loaded, the city chosen, the position known. */
     static void started(int userId, int cityId, String latitude, String longitude) {
         login(userId);
-        Map<String, HintInfoBean> hints = new HashMap<>();
-        for (JsonObject row : backend.store.table("dict")) {
-            hints.put(row.get("dictKey").getAsString(), new Gson().fromJson(row, HintInfoBean.class));
-        }
-        MPApplication.getInstance().setHintInfos(hints);
+        hintsLoaded();
         MPApplication.getInstance().setCurrentCity(new Gson().fromJson(backend.store.byId("cities", cityId), CityBean.class));
         MPApplication.getInstance().setPushTags(latitude == null ? null : new String[]{latitude, longitude});
-    }
-
-    /** Lets the replies of the requests just sent arrive (a user's moment of waiting). */
-    static void settle() {
-        long end = System.currentTimeMillis() + 400;
-        waitFor("the replies", () -> System.currentTimeMillis() >= end);
     }
 
     /** The view after the next frame has laid it out. */
@@ -145,7 +132,7 @@ public class TicketJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void buyTicketByCinema() {
+    public void buyTicketByCinema() throws InterruptedException {
         started(1, 2, "39.9834", "116.3162");
         CinemaActivity cinemas = Robolectric.buildActivity(CinemaActivity.class).setup().get();
         RecyclerView list = cinemas.findViewById(R.id.recycler_v_cinema_activity);
@@ -184,9 +171,9 @@ public class TicketJobsTest extends AppTestSupport {
         ListView voucherList = vouchers.findViewById(R.id.lv_my_vouchers_activity);
         waitFor("the vouchers", () -> voucherList.getChildCount() == 3);
         voucherList.getChildAt(1).findViewById(R.id.iv_select_my_vouchers).performClick();
-        settle();
+        settleRequests();
         voucherList.getChildAt(2).findViewById(R.id.iv_select_my_vouchers).performClick();
-        settle();
+        settleRequests();
         vouchers.findViewById(R.id.btn_confirm_my_vouchers_activity).performClick();
         shadowOf(order).receiveResult(asked, shadowOf(vouchers).getResultCode(), shadowOf(vouchers).getResultIntent());
         assertTrue(shows(order.getWindow().getDecorView(), "已选择79.8元影片通兑券"));
@@ -222,7 +209,7 @@ public class TicketJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void vouchersForAnOrderAreCheckedAndCodesRedeemed() {
+    public void vouchersForAnOrderAreCheckedAndCodesRedeemed() throws InterruptedException {
         started(1, 2, null, null);
         MyVouchersActivity vouchers = Robolectric.buildActivity(MyVouchersActivity.class,
                 new android.content.Intent().putExtra("type", 1).putExtra("order_no", "MP2025000103")).setup().get();
@@ -240,9 +227,9 @@ public class TicketJobsTest extends AppTestSupport {
 
         // the 30 yuan voucher leaves 9.9 of the 39.9 ticket; a second one would cover more than the order has
         list.getChildAt(1).findViewById(R.id.iv_select_my_vouchers).performClick();
-        settle();
+        settleRequests();
         list.getChildAt(2).findViewById(R.id.iv_select_my_vouchers).performClick();
-        settle();
+        settleRequests();
         vouchers.findViewById(R.id.btn_confirm_my_vouchers_activity).performClick();
         assertEquals(9.9, shadowOf(vouchers).getResultIntent().getDoubleExtra("vouchers_price", 0), 0.001);
         assertEquals(1, shadowOf(vouchers).getResultIntent().getParcelableArrayListExtra("vouchers_coupon").size());
@@ -276,7 +263,7 @@ public class TicketJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void myOrdersListsThemAndAnUnpaidOneIsPaidByWeChat() {
+    public void myOrdersListsThemAndAnUnpaidOneIsPaidByWeChat() throws InterruptedException {
         started(1, 2, null, null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.ll_task_home_activity).performClick();
@@ -292,7 +279,7 @@ public class TicketJobsTest extends AppTestSupport {
         BuyKyzsTicketsOrderActivity pay = next(home, BuyKyzsTicketsOrderActivity.class);
         waitFor("the unpaid order", () -> shows(pay.getWindow().getDecorView(), "待支付"));
         pay.findViewById(R.id.btn_start_pay_order_activity).performClick();
-        settle();
+        settleRequests();
         // no WeChat app here: the payment is asked for, and the order stays unpaid
         JsonObject order = backend.store.byId("orders", 3);
         assertEquals("wechat", order.get("payMethod").getAsString());
@@ -382,7 +369,7 @@ public class TicketJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void activityTicketFarAwayOrWithoutRightsIsRefused() {
+    public void activityTicketFarAwayOrWithoutRightsIsRefused() throws InterruptedException {
         started(1, 2, "31.2353", "121.5054");
         TicketActivity far = ticketActivity(1, 1, "免费领票");
         activityPlans(far).getChildAt(0).findViewById(R.id.iv_exchange_item_moviefeild).performClick();
@@ -392,14 +379,14 @@ public class TicketJobsTest extends AppTestSupport {
         started(2, 6, "31.2353", "121.5054");
         TicketActivity poor = ticketActivity(1, 1, "免费领票");
         ListView plans = activityPlans(poor);
-        settle();
+        settleRequests();
         plans.getChildAt(0).findViewById(R.id.iv_exchange_item_moviefeild).performClick();
         assertTrue(latestDialog() instanceof ExchangeDialog && latestDialog().isShowing());
         assertEquals(null, shadowOf(poor).peekNextStartedActivity());
     }
 
     @Test
-    public void voucherPacksAreBoughtAndPaidByWeChat() {
+    public void voucherPacksAreBoughtAndPaidByWeChat() throws InterruptedException {
         started(1, 2, null, null);
         MyCouponActivity mine = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.rv_coupon_list_activity);
@@ -418,7 +405,7 @@ public class TicketJobsTest extends AppTestSupport {
         BuyCouponOrderActivity order = next(mine, BuyCouponOrderActivity.class);
         waitFor("the unpaid pack order", () -> shows(order.getWindow().getDecorView(), "待支付") && shows(order.getWindow().getDecorView(), "¥59.8"));
         order.findViewById(R.id.btn_start_pay_coupon_order_activity).performClick();
-        settle();
+        settleRequests();
         JsonObject row = backend.store.table("couponOrders").get(0);
         assertEquals(1, row.get("status").getAsInt());
         assertTrue(row.has("prepayId"));
