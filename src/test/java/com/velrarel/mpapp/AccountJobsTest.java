@@ -254,7 +254,7 @@ public class AccountJobsTest extends AppTestSupport {
         installed("2.3.0");
         login(1);
         ActivityController<HomeActivity> home = meTab("影迷小王");
-        assertTrue(shows(latestDialog().getWindow().getDecorView(), "检测到新版本，请更新获取最新版本"));
+        waitFor("the update offered", () -> dialogShows("检测到新版本，请更新获取最新版本"));
         clickText(latestDialog(), "稍后再说");
         assertFalse(latestDialog().isShowing());
 

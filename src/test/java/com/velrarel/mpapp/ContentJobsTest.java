@@ -256,7 +256,7 @@ public class ContentJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void aNewsItemIsLikedOnceCollectedAndUncollectedAndAnEmptyCommentIsNotSent() {
+    public void aNewsItemIsLikedOnceCollectedAndUncollectedAndAnEmptyCommentIsNotSent() throws InterruptedException {
         login(2);
         NewsDetailsActivity news = openNews(1, "飞船的设计太用心了，期待上映！").get();
         TextView likes = ReflectionHelpers.getField(news, "likeCountView");
@@ -277,6 +277,7 @@ public class ContentJobsTest extends AppTestSupport {
         comment("  ");
         assertTrue(LiveCommentPopup.popupWindow.isShowing());
         LiveCommentPopup.popupWindow.dismiss();
+        settleRequests();
         assertEquals(4, backend.store.table("comments").size());
     }
 

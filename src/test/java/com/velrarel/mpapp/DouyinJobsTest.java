@@ -116,7 +116,7 @@ public class DouyinJobsTest extends AppTestSupport {
         assertTrue(info.findViewById(R.id.tv_over_join_douyin).isShown());
         assertEquals("https://v.douyin.com/myvideo/", links(1, 1).get(0).get("tikTokLink").getAsString());
         info.findViewById(R.id.tv_earing_rule_douyin).performClick();
-        assertTrue(shows(latestDialog().getWindow().getDecorView(), "每1000赞1元"));
+        assertTrue(dialogShows("每1000赞1元"));
 
         info.findViewById(R.id.tv_content_title_layout).performClick();
         DouyinGuideActivity guide = next(info, DouyinGuideActivity.class);

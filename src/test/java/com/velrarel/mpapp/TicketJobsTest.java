@@ -499,7 +499,7 @@ public class TicketJobsTest extends AppTestSupport {
         assertEquals("1_8", order.get("seatInfo").getAsString());
         // back on the seat map, leaving offers to give the seats back
         seat.findViewById(R.id.iv_back_title_layout).performClick();
-        assertTrue(shows(latestDialog().getWindow().getDecorView(), "返回后，您选中的座位不再保留"));
+        assertTrue(dialogShows("返回后，您选中的座位不再保留"));
         latestDialog().findViewById(R.id.attributeTwo).performClick();
         waitFor("the release", () -> seat.isFinishing());
         assertEquals(2, order.get("status").getAsInt());
