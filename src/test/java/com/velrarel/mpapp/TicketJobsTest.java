@@ -86,6 +86,15 @@ public class TicketJobsTest extends AppTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The ticket the order screen opens once it is paid or claimed (the screen waits a moment first). */
+    private static MovieticketInfoActivity ticketOf(android.app.Activity order) {
+        waitFor("the ticket", () -> {
+            passTime(1000);
+            return shadowOf(order).peekNextStartedActivity() != null;
+        });
+        return next(order, MovieticketInfoActivity.class);
+    }
+
     /** A tap on tomorrow in a row of dates. */
     private static void tapTomorrow(RecyclerView dates) {
         int position = 0;
@@ -178,11 +187,7 @@ public class TicketJobsTest extends AppTestSupport {
         shadowOf(order).receiveResult(asked, shadowOf(vouchers).getResultCode(), shadowOf(vouchers).getResultIntent());
         assertTrue(shows(order.getWindow().getDecorView(), "已选择79.8元影片通兑券"));
         order.findViewById(R.id.btn_start_pay_order_activity).performClick();
-        waitFor("the ticket", () -> {
-            passTime(1000);
-            return shadowOf(order).peekNextStartedActivity() != null;
-        });
-        MovieticketInfoActivity ticket = next(order, MovieticketInfoActivity.class);
+        MovieticketInfoActivity ticket = ticketOf(order);
         waitFor("the ticket code", () -> shows(ticket.getWindow().getDecorView(), "取票码" + row.get("validCode").getAsString()));
         assertEquals(4, row.get("status").getAsInt());
         assertEquals(0, backend.store.byId("vouchers", 1).get("remainCount").getAsInt());
@@ -288,11 +293,7 @@ public class TicketJobsTest extends AppTestSupport {
 
         providerNotice("order/notify", "MP2025000103");
         weChatPaid();
-        waitFor("the ticket", () -> {
-            passTime(1000);
-            return shadowOf(pay).peekNextStartedActivity() != null;
-        });
-        MovieticketInfoActivity ticket = next(pay, MovieticketInfoActivity.class);
+        MovieticketInfoActivity ticket = ticketOf(pay);
         waitFor("the ticket code", () -> shows(ticket.getWindow().getDecorView(), "取票码" + order.get("validCode").getAsString()));
         assertTrue(shows(ticket.getWindow().getDecorView(), "实付金额：39.9元"));
     }
@@ -334,11 +335,7 @@ public class TicketJobsTest extends AppTestSupport {
         BuyKyzsTicketsOrderActivity claim = next(seat, BuyKyzsTicketsOrderActivity.class);
         waitFor("the free claim", () -> shows(claim.getWindow().getDecorView(), "立即领取"));
         claim.findViewById(R.id.btn_start_pay_order_activity).performClick();
-        waitFor("the ticket", () -> {
-            passTime(1000);
-            return shadowOf(claim).peekNextStartedActivity() != null;
-        });
-        MovieticketInfoActivity ticket = next(claim, MovieticketInfoActivity.class);
+        MovieticketInfoActivity ticket = ticketOf(claim);
         waitFor("the activity ticket", () -> shows(ticket.getWindow().getDecorView(), "活动电影票1张") && shows(ticket.getWindow().getDecorView(), "消耗票权：1张"));
         assertEquals(1, backend.store.byId("users", 1).get("ticketRights").getAsInt());
     }
@@ -360,10 +357,7 @@ public class TicketJobsTest extends AppTestSupport {
         assertEquals(2, order.get("ticketRightsCount").getAsInt());
         waitFor("the free claim", () -> shows(claim.getWindow().getDecorView(), "立即领取"));
         claim.findViewById(R.id.btn_start_pay_order_activity).performClick();
-        waitFor("the ticket", () -> {
-            passTime(1000);
-            return shadowOf(claim).peekNextStartedActivity() != null;
-        });
+        ticketOf(claim);
         assertEquals(4, order.get("status").getAsInt());
         assertEquals(0, backend.store.byId("users", 1).get("ticketRights").getAsInt());
     }
