@@ -67,13 +67,6 @@ public class AccountJobsTest extends AppTestSupport {
         return (String) SpUtils.get(RuntimeEnvironment.getApplication(), "userId", "");
     }
 
-    /** Clicks the dialog's shown view that has exactly this text. */
-    private static void clickText(Dialog dialog, String text) {
-        View view = find(dialog.getWindow().getDecorView(), text);
-        assertTrue("no view shows " + text, view != null);
-        view.performClick();
-    }
-
     /** The class of the activity started last. */
     private static String started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
@@ -261,7 +254,7 @@ public class AccountJobsTest extends AppTestSupport {
         installed("2.3.0");
         login(1);
         ActivityController<HomeActivity> home = meTab("影迷小王");
-        assertTrue(shows(latestDialog().getWindow().getDecorView(), "检测到新版本，请更新获取最新版本"));
+        waitFor("the update offered", () -> dialogShows("检测到新版本，请更新获取最新版本"));
         clickText(latestDialog(), "稍后再说");
         assertFalse(latestDialog().isShowing());
 

@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.velrarel.mpapp.application.MPApplication;
 import com.velrarel.mpapp.bean.CinemaListCompareBean;
 import com.velrarel.mpapp.bean.CityBean;
-import com.velrarel.mpapp.bean.HintInfoBean;
 import com.velrarel.mpapp.bean.MoviePlanBean;
 import com.velrarel.mpapp.view.activity.BuyCouponOrderActivity;
 import com.velrarel.mpapp.view.activity.BuyTicketsActivity;
@@ -50,8 +49,6 @@ import backend.Store;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,19 +60,9 @@ public class TicketJobsTest extends AppTestSupport {
     /** The user logged in, as the app's start leaves things: hints loaded, the city chosen, the position known. */
     static void started(int userId, int cityId, String latitude, String longitude) {
         login(userId);
-        Map<String, HintInfoBean> hints = new HashMap<>();
-        for (JsonObject row : backend.store.table("dict")) {
-            hints.put(row.get("dictKey").getAsString(), new Gson().fromJson(row, HintInfoBean.class));
-        }
-        MPApplication.getInstance().setHintInfos(hints);
+        hintsLoaded();
         MPApplication.getInstance().setCurrentCity(new Gson().fromJson(backend.store.byId("cities", cityId), CityBean.class));
         MPApplication.getInstance().setPushTags(latitude == null ? null : new String[]{latitude, longitude});
-    }
-
-    /** Lets the replies of the requests just sent arrive (a user's moment of waiting). */
-    static void settle() {
-        long end = System.currentTimeMillis() + 400;
-        waitFor("the replies", () -> System.currentTimeMillis() >= end);
     }
 
     /** The view after the next frame has laid it out. */
@@ -97,6 +84,15 @@ public class TicketJobsTest extends AppTestSupport {
         on.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         on.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The ticket the order screen opens once it is paid or claimed (the screen waits a moment first). */
+    private static MovieticketInfoActivity ticketOf(android.app.Activity order) {
+        waitFor("the ticket", () -> {
+            passTime(1000);
+            return shadowOf(order).peekNextStartedActivity() != null;
+        });
+        return next(order, MovieticketInfoActivity.class);
     }
 
     /** A tap on tomorrow in a row of dates. */
@@ -145,7 +141,7 @@ public class TicketJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void buyTicketByCinema() {
+    public void buyTicketByCinema() throws InterruptedException {
         started(1, 2, "39.9834", "116.3162");
         CinemaActivity cinemas = Robolectric.buildActivity(CinemaActivity.class).setup().get();
         RecyclerView list = cinemas.findViewById(R.id.recycler_v_cinema_activity);
@@ -184,18 +180,14 @@ public class TicketJobsTest extends AppTestSupport {
         ListView voucherList = vouchers.findViewById(R.id.lv_my_vouchers_activity);
         waitFor("the vouchers", () -> voucherList.getChildCount() == 3);
         voucherList.getChildAt(1).findViewById(R.id.iv_select_my_vouchers).performClick();
-        settle();
+        settleRequests();
         voucherList.getChildAt(2).findViewById(R.id.iv_select_my_vouchers).performClick();
-        settle();
+        settleRequests();
         vouchers.findViewById(R.id.btn_confirm_my_vouchers_activity).performClick();
         shadowOf(order).receiveResult(asked, shadowOf(vouchers).getResultCode(), shadowOf(vouchers).getResultIntent());
         assertTrue(shows(order.getWindow().getDecorView(), "已选择79.8元影片通兑券"));
         order.findViewById(R.id.btn_start_pay_order_activity).performClick();
-        waitFor("the ticket", () -> {
-            passTime(1000);
-            return shadowOf(order).peekNextStartedActivity() != null;
-        });
-        MovieticketInfoActivity ticket = next(order, MovieticketInfoActivity.class);
+        MovieticketInfoActivity ticket = ticketOf(order);
         waitFor("the ticket code", () -> shows(ticket.getWindow().getDecorView(), "取票码" + row.get("validCode").getAsString()));
         assertEquals(4, row.get("status").getAsInt());
         assertEquals(0, backend.store.byId("vouchers", 1).get("remainCount").getAsInt());
@@ -222,7 +214,7 @@ public class TicketJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void vouchersForAnOrderAreCheckedAndCodesRedeemed() {
+    public void vouchersForAnOrderAreCheckedAndCodesRedeemed() throws InterruptedException {
         started(1, 2, null, null);
         MyVouchersActivity vouchers = Robolectric.buildActivity(MyVouchersActivity.class,
                 new android.content.Intent().putExtra("type", 1).putExtra("order_no", "MP2025000103")).setup().get();
@@ -240,9 +232,9 @@ public class TicketJobsTest extends AppTestSupport {
 
         // the 30 yuan voucher leaves 9.9 of the 39.9 ticket; a second one would cover more than the order has
         list.getChildAt(1).findViewById(R.id.iv_select_my_vouchers).performClick();
-        settle();
+        settleRequests();
         list.getChildAt(2).findViewById(R.id.iv_select_my_vouchers).performClick();
-        settle();
+        settleRequests();
         vouchers.findViewById(R.id.btn_confirm_my_vouchers_activity).performClick();
         assertEquals(9.9, shadowOf(vouchers).getResultIntent().getDoubleExtra("vouchers_price", 0), 0.001);
         assertEquals(1, shadowOf(vouchers).getResultIntent().getParcelableArrayListExtra("vouchers_coupon").size());
@@ -276,7 +268,7 @@ public class TicketJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void myOrdersListsThemAndAnUnpaidOneIsPaidByWeChat() {
+    public void myOrdersListsThemAndAnUnpaidOneIsPaidByWeChat() throws InterruptedException {
         started(1, 2, null, null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.ll_task_home_activity).performClick();
@@ -292,7 +284,7 @@ public class TicketJobsTest extends AppTestSupport {
         BuyKyzsTicketsOrderActivity pay = next(home, BuyKyzsTicketsOrderActivity.class);
         waitFor("the unpaid order", () -> shows(pay.getWindow().getDecorView(), "待支付"));
         pay.findViewById(R.id.btn_start_pay_order_activity).performClick();
-        settle();
+        settleRequests();
         // no WeChat app here: the payment is asked for, and the order stays unpaid
         JsonObject order = backend.store.byId("orders", 3);
         assertEquals("wechat", order.get("payMethod").getAsString());
@@ -301,11 +293,7 @@ public class TicketJobsTest extends AppTestSupport {
 
         providerNotice("order/notify", "MP2025000103");
         weChatPaid();
-        waitFor("the ticket", () -> {
-            passTime(1000);
-            return shadowOf(pay).peekNextStartedActivity() != null;
-        });
-        MovieticketInfoActivity ticket = next(pay, MovieticketInfoActivity.class);
+        MovieticketInfoActivity ticket = ticketOf(pay);
         waitFor("the ticket code", () -> shows(ticket.getWindow().getDecorView(), "取票码" + order.get("validCode").getAsString()));
         assertTrue(shows(ticket.getWindow().getDecorView(), "实付金额：39.9元"));
     }
@@ -347,11 +335,7 @@ public class TicketJobsTest extends AppTestSupport {
         BuyKyzsTicketsOrderActivity claim = next(seat, BuyKyzsTicketsOrderActivity.class);
         waitFor("the free claim", () -> shows(claim.getWindow().getDecorView(), "立即领取"));
         claim.findViewById(R.id.btn_start_pay_order_activity).performClick();
-        waitFor("the ticket", () -> {
-            passTime(1000);
-            return shadowOf(claim).peekNextStartedActivity() != null;
-        });
-        MovieticketInfoActivity ticket = next(claim, MovieticketInfoActivity.class);
+        MovieticketInfoActivity ticket = ticketOf(claim);
         waitFor("the activity ticket", () -> shows(ticket.getWindow().getDecorView(), "活动电影票1张") && shows(ticket.getWindow().getDecorView(), "消耗票权：1张"));
         assertEquals(1, backend.store.byId("users", 1).get("ticketRights").getAsInt());
     }
@@ -373,16 +357,13 @@ public class TicketJobsTest extends AppTestSupport {
         assertEquals(2, order.get("ticketRightsCount").getAsInt());
         waitFor("the free claim", () -> shows(claim.getWindow().getDecorView(), "立即领取"));
         claim.findViewById(R.id.btn_start_pay_order_activity).performClick();
-        waitFor("the ticket", () -> {
-            passTime(1000);
-            return shadowOf(claim).peekNextStartedActivity() != null;
-        });
+        ticketOf(claim);
         assertEquals(4, order.get("status").getAsInt());
         assertEquals(0, backend.store.byId("users", 1).get("ticketRights").getAsInt());
     }
 
     @Test
-    public void activityTicketFarAwayOrWithoutRightsIsRefused() {
+    public void activityTicketFarAwayOrWithoutRightsIsRefused() throws InterruptedException {
         started(1, 2, "31.2353", "121.5054");
         TicketActivity far = ticketActivity(1, 1, "免费领票");
         activityPlans(far).getChildAt(0).findViewById(R.id.iv_exchange_item_moviefeild).performClick();
@@ -392,14 +373,14 @@ public class TicketJobsTest extends AppTestSupport {
         started(2, 6, "31.2353", "121.5054");
         TicketActivity poor = ticketActivity(1, 1, "免费领票");
         ListView plans = activityPlans(poor);
-        settle();
+        settleRequests();
         plans.getChildAt(0).findViewById(R.id.iv_exchange_item_moviefeild).performClick();
         assertTrue(latestDialog() instanceof ExchangeDialog && latestDialog().isShowing());
         assertEquals(null, shadowOf(poor).peekNextStartedActivity());
     }
 
     @Test
-    public void voucherPacksAreBoughtAndPaidByWeChat() {
+    public void voucherPacksAreBoughtAndPaidByWeChat() throws InterruptedException {
         started(1, 2, null, null);
         MyCouponActivity mine = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.rv_coupon_list_activity);
@@ -418,7 +399,7 @@ public class TicketJobsTest extends AppTestSupport {
         BuyCouponOrderActivity order = next(mine, BuyCouponOrderActivity.class);
         waitFor("the unpaid pack order", () -> shows(order.getWindow().getDecorView(), "待支付") && shows(order.getWindow().getDecorView(), "¥59.8"));
         order.findViewById(R.id.btn_start_pay_coupon_order_activity).performClick();
-        settle();
+        settleRequests();
         JsonObject row = backend.store.table("couponOrders").get(0);
         assertEquals(1, row.get("status").getAsInt());
         assertTrue(row.has("prepayId"));
@@ -512,7 +493,7 @@ public class TicketJobsTest extends AppTestSupport {
         assertEquals("1_8", order.get("seatInfo").getAsString());
         // back on the seat map, leaving offers to give the seats back
         seat.findViewById(R.id.iv_back_title_layout).performClick();
-        assertTrue(shows(latestDialog().getWindow().getDecorView(), "返回后，您选中的座位不再保留"));
+        assertTrue(dialogShows("返回后，您选中的座位不再保留"));
         latestDialog().findViewById(R.id.attributeTwo).performClick();
         waitFor("the release", () -> seat.isFinishing());
         assertEquals(2, order.get("status").getAsInt());
