@@ -28,16 +28,8 @@ public class CinemaListCompareBean implements Parcelable, Comparable<CinemaListC
         return cinemaListBean;
     }
 
-    public void setCinemaListBean(CinemaListBean cinemaListBean) {
-        this.cinemaListBean = cinemaListBean;
-    }
-
     public double getDistance() {
         return distance;
-    }
-
-    public void setDistance(double distance) {
-        this.distance = distance;
     }
 
     /**

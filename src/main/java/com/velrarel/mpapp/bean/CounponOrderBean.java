@@ -18,10 +18,6 @@ public class CounponOrderBean {
         return orderNo;
     }
 
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
-    }
-
     public int getStatus() {
         return status;
     }
@@ -34,47 +30,23 @@ public class CounponOrderBean {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public double getUnitPrice() {
         return unitPrice;
-    }
-
-    public void setUnitPrice(double unitPrice) {
-        this.unitPrice = unitPrice;
     }
 
     public double getTotalMoney() {
         return totalMoney;
     }
 
-    public void setTotalMoney(double totalMoney) {
-        this.totalMoney = totalMoney;
-    }
-
     public String getCreateTime() {
         return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 
     public String getMobile() {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public VoucherInfoBean getCouponInfo() {
         return couponInfo;
-    }
-
-    public void setCouponInfo(VoucherInfoBean couponInfo) {
-        this.couponInfo = couponInfo;
     }
 }

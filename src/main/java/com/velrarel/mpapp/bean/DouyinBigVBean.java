@@ -14,31 +14,15 @@ public class DouyinBigVBean {
         return headUrl;
     }
 
-    public void setHeadUrl(String headUrl) {
-        this.headUrl = headUrl;
-    }
-
     public String getNickName() {
         return nickName;
-    }
-
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
     }
 
     public int getNum() {
         return num;
     }
 
-    public void setNum(int num) {
-        this.num = num;
-    }
-
     public String getSettleMoney() {
         return settleMoney;
-    }
-
-    public void setSettleMoney(String settleMoney) {
-        this.settleMoney = settleMoney;
     }
 }

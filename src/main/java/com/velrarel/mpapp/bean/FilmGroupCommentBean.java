@@ -39,56 +39,28 @@ public class FilmGroupCommentBean implements Parcelable {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public UserBo getUser() {
         return user;
-    }
-
-    public void setUser(UserBo user) {
-        this.user = user;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public List<String> getPictureList() {
         return pictureList;
-    }
-
-    public void setPictureList(List<String> pictureList) {
-        this.pictureList = pictureList;
     }
 
     public String getCreateTimeStr() {
         return createTimeStr;
     }
 
-    public void setCreateTimeStr(String createTimeStr) {
-        this.createTimeStr = createTimeStr;
-    }
-
     public boolean isChoiceStatus() {
         return choiceStatus;
     }
 
-    public void setChoiceStatus(boolean choiceStatus) {
-        this.choiceStatus = choiceStatus;
-    }
-
     public String getChoicePrize() {
         return choicePrize;
-    }
-
-    public void setChoicePrize(String choicePrize) {
-        this.choicePrize = choicePrize;
     }
 
     public int getLikeNum() {

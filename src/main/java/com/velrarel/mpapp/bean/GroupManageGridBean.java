@@ -8,10 +8,6 @@ public class GroupManageGridBean {
     private int id;
     private String name;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

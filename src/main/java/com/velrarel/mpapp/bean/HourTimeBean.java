@@ -12,15 +12,7 @@ public class HourTimeBean {
         return time;
     }
 
-    public void setTime(int time) {
-        this.time = time;
-    }
-
     public int getScore() {
         return score;
-    }
-
-    public void setScore(int score) {
-        this.score = score;
     }
 }

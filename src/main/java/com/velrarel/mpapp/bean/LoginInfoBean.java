@@ -10,8 +10,4 @@ public class LoginInfoBean {
     public String getSessionId() {
         return sessionId;
     }
-
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
-    }
 }

@@ -23,16 +23,8 @@ public class Movie implements Parcelable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getPosters() {
         return posters;
-    }
-
-    public void setPosters(String posters) {
-        this.posters = posters;
     }
 
     @Override

@@ -35,64 +35,32 @@ public class MovieInfoListBean implements Parcelable {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getPosters() {
         return posters;
     }
 
-    public void setPosters(String posters) {
-        this.posters = posters;
-    }
-
     public String getActor() {
         return actor;
-    }
-
-    public void setActor(String actor) {
-        this.actor = actor;
     }
 
     public String getType() {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getCountry() {
         return country;
-    }
-
-    public void setCountry(String country) {
-        this.country = country;
     }
 
     public String getPublishTime() {
         return publishTime;
     }
 
-    public void setPublishTime(String publishTime) {
-        this.publishTime = publishTime;
-    }
-
     public int getPlayTime() {
         return playTime;
-    }
-
-    public void setPlayTime(int playTime) {
-        this.playTime = playTime;
     }
 
     @Override

@@ -19,63 +19,31 @@ public class MpwSeat {
         return foreignSeatId;
     }
 
-    public void setForeignSeatId(String foreignSeatId) {
-        this.foreignSeatId = foreignSeatId;
-    }
-
     public String getRow() {
         return row;
-    }
-
-    public void setRow(String row) {
-        this.row = row;
     }
 
     public String getCol() {
         return col;
     }
 
-    public void setCol(String col) {
-        this.col = col;
-    }
-
     public int getGraphRow() {
         return graphRow;
-    }
-
-    public void setGraphRow(int graphRow) {
-        this.graphRow = graphRow;
     }
 
     public int getGraphCol() {
         return graphCol;
     }
 
-    public void setGraphCol(int graphCol) {
-        this.graphCol = graphCol;
-    }
-
     public boolean getState() {
         return state;
-    }
-
-    public void setState(boolean state) {
-        this.state = state;
     }
 
     public int getType() {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public boolean isLoverLeft() {
         return loverLeft;
-    }
-
-    public void setLoverLeft(boolean loverLeft) {
-        this.loverLeft = loverLeft;
     }
 }

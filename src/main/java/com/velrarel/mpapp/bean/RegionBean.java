@@ -32,10 +32,6 @@ public class RegionBean {
         return childAreaList;
     }
 
-    public void setChildAreaList(List<RegionBean> childAreaList) {
-        this.childAreaList = childAreaList;
-    }
-
     @Override
     public String toString() {
         return name;
