@@ -12,16 +12,14 @@ import java.lang.ref.WeakReference;
  */
 public class BlurUtils {
 
-    private final WeakReference<Context> contextRef;
     private Bitmap bitmap;
     private int radius;
 
-    private BlurUtils(WeakReference<Context> contextRef) {
-        this.contextRef = contextRef;
-    }
-
+    /**
+     * The blur needs no Context; the reference is taken because the callers pass one.
+     */
     public static BlurUtils with(WeakReference<Context> contextRef) {
-        return new BlurUtils(contextRef);
+        return new BlurUtils();
     }
 
     public BlurUtils setBitmap(Bitmap bitmap) {
