@@ -30,7 +30,7 @@ public class SpUtils {
         if (defaultValue instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultValue);
         }
-        return sp.getString(key, defaultValue == null ? null : String.valueOf(defaultValue));
+        return sp.getString(key, String.valueOf(defaultValue));
     }
 
     public static Object getValue(Context context, String key, Object defaultValue) {
