@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -40,6 +41,7 @@ import com.velrarel.mpapp.view.viewutils.VerificationCodeInput;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -218,6 +220,14 @@ public class AccountJobsTest extends AppTestSupport {
 
         info.findViewById(R.id.rl_sex_userinformation_activity).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.nan_pop_sex).performClick();
+        info.findViewById(R.id.rl_birthday_userinformation_activity).performClick();
+        View dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        NumberPicker year = dates.findViewById(R.id.nian_tixingpicker_health);
+        assertEquals(1998, year.getValue());
+        Method wheelStops = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        wheelStops.setAccessible(true);
+        wheelStops.invoke(year, 1990, true); // where a fling of the year wheel ends
+        dates.findViewById(R.id.numberpicker_confirm_health).performClick();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         info.findViewById(R.id.rl_head_detail_userinformation_activity).performClick();
@@ -237,6 +247,7 @@ public class AccountJobsTest extends AppTestSupport {
         JsonObject user = backend.store.byId("users", 2);
         assertEquals("小李看电影", user.get("nickName").getAsString());
         assertEquals(1, user.get("sex").getAsInt());
+        assertEquals("1990-11-02", user.get("birthday").getAsString());
         String head = user.get("headimg").getAsString();
         assertTrue(head, head.startsWith(backend.baseUrl() + "files/"));
         assertEquals("cropped head", new String(backend.store.file(head.substring((backend.baseUrl() + "files/").length())), StandardCharsets.UTF_8));

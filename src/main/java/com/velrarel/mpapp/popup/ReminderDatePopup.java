@@ -105,7 +105,7 @@ public class ReminderDatePopup extends PopupWindow implements
 		yearPicker.setMinValue(1911);
 		// Years offered run from 1911 to 2030 inclusive.
 		yearPicker.setMaxValue(2030);
-		yearPicker.setValue(this.initYear+1);
+		yearPicker.setValue(this.initYear);
 
 		//月
 		monthPicker.setMinValue(1);
