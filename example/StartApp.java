@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import backend.Backend;
@@ -32,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -70,7 +72,8 @@ public class StartApp {
         String api = System.getProperty("mpapp.api.url", "http://127.0.0.1:8080/");
         System.setProperty("mpapp.api.url", api);
         if (!answers(api)) {
-            Backend backend = new Backend(new URL(api).getPort(), Store.load(Paths.get("stubs/backend/seed.json")));
+            Backend backend = new Backend(new URL(api).getPort(), Integer.getInteger("backend.media.port", 8443),
+                    Store.load(Paths.get("stubs/backend/seed.json")));
             backend.start();
             System.out.println("started the backend replacement at " + api);
         }
@@ -80,10 +83,30 @@ public class StartApp {
         }
         restorePreferences();
 
-        Activity screen = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        Activity screen = follow(Robolectric.buildActivity(LoadingActivity.class).setup().get(), 160);
+        if (screen instanceof HomeActivity) {
+            // at the end of Home's feed the user opens the first trailer, which plays from the
+            // backend replacement's https port
+            RecyclerView feed = screen.findViewById(R.id.rv_news);
+            feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView trailers = screen.findViewById(R.id.rv_video);
+            System.out.println("the user opens a trailer");
+            trailers.getChildAt(0).performClick();
+            screen = follow(screen, 60);
+            ArrayList<View> error = new ArrayList<>();
+            screen.getWindow().getDecorView().findViewsWithText(error, "视频加载失败", View.FIND_VIEWS_WITH_TEXT);
+            System.out.println(error.stream().anyMatch(View::isShown) ? "the player shows its error cover" : "the trailer plays");
+        }
         shoot(screen, null);
-        Dialog seen = null;
-        for (int step = 0; step < 200 && !(screen instanceof HomeActivity && step > 150); step++) {
+        savePreferences();
+    }
+
+    /** Lets the app run for the given steps of 50 ms, following the screens it opens; the last one. */
+    private Activity follow(Activity screen, int steps) throws Exception {
+        shoot(screen, null);
+        Dialog seen = ShadowDialog.getLatestDialog();
+        for (int step = 0; step < steps; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -94,6 +117,11 @@ public class StartApp {
                 if (agree != null) {
                     System.out.println("the user agrees");
                     agree.performClick();
+                }
+                View playOn = dialog.findViewById(R.id.tv_nowifi_continue);
+                if (playOn != null) {
+                    System.out.println("the user plays on without Wi-Fi");
+                    playOn.performClick();
                 }
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -110,7 +138,7 @@ public class StartApp {
                 if (screen instanceof GuiDeActivity) {
                     ViewPager pages = screen.findViewById(R.id.viewPager);
                     for (int page = 1; page < pages.getAdapter().getCount(); page++) {
-                        pages.setCurrentItem(page);
+                        pages.setCurrentItem(page, false);
                         shoot(screen, null);
                     }
                     System.out.println("the user enters");
@@ -118,8 +146,7 @@ public class StartApp {
                 }
             }
         }
-        shoot(screen, null);
-        savePreferences();
+        return screen;
     }
 
     private static boolean answers(String api) {
@@ -133,15 +160,26 @@ public class StartApp {
         }
     }
 
+    /** The screen's picture, once the app has laid it out and drawn it anew; a dialog over it, whole. */
     private void shoot(Activity screen, Dialog dialog) throws IOException {
-        View root = dialog != null ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View root = screen.getWindow().getDecorView();
         String name = String.format("%02d-%s%s.png", ++shots, screen.getClass().getSimpleName(),
                 dialog != null ? "-" + dialog.getClass().getSimpleName() : "");
-        int width = Math.max(1, root.getWidth());
-        int height = Math.max(1, root.getHeight());
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null) {
+            // the device's part: the dialog's window is laid out within the screen, centred over it
+            View window = dialog.getWindow().getDecorView();
+            window.measure(View.MeasureSpec.makeMeasureSpec(bitmap.getWidth(), View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(bitmap.getHeight(), View.MeasureSpec.AT_MOST));
+            window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+            canvas.drawColor(0x99000000);
+            canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(new File(OUT, name))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

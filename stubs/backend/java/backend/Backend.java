@@ -3,10 +3,17 @@
  * server can't be had. A plain HTTP server on 127.0.0.1 (JDK HttpServer + Gson); its state lives in
  * memory, seeded from one data file (stubs/backend/seed.json); every endpoint the app calls does
  * its work on that state and answers in the app's envelope (retrofit.HttpResultNew:
- * status 200 = success, -99 = login expired). In every answer "{base}" is this server's base URL
+ * status 200 = success, -99 = login expired). The web pages the app opens are in PageApi; files
+ * (seeded, uploaded or made) are served under files/. In every answer "{base}" is this server's
+ * base URL, "{media}" the base URL of its https port (media files: the app plays videos over https)
  * and "{day+N}" a date relative to today (see Store.dates), so seed rows stay current.
  *
- * Start: java backend.Backend  (settings: -Dbackend.port=8080, -Dbackend.data=stubs/backend/seed.json)
+ * The https port uses the key pair the build makes with the JDK's keytool (pom.xml) in
+ * -Dbackend.keystore (PKCS12, password -Dbackend.keystore.password); a client trusts it by taking
+ * that file as its trust store.
+ *
+ * Start: java backend.Backend  (settings: -Dbackend.port=8080, -Dbackend.media.port=8443,
+ * -Dbackend.data=stubs/backend/seed.json)
  */
 package backend;
 
@@ -15,21 +22,30 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Logger;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class Backend {
     public static final int OK = 200;
@@ -41,6 +57,11 @@ public class Backend {
     /** An endpoint: reads the request, works on the store, returns the envelope's result. */
     public interface Endpoint {
         Object handle(Request request) throws ApiException;
+    }
+
+    /** A web page: reads the request, works on the store, returns the page's HTML. */
+    public interface Page {
+        String html(Request request);
     }
 
     /** A refusal the app shows: the envelope carries the status and the message. */
@@ -59,14 +80,20 @@ public class Backend {
 
     public final Store store;
     private final HttpServer server;
+    private final HttpsServer media;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final AtomicInteger busy = new AtomicInteger();
 
-    public Backend(int port, Store store) throws IOException {
+    public Backend(int port, int mediaPort, Store store) throws IOException {
         this.store = store;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
+        media = HttpsServer.create(new InetSocketAddress("127.0.0.1", mediaPort), 0);
+        media.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        media.createContext("/", this::serve);
+        media.setExecutor(Executors.newFixedThreadPool(2));
         CommonApi.register(this);
         HomeApi.register(this);
         AccountApi.register(this);
@@ -78,21 +105,44 @@ public class Backend {
         GroupAdminApi.register(this);
         DouyinApi.register(this);
         ContentApi.register(this);
+        PageApi.register(this);
+    }
+
+    /** The TLS context of the https port, with the key pair of -Dbackend.keystore. */
+    private static SSLContext tls() throws IOException {
+        char[] password = System.getProperty("backend.keystore.password", "backend").toCharArray();
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("backend.keystore", "target/backend-tls.p12")))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static void main(String[] args) throws IOException {
         int port = Integer.getInteger("backend.port", 8080);
-        Backend backend = new Backend(port, Store.load(Paths.get(System.getProperty("backend.data", "stubs/backend/seed.json"))));
+        Backend backend = new Backend(port, Integer.getInteger("backend.media.port", 8443), Store.load(Paths.get(System.getProperty("backend.data", "stubs/backend/seed.json"))));
         backend.start();
-        System.out.println("backend on http://127.0.0.1:" + backend.port() + "/");
+        System.out.println("backend on " + backend.baseUrl() + ", media on " + backend.mediaUrl());
     }
 
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path.replaceAll("^/+", ""), endpoint);
     }
 
+    /** Serves the page under this path, before the files. */
+    public void page(String path, Page page) {
+        pages.put(path, page);
+    }
+
     public void start() {
         server.start();
+        media.start();
     }
 
     public int port() {
@@ -101,6 +151,10 @@ public class Backend {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public String mediaUrl() {
+        return "https://127.0.0.1:" + media.getAddress().getPort() + "/";
     }
 
     /** The requests being answered now. */
@@ -123,13 +177,22 @@ public class Backend {
         Map<String, Object> envelope = new LinkedHashMap<>();
         int httpStatus = 200;
         byte[] raw = null;
+        String type = "application/json; charset=utf-8";
         try {
             Request request = new Request(exchange, body);
-            if (path.startsWith("files/")) {
+            Page page = pages.get(path);
+            if (page != null) {
+                synchronized (store) {
+                    raw = resolve(page.html(request));
+                }
+                type = "text/html; charset=utf-8";
+            } else if (path.startsWith("files/")) {
                 raw = store.file(path.substring("files/".length()));
                 if (raw == null) {
                     throw new ApiException(404, "no such file");
                 }
+                String guessed = URLConnection.guessContentTypeFromName(path);
+                type = guessed == null ? "application/octet-stream" : guessed;
             } else {
                 Endpoint endpoint = endpoints.get(path);
                 if (endpoint == null) {
@@ -158,15 +221,18 @@ public class Backend {
         }
         envelope.put("timestamp", System.currentTimeMillis());
         if (raw == null) {
-            raw = Store.dates(GSON.toJson(envelope)).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        } else {
-            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            raw = resolve(GSON.toJson(envelope));
         }
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(httpStatus, raw.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(raw);
         }
+    }
+
+    /** An answer's text with its dates and base URLs resolved. */
+    private byte[] resolve(String text) {
+        return Store.dates(text).replace("{base}", baseUrl()).replace("{media}", mediaUrl()).getBytes(StandardCharsets.UTF_8);
     }
 
     static byte[] readAll(InputStream in) throws IOException {

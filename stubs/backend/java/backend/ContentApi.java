@@ -9,7 +9,7 @@
  * is about its comment) and written by userId; likeNum and commentNum count its likes and replies.
  * An operation (table userOperates, MovieNewsCollectionBean's fields) is one user's operateType
  * (1 read, 2 share, 3 collect, 4 like) on a service; a collect is undone by collecting again; a
- * share's readNum / validReadNum count the reads of the shared page.
+ * share's readNum / validReadNum count the reads of the shared page (PageApi).
  * The first read or share of a news item or video earns its readScore / shareScore points
  * (logged in assetLogs); a later one is refused with REWARD_TAKEN.
  */
@@ -120,7 +120,9 @@ class ContentApi {
                     }
                     int score = service == null || !service.has("readScore") ? 0
                             : service.get(operateType == 1 ? "readScore" : "shareScore").getAsInt();
-                    AccountApi.reward(store, user, score, 0, (operateType == 1 ? "阅读" : "分享") + (type == 2 ? "预告片" : "资讯"));
+                    // a share's reward is logged apart from the share tasks' (TaskApi), which a friend's read earns
+                    String kind = type == 2 ? "预告片" : "资讯";
+                    AccountApi.reward(store, user, score, 0, operateType == 1 ? "阅读" + kind : "分享" + kind + "奖励");
                     break;
                 case 3:
                     if (done != null) {
@@ -146,6 +148,11 @@ class ContentApi {
             operation.add("userId", user.get("id"));
             operation.addProperty("ip", "127.0.0.1");
             operation.addProperty("createTime", Store.now());
+            if (operateType == 2) {
+                // the reads of the shared page, which PageApi counts
+                operation.addProperty("readNum", 0);
+                operation.addProperty("validReadNum", 0);
+            }
             store.insert("userOperates", operation);
             return true;
         });

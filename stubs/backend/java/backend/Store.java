@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
@@ -55,6 +56,12 @@ public class Store {
         // seeded files (table files: name, content as text) are served under files/<name>
         for (JsonObject file : table("files")) {
             files.put(file.get("name").getAsString(), file.get("content").getAsString().getBytes(StandardCharsets.UTF_8));
+        }
+        // and the files of the folder files/ beside the seed (placeholder pictures, a media file)
+        try (DirectoryStream<Path> folder = Files.newDirectoryStream(seed.resolveSibling("files"))) {
+            for (Path file : folder) {
+                files.put(file.getFileName().toString(), Files.readAllBytes(file));
+            }
         }
     }
 

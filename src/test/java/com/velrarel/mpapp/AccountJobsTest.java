@@ -333,7 +333,8 @@ public class AccountJobsTest extends AppTestSupport {
         contact.setText("1380000000");
         commit.performClick();
         assertEquals("请输入有效的联系方式", ShadowToast.getTextOfLatestToast());
-        contact.setText("13800000001");
+        // a phone number or an e-mail address
+        contact.setText("night.owl@example.org");
         commit.performClick();
         assertEquals("反馈内容至少10个字", ShadowToast.getTextOfLatestToast());
         assertTrue(shows(feedback.getWindow().getDecorView(), "9/200"));
@@ -345,7 +346,7 @@ public class AccountJobsTest extends AppTestSupport {
         JsonObject stored = backend.store.table("feedback").get(0);
         assertEquals(1, stored.get("userId").getAsInt());
         assertEquals("选座页面加载有点慢，希望优化", stored.get("content").getAsString());
-        assertEquals("13800000001", stored.get("concatWay").getAsString());
+        assertEquals("night.owl@example.org", stored.get("concatWay").getAsString());
     }
 
     @Test

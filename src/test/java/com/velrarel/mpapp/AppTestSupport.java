@@ -1,5 +1,6 @@
 package com.velrarel.mpapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,11 @@ import com.velrarel.mpapp.utils.SpUtils;
 import com.velrarel.mpapp.view.activity.LoadingActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.HashMap;
@@ -44,7 +49,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs the app's screens under Robolectric against the backend replacement (stubs/backend),
- * started once per test JVM on a free port and reset to its seed data before each test.
+ * started once per test JVM on free ports and reset to its seed data before each test. The JVM
+ * trusts the backend's https key pair (pom.xml, surefire's javax.net.ssl.trustStore), as a device
+ * would trust the server's certificate.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
@@ -54,7 +61,7 @@ public abstract class AppTestSupport {
         try (ServerSocket socket = new ServerSocket(0)) {
             int port = socket.getLocalPort();
             socket.close();
-            backend = new Backend(port, Store.load(Paths.get("stubs/backend/seed.json")));
+            backend = new Backend(port, 0, Store.load(Paths.get("stubs/backend/seed.json")));
             backend.start();
             System.setProperty("mpapp.api.url", backend.baseUrl());
         } catch (IOException e) {
@@ -142,6 +149,15 @@ public abstract class AppTestSupport {
             hints.put(row.get("dictKey").getAsString(), new Gson().fromJson(hint, HintInfoBean.class));
         }
         MPApplication.getInstance().setHintInfos(hints);
+    }
+
+    /** A page as a browser gets it: the text of its answer, which must be 200. */
+    protected static String fetch(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The intent as the system hands it to another activity: a copy, made through a Parcel. */

@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.kk.taurus.playerbase.entity.DataSource;
 import com.velrarel.mpapp.popup.LiveCommentPopup;
 import com.velrarel.mpapp.utils.SpUtils;
 import com.velrarel.mpapp.view.activity.AdActivity;
@@ -25,9 +27,7 @@ import com.velrarel.mpapp.view.activity.NewsDetailsActivity;
 import com.velrarel.mpapp.view.activity.NewsVideoListActivity;
 import com.velrarel.mpapp.view.activity.TrailerPlayingActivity;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,7 +100,7 @@ public class ContentJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void readNewsFromTheListEarnsTheRewardAndStoresAComment() throws InterruptedException {
+    public void readNewsFromTheListEarnsTheRewardAndStoresAComment() throws InterruptedException, IOException {
         login(2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsVideoListActivity.class).putExtra("type", 0);
         NewsVideoListActivity list = Robolectric.buildActivity(NewsVideoListActivity.class, intent).setup().get();
@@ -108,7 +108,9 @@ public class ContentJobsTest extends AppTestSupport {
         waitFor("the news list", () -> shows(listRoot, "《星海归途》幕后：一艘飞船的诞生"));
         tap((RecyclerView) list.findViewById(R.id.rv_news_video), 0, 0);
         NewsDetailsActivity news = next(list, NewsDetailsActivity.class);
-        assertTrue(pageLoaded(news).endsWith("files/h5_news.html?id=1"));
+        String page = pageLoaded(news);
+        assertTrue(page.endsWith("files/h5_news.html?id=1"));
+        assertTrue(fetch(page).contains("从草图到实景搭建共经历了四十多版修改"));
         RecyclerView comments = news.findViewById(R.id.lv_comment_details_news);
         waitFor("the comments", () -> scrolledTo(comments, "飞船的设计太用心了，期待上映！"));
         // the page counts ten seconds of reading by the clock, then the reward comes
@@ -141,14 +143,15 @@ public class ContentJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void watchingATrailerToTheEndEarnsTheRewardThenLikeCollectAndComment() throws IOException {
-        playableTrailer();
+    public void watchingATrailerToTheEndEarnsTheRewardThenLikeCollectAndComment() {
         login(2);
         TrailerPlayingActivity trailer = openFirstTrailer();
         View root = trailer.getWindow().getDecorView();
         View player = trailer.findViewById(R.id.video_player_item_trailer);
         waitFor("the player playing", () -> shows(player, "全屏") || shows(player, "视频加载失败"));
         assertTrue(shows(player, "全屏"));
+        // the seeded trailer, from the backend's https port
+        assertEquals(backend.mediaUrl() + "files/video.mp4", ((DataSource) ReflectionHelpers.getField(trailer, "dataSource")).getData());
         passTime(11000);
         waitFor("the reward for watching", () -> dialogShows("阅读成功"));
         assertTrue(shows(player, "重播"));
@@ -239,7 +242,7 @@ public class ContentJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void myCollectionsListNewsAndTrailersAndUncollectingRemovesOne() {
+    public void myCollectionsListNewsAndTrailersAndUncollectingRemovesOne() throws InterruptedException {
         login(1);
         MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         View root = collections.getWindow().getDecorView();
@@ -248,6 +251,35 @@ public class ContentJobsTest extends AppTestSupport {
         waitFor("the empty list", () -> shows(root, "您还没有任何收藏记录哦··"));
         assertTrue(backend.store.where("userOperates", o -> o.get("userId").getAsInt() == 1 && o.get("operateType").getAsInt() == 3
                 && o.get("serviceType").getAsInt() == 1).isEmpty());
+
+        // more than a page (10) of collected news: scrolled to the end, the rest comes, each once
+        for (int i = 1; i <= 12; i++) {
+            JsonObject news = backend.store.byId("news", 5).deepCopy();
+            news.addProperty("title", "收藏的资讯" + i);
+            JsonObject collect = new JsonObject();
+            collect.addProperty("operateType", 3);
+            collect.addProperty("serviceType", 1);
+            collect.add("serviceId", backend.store.insert("news", news).get("id"));
+            collect.addProperty("userId", 1);
+            collect.addProperty("createTime", "{day-2} 10:" + (10 + i) + ":00");
+            backend.store.insert("userOperates", collect);
+        }
+        RecyclerView more = Robolectric.buildActivity(MyCollectionActivity.class).setup().get().findViewById(R.id.loadlv_pull_down_my_news_collection);
+        waitFor("the first page", () -> more.getAdapter() != null && more.getAdapter().getItemCount() == 11);
+        more.scrollToPosition(10);
+        passTime(50);
+        // the finger drags the list up at its end
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 3}, {MotionEvent.ACTION_MOVE, 2}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, move[0], more.getWidth() / 2f, more.getHeight() * move[1] / 4f, 0);
+            more.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        waitFor("the second page", () -> {
+            passTime(100);
+            return more.getAdapter().getItemCount() == 13;
+        });
+        settleRequests();
+        assertEquals(13, more.getAdapter().getItemCount());
 
         collections.findViewById(R.id.ll_movie_video_collection).performClick();
         waitFor("the collected trailer", () -> shows(root, "《长街灯火》定档预告"));
@@ -281,16 +313,8 @@ public class ContentJobsTest extends AppTestSupport {
         assertEquals(4, backend.store.table("comments").size());
     }
 
-    /** A trailer of a local video file: the player can open it. */
-    private static void playableTrailer() throws IOException {
-        File video = File.createTempFile("trailer", ".mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
-        backend.store.byId("videos", 1).addProperty("videoUrl", video.getAbsolutePath());
-    }
-
     @Test
-    public void aWatchingRewardTakenMeanwhileShowsThatItWasTaken() throws IOException {
-        playableTrailer();
+    public void aWatchingRewardTakenMeanwhileShowsThatItWasTaken() {
         login(2);
         TrailerPlayingActivity trailer = openFirstTrailer();
         // watched on another device while this one plays
@@ -309,7 +333,7 @@ public class ContentJobsTest extends AppTestSupport {
 
     @Test
     public void aTrailerThatCannotBeOpenedShowsTheErrorCoverAndAGuestIsSentToLogIn() {
-        // the seeded trailers are on this server's plain http, which the player asks for over https
+        backend.store.byId("videos", 1).addProperty("videoUrl", "{media}files/no-such-trailer.mp4");
         TrailerPlayingActivity trailer = openFirstTrailer();
         View player = trailer.findViewById(R.id.video_player_item_trailer);
         waitFor("the error cover", () -> shows(player, "视频加载失败"));

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.kk.taurus.playerbase.entity.DataSource;
 import com.velrarel.mpapp.utils.SpUtils;
 import com.velrarel.mpapp.view.activity.DouyinActiveActivity;
 import com.velrarel.mpapp.view.activity.DouyinActiveInfoActivity;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 10: Douyin activities (J44), taking part in one (J45), the earnings rankings (J46). */
 public class DouyinJobsTest extends AppTestSupport {
@@ -103,6 +105,7 @@ public class DouyinJobsTest extends AppTestSupport {
         info.findViewById(R.id.tv_close_guide).performClick();
         waitFor("the others' earnings", () -> shows(root(info), "短视频达人阿杰"));
         assertTrue(shows(root(info), "星海归途"));
+        assertEquals(backend.mediaUrl() + "files/video.mp4", ((DataSource) ReflectionHelpers.getField(info, "dataSource")).getData());
         assertTrue(info.findViewById(R.id.tv_more_earning).isShown());
         bigVTab(info);
 

@@ -307,7 +307,9 @@ public class GroupAdminJobsTest extends AppTestSupport {
     @Test
     public void organiserCopiesTheExportLinkAndViewsTheMembersOnline() {
         login(3);
+        hintsLoaded();
         ExportDataActivity export = manage(openGroup(90), 2, ExportDataActivity.class);
+        assertTrue(shows(root(export), "导出链接30分钟内有效"));
         TextView link = export.findViewById(R.id.tv_url_info_export_data);
         waitFor("the export link", () -> link.getText().toString().startsWith(backend.baseUrl() + "files/"));
         export.findViewById(R.id.btn_copy_url_export_data).performClick();

@@ -25,11 +25,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.google.gson.JsonObject;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 import com.velrarel.mpapp.bean.CityBean;
 import com.velrarel.mpapp.dialog.RewardTimeDialog;
+import com.velrarel.mpapp.presenter.LocationHelper;
 import com.velrarel.mpapp.utils.SpUtils;
 import com.velrarel.mpapp.view.activity.AdActivity;
 import com.velrarel.mpapp.view.activity.HomeActivity;
@@ -38,13 +41,18 @@ import com.velrarel.mpapp.view.activity.LoginActivity;
 import com.velrarel.mpapp.view.activity.MipushActivity;
 import com.velrarel.mpapp.view.activity.MyNewsActivity;
 import com.velrarel.mpapp.view.activity.SelectAddrActivity;
+import com.velrarel.mpapp.view.activity.TicketActivity;
 
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -137,6 +145,12 @@ public class HomeJobsTest extends AppTestSupport {
         see(root, "免费领票 数量有限");
         assertTrue(shows(root, "领一免一"));
         assertTrue(shows(home.findViewById(R.id.rv_home_movie_plan), "星海归途"));
+        // a claim tapped before the first fix waits for it, and goes on once AMap locates
+        tap((RecyclerView) home.findViewById(R.id.rv_home_movie_plan), 0, R.id.iv_lq);
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setCity("上海市");
+        ((AMapLocationListener) ReflectionHelpers.getField(LocationHelper.getInstance(home), "locationListener")).onLocationChanged(fix);
+        assertEquals(TicketActivity.class.getName(), started().getComponent().getClassName());
         // back on the Home tab the logged-in user's city is told to the backend
         home.findViewById(R.id.ll_news_home_activity).performClick();
         home.findViewById(R.id.ll_home_home_activity).performClick();
@@ -151,7 +165,7 @@ public class HomeJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void homeFeedShowsTheSectionsAndTheirItemsOpenTheirScreens() {
+    public void homeFeedShowsTheSectionsAndTheirItemsOpenTheirScreens() throws IOException {
         HomeActivity home = startHome();
         View root = home.getWindow().getDecorView();
         see(root, "一起去看《星海归途》");
@@ -168,6 +182,10 @@ public class HomeJobsTest extends AppTestSupport {
         Intent ad = started();
         assertEquals(backend.baseUrl() + "files/h5_friend.html", ad.getStringExtra("ad_url"));
         assertEquals("春季观影季", ad.getStringExtra("ad_name"));
+        assertTrue(fetch(ad.getStringExtra("ad_url")).contains("影友汇邀您免费得电影票"));
+        // the feed's pictures are served: a seeded poster is a picture
+        URLConnection poster = new URL(row("movies", 210).get("posters").getAsString().replace("{base}", backend.baseUrl())).openConnection();
+        assertEquals("image/png", poster.getContentType());
 
         // "more" news opens the whole list
         home.findViewById(R.id.ll_more_news_home_fragment).performClick();

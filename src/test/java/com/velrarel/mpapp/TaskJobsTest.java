@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.velrarel.mpapp.dialog.CashExchangeDialog;
 import com.velrarel.mpapp.utils.SpUtils;
@@ -17,12 +18,16 @@ import com.velrarel.mpapp.view.activity.HomeActivity;
 import com.velrarel.mpapp.view.activity.IntegralActivity;
 import com.velrarel.mpapp.view.activity.InviteUserActivity;
 import com.velrarel.mpapp.view.activity.MySharedActivity;
+import com.velrarel.mpapp.view.activity.NewsDetailsActivity;
 import com.velrarel.mpapp.view.activity.SharingrecordsActivity;
 import com.velrarel.mpapp.view.activity.TicketActivity;
 import com.velrarel.mpapp.view.activity.TicketRightLogActivity;
 import com.velrarel.mpapp.view.activity.TicktRightCenterActivity;
 import com.velrarel.mpapp.view.activity.WithdrawCashActivity;
 import com.velrarel.mpapp.view.activity.WithdrawCashActivityDetialActivity;
+
+import java.io.IOException;
+import java.util.function.IntSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -109,7 +114,7 @@ public class TaskJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void inviteSharesTheInviteLink() {
+    public void inviteSharesTheInviteLink() throws IOException {
         SpUtils.put(RuntimeEnvironment.getApplication(), "USER_BEAN", "MP0001");
         HomeActivity home = home(1);
         home.findViewById(R.id.ll_news_home_activity).performClick();
@@ -122,6 +127,7 @@ public class TaskJobsTest extends AppTestSupport {
         passTime(100);
         assertTrue(ShadowLog.getLogsForTag("ShareAction").stream()
                 .anyMatch(l -> l.msg.contains("files/h5_friend.html?inviteToken=MP0001")));
+        assertTrue(fetch(backend.baseUrl() + "files/h5_friend.html?inviteToken=MP0001").contains("影迷小王邀您加入影友汇"));
 
         // an activity ticket's screen invites through its dialog, once the user's assets are in
         Intent intent = new Intent(invite, TicketActivity.class).putExtra("activity_id", 1L).putExtra("title", "免费观影");
@@ -132,14 +138,50 @@ public class TaskJobsTest extends AppTestSupport {
         assertTrue(dialogShows("分享到"));
     }
 
-    @Test
-    public void shareRecordsListTheBackendShares() {
-        HomeActivity home = home(1);
+    /** The news share records, opened from the task centre, once they show this title. */
+    private static SharingrecordsActivity newsShares(HomeActivity home, String title) {
+        home.findViewById(R.id.ll_home_home_activity).performClick();
         home.findViewById(R.id.ll_news_home_activity).performClick();
         waitFor("the tasks", () -> shows(root(home), "分享资讯"));
         tapRow(root(home), "分享资讯", R.id.ll_oprate_item_task);
         SharingrecordsActivity news = next(home, SharingrecordsActivity.class);
-        waitFor("the news shares", () -> shows(root(news), "《星海归途》幕后：一艘飞船的诞生"));
+        waitFor("the news shares", () -> shows(root(news), title));
+        return news;
+    }
+
+    /** The reads and valid reads a share record's row shows. */
+    private static String reads(SharingrecordsActivity records, String title) {
+        View row = find(root(records), title);
+        while (row.findViewById(R.id.tv_read_item_sharerecord_layout) == null) {
+            row = (View) row.getParent();
+        }
+        return ((TextView) row.findViewById(R.id.tv_read_item_sharerecord_layout)).getText() + "/"
+                + ((TextView) row.findViewById(R.id.tv_effective_item_sharerecord_layout)).getText();
+    }
+
+    @Test
+    public void shareRecordsListTheBackendSharesAndCountTheReadsOfTheSharedPage() throws IOException {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "USER_BEAN", "MP0001");
+        HomeActivity home = home(1);
+        Intent intent = new Intent(home, NewsDetailsActivity.class).putExtra("news_id", 3L);
+        NewsDetailsActivity article = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
+        waitFor("the article", () -> ReflectionHelpers.getField(article, "title") != null);
+        article.findViewById(R.id.iv_share_infodetail_activity).performClick();
+        ((android.app.AlertDialog) latestDialog()).getListView().performItemClick(null, 0, 0);
+        waitFor("the share", () -> dialogShows("分享成功"));
+        String link = backend.baseUrl() + "files/h5_news.html?id=3&inviteToken=MP0001";
+        assertTrue(ShadowLog.getLogsForTag("ShareAction").stream().anyMatch(l -> l.msg.contains(" | " + link + " | ")));
+        // a new share has no reads; a friend opening its link reads it, which finishes the task
+        SharingrecordsActivity news = newsShares(home, "动画电影《云上的鲸》发布新海报");
+        assertEquals("0/0", reads(news, "动画电影《云上的鲸》发布新海报"));
+        IntSupplier taskRewards = () -> backend.store.where("assetLogs", l -> l.get("remark").getAsString().equals("分享资讯")
+                && l.get("userId").getAsInt() == 1 && l.get("score").getAsInt() == 1000).size();
+        assertEquals(1, taskRewards.getAsInt()); // yesterday's
+        assertTrue(fetch(link).contains("动画电影《云上的鲸》发布新海报"));
+        news = newsShares(home, "动画电影《云上的鲸》发布新海报");
+        assertEquals("1/1", reads(news, "动画电影《云上的鲸》发布新海报"));
+        waitFor("the task's reward", () -> taskRewards.getAsInt() == 2);
+        assertTrue(shows(root(news), "《星海归途》幕后：一艘飞船的诞生"));
         assertTrue(shows(root(news), "有效阅读"));
         assertTrue(!shows(root(news), "《星海归途》终极预告"));
 

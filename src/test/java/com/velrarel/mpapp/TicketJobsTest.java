@@ -413,16 +413,21 @@ public class TicketJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void ticketSiteOpensInStackedWebViews() {
+    public void ticketSiteOpensInStackedWebViews() throws java.io.IOException {
         started(1, 2, null, null);
         BuyTicketsActivity site = Robolectric.buildActivity(BuyTicketsActivity.class).setup().get();
         android.view.ViewGroup pages = site.findViewById(R.id.framelayout_main);
         WebView first = (WebView) pages.getChildAt(pages.getChildCount() - 1);
         assertEquals(backend.baseUrl() + "mobile/", shadowOf(first).getLastLoadedUrl());
-        // a page of the site opens over it, a link to another app goes to that app
-        assertTrue(shadowOf(first).getWebViewClient().shouldOverrideUrlLoading(first, backend.baseUrl() + "mobile/exchange"));
+        // the site's films on sale, each a link to its showings: that page opens over it
+        java.util.regex.Matcher film = java.util.regex.Pattern.compile("href=\"([^\"]+)\">星海归途<").matcher(fetch(backend.baseUrl() + "mobile/"));
+        assertTrue(film.find());
+        assertTrue(shadowOf(first).getWebViewClient().shouldOverrideUrlLoading(first, film.group(1)));
         WebView second = (WebView) pages.getChildAt(pages.getChildCount() - 1);
-        assertEquals(backend.baseUrl() + "mobile/exchange", shadowOf(second).getLastLoadedUrl());
+        assertEquals(film.group(1), shadowOf(second).getLastLoadedUrl());
+        String shows = fetch(film.group(1));
+        assertTrue(shows.contains("星海归途 · 朝阳光影影城 · 1号厅") && !shows.contains("长街灯火"));
+        // a link to another app goes to that app
         assertTrue(shadowOf(second).getWebViewClient().shouldOverrideUrlLoading(second, "alipays://platformapi/startapp"));
         assertEquals("alipays://platformapi/startapp", shadowOf(site).getNextStartedActivity().getDataString());
         // back closes the page on top, then the site

@@ -164,14 +164,14 @@ public class LocationHelper {
     }
 
     public void requestLocation(LocationCallback callback, boolean isNewTask) {
-        // The same callback is never queued twice, as judged by equals.
-        if (!listeners.contains(callback)) {
-            listeners.add(callback);
-        }
-
         // isNewTask tears down the current client and its state before starting again.
         if (isNewTask) {
             stopLocation();
+        }
+
+        // The same callback is never queued twice, as judged by equals.
+        if (!listeners.contains(callback)) {
+            listeners.add(callback);
         }
         ensureClient();
         startLocation();

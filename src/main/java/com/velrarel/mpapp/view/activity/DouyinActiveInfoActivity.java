@@ -673,7 +673,7 @@ public class DouyinActiveInfoActivity extends BaseMvpActivity<DouyinActiveInfoPr
         dataSource = new DataSource();
         String[] split = videoUrl.split(":");
         if (split[0].startsWith("http")) {
-            videoUrl = "https" + ":" + split[1];
+            videoUrl = "https" + ":" + videoUrl.substring(videoUrl.indexOf(':') + 1);
         }
         dataSource.setData(videoUrl);
         dataSource.setTitle(activityInfo.getName());

@@ -205,7 +205,7 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
         dataSource.setTitle(title);
         String[] srtl = videoUrl.split(":");
         if (srtl[0].startsWith("http")) {
-            videoUrl = "https:" + srtl[1];
+            videoUrl = "https:" + videoUrl.substring(videoUrl.indexOf(':') + 1);
         }
         dataSource.setData(videoUrl);
 

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Lists the user's saved news items in a RecyclerView, 20 per page, with a footer showing load
+ * Lists the user's saved news items in a RecyclerView, 10 per page, with a footer showing load
  * state and per-item delete.
  */
 public class MovieNewsCollectionFragment extends BaseMvpFragment<MovieNewsCollectionPresenter> implements MovieNewsCollectionContract.View2 ,MovieNewsCollectionAdapter.OnItemClickListener2,MovieNewsCollectionAdapter.OnDeleteClickListener{
@@ -128,8 +128,8 @@ public class MovieNewsCollectionFragment extends BaseMvpFragment<MovieNewsCollec
     public void showCollections(List<MovieNewsCollectionBean> collectionList) {
         int total = collectionList.size();
         newsList.addAll(collectionList);
-        // A page with fewer than 20 items is the last. 20 items keeps NORMAL, 7 sets END.
-        if (total < 20){
+        // A page with fewer than the 10 items the presenter asks for is the last.
+        if (total < 10){
             setLoadState(LoadState.END);
         } else {
             setLoadState(LoadState.NORMAL);
@@ -147,7 +147,6 @@ public class MovieNewsCollectionFragment extends BaseMvpFragment<MovieNewsCollec
                 adapter.setClickListener(this);
                 mRecyclerView.setAdapter(adapter);
             } else {
-                adapter.addItems(newsList);
                 adapter.notifyDataSetChanged();
             }
         }

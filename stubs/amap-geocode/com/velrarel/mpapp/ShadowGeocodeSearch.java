@@ -14,11 +14,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * A stand-in, for the tests, of AMap's geocoding web service (restapi.amap.com), which can't be
- * reached here: the served AMap search library asks it for a place's point and, with no network,
- * answers 1804. This geocoder knows no points: it answers every query as AMap answers a name it
- * has no point for, success (1000) with no address, on the main thread. Set for every test in
- * src/test/resources/robolectric.properties.
+ * A stand-in of AMap's geocoding web service (restapi.amap.com), which can't be reached here: the
+ * served AMap search library asks it for a place's point and, with no network, answers 1804. This
+ * geocoder knows no points: it answers every query as AMap answers a name it has no point for,
+ * success (1000) with no address, on the main thread. Wherever the app runs under Robolectric (the
+ * tests and example/StartApp) it is set in src/test/resources/robolectric.properties.
  */
 @Implements(GeocodeSearch.class)
 public class ShadowGeocodeSearch {
