@@ -13,6 +13,7 @@
  */
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -37,7 +38,7 @@ class PageApi {
                 return page("观影团不存在", "");
             }
             JsonObject topic = store.byId("groupTopics", group.get("topicId").getAsLong());
-            JsonObject movie = topic == null ? null : store.byId("movies", topic.get("movieId").getAsLong());
+            JsonObject movie = topic == null ? null : HomeApi.movie(store, topic.get("movieId").getAsLong());
             return page(group.get("groupName").getAsString(), "<p>影片：" + (movie == null ? "" : text(movie, "name"))
                     + "</p><p>影院：" + text(group, "cinemaName") + "（" + text(group, "address") + "）</p><p>活动时间："
                     + text(group, "activityStartTime") + " 至 " + text(group, "activityEndTime") + "</p><p>报名时间："
@@ -55,10 +56,11 @@ class PageApi {
         b.page("mobile/", r -> {
             StringBuilder films = new StringBuilder("<ul>");
             List<JsonObject> plans = TicketApi.plans(store, r, 0);
-            TicketApi.movies(store, plans).forEach(movie -> films.append("<li><a href=\"{base}mobile/shows?movie_id=")
-                    .append(movie.getAsJsonObject().get("id").getAsLong()).append("\">").append(text(movie.getAsJsonObject(), "name"))
-                    .append("</a>（").append(plans.stream().filter(p -> p.get("movieId").equals(movie.getAsJsonObject().get("id"))).count())
-                    .append("场）</li>"));
+            for (JsonElement row : TicketApi.movies(store, plans)) {
+                JsonElement id = row.getAsJsonObject().get("id");
+                films.append("<li><a href=\"{base}mobile/shows?movie_id=").append(id).append("\">").append(text(row.getAsJsonObject(), "name"))
+                        .append("</a>（").append(plans.stream().filter(p -> p.get("movieId").equals(id)).count()).append("场）</li>");
+            }
             return page("影票在售", films.append("</ul>").toString());
         });
         b.page("mobile/shows", r -> {
@@ -82,9 +84,8 @@ class PageApi {
         if (sharer != null) {
             for (JsonObject share : store.where("userOperates", TaskApi.mine(sharer).and(o -> o.get("operateType").getAsInt() == 2
                     && o.get("serviceType").getAsInt() == serviceType && o.get("serviceId").getAsLong() == item.get("id").getAsLong()))) {
-                for (String count : new String[]{"readNum", "validReadNum"}) {
-                    share.addProperty(count, share.has(count) ? share.get(count).getAsInt() + 1 : 1);
-                }
+                share.addProperty("readNum", share.get("readNum").getAsInt() + 1);
+                share.addProperty("validReadNum", share.get("validReadNum").getAsInt() + 1);
             }
         }
         return item;
