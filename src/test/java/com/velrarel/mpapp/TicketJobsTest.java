@@ -385,6 +385,7 @@ public class TicketJobsTest extends AppTestSupport {
         MyCouponActivity mine = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.rv_coupon_list_activity);
         waitFor("my vouchers", () -> list.getAdapter() != null && shows(drawn(list), "券码：TQ00000003"));
+        settleRequests(); // the unit price comes by a request of its own
         mine.findViewById(R.id.tv_content_title_layout).performClick();
         BuyCouponDialog buy = (BuyCouponDialog) latestDialog();
         assertTrue(shows(buy.getWindow().getDecorView(), "29.9元/张"));
