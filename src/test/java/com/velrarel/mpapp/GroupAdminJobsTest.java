@@ -132,6 +132,7 @@ public class GroupAdminJobsTest extends AppTestSupport {
         answer(form, Activity.RESULT_OK, new Intent());
         waitFor("the uploaded poster", () -> !form.findViewById(R.id.iv_poster_hint_group_activity).isShown());
 
+        settleRequests(); // the themes come with the form
         form.findViewById(R.id.tv_group_theme_name).performClick();
         tap(latestPopup().getContentView().findViewById(R.id.rv_themes_pop), 1, R.id.ll_item_group_theme);
         assertTrue(shows(form.findViewById(R.id.tv_group_theme_name), "《长街灯火》主题观影"));
@@ -185,13 +186,14 @@ public class GroupAdminJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void organiserEditsAGroupAndCopiesIt() {
+    public void organiserEditsAGroupAndCopiesIt() throws InterruptedException {
         login(3);
         FilmGroupInfoActivity info = openGroup(2);
         WatchFilmGroupPublishActivity edit = manage(info, 0, WatchFilmGroupPublishActivity.class);
         assertTrue(shows(edit.findViewById(R.id.tv_group_theme_name), "《长街灯火》主题观影"));
         assertTrue(shows(edit.findViewById(R.id.tv_activity_city), "上海市"));
         // the times and the deposit of a published group stay as they are
+        settleRequests();
         edit.findViewById(R.id.ll_activity_start_time).performClick();
         assertTrue(latestDialog() == null || !latestDialog().isShowing());
         ((EditText) edit.findViewById(R.id.edt_activity_title)).setText("《长街灯火》上海影迷专场（加场）");

@@ -169,7 +169,7 @@ public class HomeJobsTest extends AppTestSupport {
         HomeActivity home = startHome();
         View root = home.getWindow().getDecorView();
         see(root, "一起去看《星海归途》");
-        assertTrue(shows(root, "《长街灯火》"));
+        see(root, "《长街灯火》");
         // the three banners of Home in use; the first links a web page
         ViewGroup banner = home.findViewById(R.id.banner_task_fragment);
         assertEquals(3, ((ViewGroup) banner.getChildAt(1)).getChildCount());
