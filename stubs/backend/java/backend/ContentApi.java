@@ -120,9 +120,9 @@ class ContentApi {
                     }
                     int score = service == null || !service.has("readScore") ? 0
                             : service.get(operateType == 1 ? "readScore" : "shareScore").getAsInt();
-                    // a share's reward is logged apart from the share tasks' (TaskApi), which a friend's read earns
+                    // logged apart from the read and share tasks' own rewards (TaskApi), which go by the task's name
                     String kind = type == 2 ? "预告片" : "资讯";
-                    AccountApi.reward(store, user, score, 0, operateType == 1 ? "阅读" + kind : "分享" + kind + "奖励");
+                    AccountApi.reward(store, user, score, 0, (operateType == 1 ? "阅读" : "分享") + kind + "奖励");
                     break;
                 case 3:
                     if (done != null) {

@@ -87,16 +87,24 @@ class TaskApi {
     }
 
     private static boolean finished(Store store, JsonObject user, int taskId) {
+        String today = LocalDate.now().toString();
         switch (taskId) {
             case 1: // the profile: avatar, nick name, sex, birthday and city
                 return Stream.of("headimg", "nickName", "sex", "birthday", "cityId").allMatch(k -> user.has(k) && !user.get(k).isJsonNull()
                         && !user.get(k).getAsString().isEmpty() && !user.get(k).getAsString().equals("0"));
+            case 6: // a news item read (6) or a trailer watched (11) today
+            case 11:
+                int read = taskId == 6 ? 1 : 2;
+                return !store.where("userOperates", mine(user).and(o -> o.get("operateType").getAsInt() == 1
+                        && o.get("serviceType").getAsInt() == read && Store.dates(o.get("createTime").getAsString()).startsWith(today))).isEmpty();
             case 7: // a friend's valid read of a news (7) or a trailer (10) shared today
             case 10:
                 int serviceType = taskId == 7 ? 1 : 2;
-                String today = LocalDate.now().toString();
                 return !store.where("userOperates", mine(user).and(s -> s.get("operateType").getAsInt() == 2
                         && s.get("serviceType").getAsInt() == serviceType && s.has("validReadNum") && s.get("validReadNum").getAsInt() > 0 && Store.dates(s.get("createTime").getAsString()).startsWith(today))).isEmpty();
+            case 9: // a film ticket paid today (status 3 paid, 4 issued, 5 issue failed; see TicketApi)
+                return !store.where("orders", mine(user).and(o -> o.get("status").getAsInt() >= 3
+                        && Store.dates(o.get("payTime").getAsString()).startsWith(today))).isEmpty();
             default:
                 return false;
         }

@@ -25,7 +25,9 @@ import com.google.gson.JsonObject;
 import com.velrarel.mpapp.application.MPApplication;
 import com.velrarel.mpapp.bean.HintInfoBean;
 import com.velrarel.mpapp.utils.SpUtils;
+import com.velrarel.mpapp.view.activity.HomeActivity;
 import com.velrarel.mpapp.view.activity.LoadingActivity;
+import com.velrarel.mpapp.view.adapter.TaskCenterAdapter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,6 +40,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -189,6 +192,22 @@ public abstract class AppTestSupport {
 
     protected static View root(Activity activity) {
         return activity.getWindow().getDecorView();
+    }
+
+    /** Whether Home's task centre, opened now, shows the task done; the list pays a newly finished one. */
+    protected static boolean taskDone(int taskId) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_news_home_activity).performClick();
+        RecyclerView tasks = home.findViewById(R.id.rv_task_center);
+        waitFor("the tasks", () -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() > 0);
+        TaskCenterAdapter adapter = (TaskCenterAdapter) tasks.getAdapter();
+        return IntStream.range(0, adapter.getItemCount()).anyMatch(i -> adapter.getItem(i).getId() == taskId && adapter.getItem(i).isTaskStatus());
+    }
+
+    /** The sum of one amount (score, money) in the user's asset log under the remark. */
+    protected static double logged(int userId, String remark, String amount) {
+        return backend.store.where("assetLogs", l -> l.get("userId").getAsInt() == userId && l.get("remark").getAsString().equals(remark))
+                .stream().mapToDouble(l -> l.get(amount).getAsDouble()).sum();
     }
 
     /** A backend row, as the backend replacement holds it now. */

@@ -121,6 +121,11 @@ public class ContentJobsTest extends AppTestSupport {
         }
         assertTrue(dialogShows("阅读成功"));
         assertEquals(810, score(2));
+        assertEquals(10, logged(2, "阅读资讯奖励", "score"), 0);
+        // the read finishes the task 阅读资讯, whose cash the task centre gives
+        assertTrue(taskDone(6));
+        assertEquals(0.02, logged(2, "阅读资讯", "money"), 0.001);
+        assertEquals(3.22, row("users", 2).get("balance").getAsDouble(), 0.001);
 
         news.findViewById(R.id.tv_popup_news_comment_edit).performClick();
         comment("看完更想去影院了");
@@ -156,6 +161,10 @@ public class ContentJobsTest extends AppTestSupport {
         waitFor("the reward for watching", () -> dialogShows("阅读成功"));
         assertTrue(shows(player, "重播"));
         assertEquals(810, score(2));
+        assertEquals(10, logged(2, "阅读预告片奖励", "score"), 0);
+        assertTrue(taskDone(11));
+        assertEquals(0.02, logged(2, "观看预告片", "money"), 0.001);
+        assertEquals(3.22, row("users", 2).get("balance").getAsDouble(), 0.001);
 
         trailer.findViewById(R.id.ll_like_trailer_activity).performClick();
         waitFor("the like", () -> shows(root, "861"));

@@ -296,6 +296,9 @@ public class TicketJobsTest extends AppTestSupport {
         MovieticketInfoActivity ticket = ticketOf(pay);
         waitFor("the ticket code", () -> shows(ticket.getWindow().getDecorView(), "取票码" + order.get("validCode").getAsString()));
         assertTrue(shows(ticket.getWindow().getDecorView(), "实付金额：39.9元"));
+        // a ticket paid today finishes the task 购票观影
+        assertTrue(taskDone(9));
+        assertEquals(100, logged(1, "购票观影", "score"), 0);
     }
 
     private static View orderPage(HomeActivity home, int position) {
