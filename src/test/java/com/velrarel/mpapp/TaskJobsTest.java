@@ -27,7 +27,6 @@ import com.velrarel.mpapp.view.activity.WithdrawCashActivity;
 import com.velrarel.mpapp.view.activity.WithdrawCashActivityDetialActivity;
 
 import java.io.IOException;
-import java.util.function.IntSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -174,13 +173,11 @@ public class TaskJobsTest extends AppTestSupport {
         // a new share has no reads; a friend opening its link reads it, which finishes the task
         SharingrecordsActivity news = newsShares(home, "动画电影《云上的鲸》发布新海报");
         assertEquals("0/0", reads(news, "动画电影《云上的鲸》发布新海报"));
-        IntSupplier taskRewards = () -> backend.store.where("assetLogs", l -> l.get("remark").getAsString().equals("分享资讯")
-                && l.get("userId").getAsInt() == 1 && l.get("score").getAsInt() == 1000).size();
-        assertEquals(1, taskRewards.getAsInt()); // yesterday's
+        assertEquals(1000, logged(1, "分享资讯", "score"), 0); // yesterday's
         assertTrue(fetch(link).contains("动画电影《云上的鲸》发布新海报"));
         news = newsShares(home, "动画电影《云上的鲸》发布新海报");
         assertEquals("1/1", reads(news, "动画电影《云上的鲸》发布新海报"));
-        waitFor("the task's reward", () -> taskRewards.getAsInt() == 2);
+        waitFor("the task's reward", () -> logged(1, "分享资讯", "score") == 2000);
         assertTrue(shows(root(news), "《星海归途》幕后：一艘飞船的诞生"));
         assertTrue(shows(root(news), "有效阅读"));
         assertTrue(!shows(root(news), "《星海归途》终极预告"));
