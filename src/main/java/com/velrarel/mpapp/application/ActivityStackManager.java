@@ -3,6 +3,7 @@ package com.velrarel.mpapp.application;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -100,7 +101,7 @@ public class ActivityStackManager {
      */
     public void removeActivitiesOfClass(Class<?> cls) {
         try {
-            for (Activity activity : activityStack) {
+            for (Activity activity : new ArrayList<Activity>(activityStack)) {
                 // The class must match exactly; instances of subclasses of cls are left alone.
                 if (activity.getClass().equals(cls)) {
                     finishActivity(activity);
