@@ -326,6 +326,12 @@ public class HomeJobsTest extends AppTestSupport {
     @Test
     public void aVendorMessagePushOpensMyMessagesOverTheMeTab() {
         login(2);
+        // a message with no type opens nothing
+        Intent untyped = new Intent(Intent.ACTION_VIEW, Uri.parse("agoo://com.velrarel.mpapp/thirdpush"));
+        untyped.putExtra("body", "{\"msg_id\":\"m1\",\"display_type\":\"notification\",\"body\":{\"after_open\":\"go_custom\",\"title\":\"消息\"},"
+                + "\"extra\":{\"news_id\":\"2\"}}");
+        Robolectric.buildActivity(MipushActivity.class, untyped).setup().get().onMessage(untyped);
+        assertNull(started());
         Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse("agoo://com.velrarel.mpapp/thirdpush"));
         push.putExtra("body", "{\"msg_id\":\"m2\",\"display_type\":\"notification\",\"body\":{\"after_open\":\"go_custom\",\"title\":\"消息\"},"
                 + "\"extra\":{\"type\":\"msg\"}}");

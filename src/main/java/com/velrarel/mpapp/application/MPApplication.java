@@ -309,7 +309,7 @@ public class MPApplication extends Application {
                     // Maps the push type to an action. An unknown type leaves -1, which matches no
                     // case, so nothing happens.
                     int action = -1;
-                    switch (type) {
+                    switch (type == null ? "" : type) {
                         case "news": //新闻
                             action = 1;
                             break;

@@ -89,10 +89,9 @@ public class MipushActivity extends UmengNotifyClickActivity
                 startActivity(intent1);
                 break;
             case "go_custom":
-                // type must be non-null, because a switch on a null String throws
-                // NullPointerException.
+                // A null type matches no case, like an unknown one.
                 String type = mipushBean.getExtra().getType();
-                switch (type) {
+                switch (type == null ? "" : type) {
                     case "news":
                         if (!isActivityRunning(HomeActivity.class)) {
                             Intent intent = new Intent(getApplicationContext(), LoadingActivity.class);
