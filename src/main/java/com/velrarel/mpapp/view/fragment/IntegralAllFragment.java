@@ -181,6 +181,8 @@ public class IntegralAllFragment extends BaseMvpFragment<AssetLogPresenter> impl
         // Waits one second, then requests the next page and closes the footer at once, before that
         // page arrives.
         new Handler().postDelayed(() -> {
+            // The page's view may have been destroyed (and unbound) during the delay.
+            if (listView == null) return;
             loadNextPage();
             listView.loadComplete();
         }, 1000);

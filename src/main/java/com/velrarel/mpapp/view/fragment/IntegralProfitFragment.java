@@ -195,6 +195,8 @@ public class IntegralProfitFragment extends BaseMvpFragment<AssetLogPresenter> i
         // Load-more runs after a 1000 ms delay. loadComplete then runs whether or not loadEnd was
         // called.
         new Handler().postDelayed(() -> {
+            // The page's view may have been destroyed (and unbound) during the delay.
+            if (listView == null) return;
             loadMoreData();
             listView.loadComplete();
         }, 1000);
