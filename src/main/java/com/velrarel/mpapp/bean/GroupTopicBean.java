@@ -3,6 +3,7 @@ package com.velrarel.mpapp.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,6 +42,38 @@ public class GroupTopicBean implements Parcelable {
         // Movie is resolved with its own class loader so its CREATOR is found. A null movie
         // written earlier reads back as null.
         movie = in.readParcelable(Movie.class.getClassLoader());
+        int citySize = in.readInt();
+        if (citySize >= 0) {
+            cityList = new ArrayList<>(citySize);
+            for (int k = 0; k < citySize; k++) {
+                CityList city = new CityList();
+                city.hot = in.readByte() != 0;
+                city.name = in.readString();
+                city.pinyin = in.readString();
+                city.id = in.readLong();
+                city.parentId = in.readInt();
+                city.level = in.readInt();
+                city.grade = in.readInt();
+                cityList.add(city);
+            }
+        }
+    }
+
+    private void writeCityList(Parcel parcel) {
+        if (cityList == null) {
+            parcel.writeInt(-1);
+            return;
+        }
+        parcel.writeInt(cityList.size());
+        for (CityList city : cityList) {
+            parcel.writeByte((byte) (city.hot ? 1 : 0));
+            parcel.writeString(city.name);
+            parcel.writeString(city.pinyin);
+            parcel.writeLong(city.id);
+            parcel.writeInt(city.parentId);
+            parcel.writeInt(city.level);
+            parcel.writeInt(city.grade);
+        }
     }
 
     public static final Creator<GroupTopicBean> CREATOR = new Creator<GroupTopicBean>() {
@@ -156,6 +189,7 @@ public class GroupTopicBean implements Parcelable {
         parcel.writeString(createTime);
         parcel.writeString(updateTime);
         parcel.writeParcelable(movie,i);
+        writeCityList(parcel);
     }
 
     @Override
