@@ -3,6 +3,7 @@ package com.velrarel.mpapp.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,7 +66,7 @@ public class SharRecordsBean  implements Parcelable {
     }
 
     /**
-     * Writes the four paging ints in a fixed order. A Parcel stores no field names, so the Parcel
+     * Writes the four paging ints and then the list in a fixed order. A Parcel stores no field names, so the Parcel
      * constructor must read them back in exactly this order.
      */
     @Override
@@ -74,16 +75,19 @@ public class SharRecordsBean  implements Parcelable {
         dest.writeInt(this.totalPage);
         dest.writeInt(this.currentPage);
         dest.writeInt(this.pageSize);
+        dest.writeList(this.list);
     }
 
     /**
-     * Mirrors writeToParcel: totalRows, totalPage, currentPage, pageSize.
+     * Mirrors writeToParcel: totalRows, totalPage, currentPage, pageSize, list.
      */
     protected SharRecordsBean(Parcel in) {
         this.totalRows = in.readInt();
         this.totalPage = in.readInt();
         this.currentPage = in.readInt();
         this.pageSize = in.readInt();
+        this.list = new ArrayList<SharRecordBean>();
+        in.readList(this.list, SharRecordBean.class.getClassLoader());
     }
 
     /**
