@@ -260,6 +260,9 @@ public class CityListAdapter extends BaseAdapter implements OnCitySelectedListen
                 this.locatedCity = allProvinces.get(i);
             }
         }
+        if (this.locatedCity == null) {
+            return;
+        }
         String currentLocationName = this.locatedCity.getName();
         // The trailing "市" is stripped for display only; locatedCity keeps the full name.
         if ("市".equals(currentLocationName
