@@ -30,7 +30,10 @@ public class PinyinUtil {
                 // The catch sits inside the loop, so a character that throws is skipped and the
                 // rest still convert.
                 try {
-                    sPingYing += PinyinHelper.toHanyuPinyinStringArray(c[i], mPinyinFormat)[0].charAt(0);
+                    String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(c[i], mPinyinFormat);
+                    if (pinyins != null && pinyins.length > 0) {
+                        sPingYing += pinyins[0].charAt(0);
+                    }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
