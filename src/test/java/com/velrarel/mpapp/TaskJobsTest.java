@@ -205,6 +205,9 @@ public class TaskJobsTest extends AppTestSupport {
         input.setText("500");
         points.findViewById(R.id.tv_cash_integral_exchange_fragment).performClick();
         assertTrue(dialogShows("每次兑换不得少于1元"));
+        input.setText("99999999999");
+        points.findViewById(R.id.tv_cash_integral_exchange_fragment).performClick();
+        assertTrue(dialogShows("您的积分不足，请赚取更多积分后再兑换"));
         // only whole hundreds are exchanged: 1000 points for 1 yuan, 50 stay
         input.setText("1050");
         points.findViewById(R.id.tv_cash_integral_exchange_fragment).performClick();

@@ -177,9 +177,13 @@ public class CashExchangeDialog extends Dialog
         if (str.length() > 0) {
             tvCashIntegralExchange.setTextColor(getContext().getResources().getColor(R.color.color_775d29));
             tvCashIntegralExchange.setBackground(getContext().getResources().getDrawable(R.drawable.shape_button_golden_change));
-            // The text must parse as an int; non-digits or values above Integer.MAX_VALUE throw
-            // NumberFormatException. Preview example: 1250 shows 1.25元.
-            enteredIntegral = Integer.parseInt(str.toString());
+            // Values above Integer.MAX_VALUE count as Integer.MAX_VALUE, which exceeds any balance;
+            // non-digits still throw NumberFormatException. Preview example: 1250 shows 1.25元.
+            try {
+                enteredIntegral = Integer.parseInt(str.toString());
+            } catch (NumberFormatException e) {
+                enteredIntegral = Integer.MAX_VALUE;
+            }
             money = Double.parseDouble(str.toString()) / 1000.0;
             tvCashIntegral.setText(money + "元");
         } else {

@@ -277,7 +277,11 @@ public class IntegralExchangeFragment extends BaseMvpFragment<ScoreExchangePrese
                 if (s.length() > 0) {
                     mTv_cashExchange.setTextColor(Objects.requireNonNull(getContext()).getResources().getColor(R.color.color_775d29));
                     mTv_cashExchange.setBackground(Objects.requireNonNull(getContext()).getResources().getDrawable(R.drawable.shape_button_golden_change));
-                    inputPoints = Integer.parseInt(s.toString());
+                    try {
+                        inputPoints = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        inputPoints = Integer.MAX_VALUE;
+                    }
                     // The cash shown is points / 1000, e.g. 2500 becomes 2.5元.
                     cashValue = Double.parseDouble(s.toString()) / 1000;
                     mTv_cash.setText(cashValue + "元");
