@@ -17,6 +17,7 @@ import com.velrarel.mpapp.R;
 public class RedMoneyExchangeDialog extends Dialog implements DialogInterface.OnDismissListener {
     private Context context;
     private OnRedMoneyChoiceListener listener;
+    private boolean choiceReported;
 
     public RedMoneyExchangeDialog(Context context, OnRedMoneyChoiceListener redMoneyChoiceListener) {
         this(context, R.style.exchangeDialogTheme);
@@ -27,14 +28,15 @@ public class RedMoneyExchangeDialog extends Dialog implements DialogInterface.On
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_red_money_get, null);
         TextView tv = (TextView) view.findViewById(R.id.tv_red_money_exchange);
         tv.setOnClickListener(v -> {
-            // dismiss() also fires onDismiss, so after the exchange tap the listener receives both
-            // 1 and 0.
-            dismiss();
+            // dismiss() also fires onDismiss, which skips its report once a choice is reported here.
+            choiceReported = true;
             listener.onChoice(1);
+            dismiss();
         });
         ((ImageView) view.findViewById(R.id.iv_close_red_money_exchange)).setOnClickListener(v -> {
-            dismiss();
+            choiceReported = true;
             listener.onChoice(0);
+            dismiss();
         });
         setContentView(view);
         setCancelable(true);
@@ -50,9 +52,11 @@ public class RedMoneyExchangeDialog extends Dialog implements DialogInterface.On
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Every dismissal reports 0, including back, outside taps and the dismiss calls in both
-        // click handlers.
-        listener.onChoice(0);
+        // Dismissals without a reported choice report 0, including back and outside taps.
+        if (!choiceReported) {
+            listener.onChoice(0);
+        }
+        choiceReported = false;
     }
 
     public void dismissDialog() {
