@@ -71,15 +71,15 @@ public class UnifiedDialog extends Dialog {
         }
 
         /**
-         * The resource text is cast to String, so the resource is read as plain text.
+         * The resource is read as a plain String, so any styling markup is dropped.
          */
         public Builder setTitle(int title) {
-            this.title = (String) context.getText(title);
+            this.title = context.getString(title);
             return this;
         }
 
         public Builder setMessage(int message) {
-            this.message = (String) context.getText(message);
+            this.message = context.getString(message);
             return this;
         }
 
@@ -89,13 +89,13 @@ public class UnifiedDialog extends Dialog {
         }
 
         public Builder setPositiveButton(int positiveButtonText, OnClickListener listener) {
-            this.positiveText = (String) context.getText(positiveButtonText);
+            this.positiveText = context.getString(positiveButtonText);
             this.positiveListener = listener;
             return this;
         }
 
         public Builder setNegativeButton(int negativeButtonText, OnClickListener listener) {
-            this.negativeText = (String) context.getText(negativeButtonText);
+            this.negativeText = context.getString(negativeButtonText);
             this.negativeListener = listener;
             return this;
         }
@@ -120,7 +120,8 @@ public class UnifiedDialog extends Dialog {
         public UnifiedDialog create() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final UnifiedDialog dialog = new UnifiedDialog(context, R.style.my_dialog);
-            dialog.setCancelable(true);
+            dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             View layout = inflater.inflate(R.layout.dialog_unified, null);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
