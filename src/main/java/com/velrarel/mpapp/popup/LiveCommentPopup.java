@@ -25,7 +25,7 @@ public class LiveCommentPopup extends PopupWindow {
 
     /**
      * These static fields are shared by every show() call. The view and window are created once
-     * and reused, while the listener and the two widgets are replaced each time.
+     * per activity and reused, while the listener and the two widgets are replaced each time.
      */
     public static   View popupView;
     public  static PopupWindow popupWindow;
@@ -79,10 +79,11 @@ public class LiveCommentPopup extends PopupWindow {
     public static void show(Activity activity, View rootView, CommentSendListener  listener) {
         commentListener=listener;
 
-        if (popupView == null) {
+        if (popupView == null || popupView.getContext() != activity) {
             // This is inflated with no parent, so the layout's root size attributes are ignored
             // and the PopupWindow decides the size.
             popupView = activity.getLayoutInflater().inflate(R.layout.popup_live_comment, null);
+            popupWindow = null;
         }
 
         if (popupWindow == null) {
