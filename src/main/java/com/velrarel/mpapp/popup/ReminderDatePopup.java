@@ -414,7 +414,7 @@ public class ReminderDatePopup extends PopupWindow implements
 			handler.sendEmptyMessage(0);
 			break;
 		case 2:
-			if (isLeapYear(initYear)) {
+			if (isLeapYear(selectedYear != 0 ? selectedYear : initYear)) {
 				Log.e("TAG", "这是闰年时29======");
 				dayPicker.refreshDrawableState();
 				handler.sendEmptyMessage(1);
