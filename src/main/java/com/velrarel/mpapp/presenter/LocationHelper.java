@@ -55,8 +55,9 @@ public class LocationHelper {
                 // callbacks keep waiting.
                 if (location.getErrorCode() == 0) {//定位成功回调信息，设置相关消息
                     // The last character of the city name is dropped, so a 3-character name
-                    // becomes 2. An empty name makes substring(0, -1) throw.
-                    city = location.getCity().substring(0, location.getCity().length()-1);
+                    // becomes 2. An empty name leaves city null, and the callbacks keep waiting.
+                    String rawCity = location.getCity();
+                    city = rawCity.isEmpty() ? null : rawCity.substring(0, rawCity.length()-1);
                     if (locating && city != null) {
                         // Cleared before the callbacks run, so one fix is delivered only once.
                         locating = false;
