@@ -1,5 +1,7 @@
 package com.velrarel.mpapp.retrofit;
 
+import android.util.Log;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.velrarel.mpapp.c.BaseUrls;
@@ -36,7 +38,8 @@ public class ApiFactory {
                 // token拦截器
                 SignatureInterceptor tokenInterceptor = new SignatureInterceptor();
                 // 设置log等级
-                logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                logInterceptor.setLevel(Log.isLoggable("ApiFactory", Log.DEBUG)
+                        ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
                 // OKHttpClient
                 OkHttpClient client = new OkHttpClient.Builder()
                         .connectTimeout(10000, TimeUnit.MILLISECONDS)
