@@ -1,6 +1,7 @@
 package com.velrarel.mpapp.view.activity;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -74,7 +75,7 @@ public class AdActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0的需要添加下这个
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //open javascript
         webSettings.setJavaScriptEnabled(true);
@@ -92,10 +93,15 @@ public class AdActivity extends BaseActivity {
         //WebView touch focus
         webView.requestFocusFromTouch();
         webView.setWebChromeClient(new WebChromeClient() {
-            // 直接允许网页定位
+            // 询问用户是否允许网页定位
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                new AlertDialog.Builder(AdActivity.this)
+                        .setMessage(origin + " 请求获取您的位置，是否允许？")
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -156,8 +162,10 @@ public class AdActivity extends BaseActivity {
                 break;
 
             case R.id.iv_share_ad_activity:
-                String shareUrl = webView.getUrl();
-                ShareHelper.getInstance().shareAppInvite(this,shareUrl);
+                String shareUrl = webView.getUrl() != null ? webView.getUrl() : adUrl;
+                if (shareUrl != null) {
+                    ShareHelper.getInstance().shareAppInvite(this,shareUrl);
+                }
                 break;
         }
     }
