@@ -1,6 +1,8 @@
 package com.velrarel.mpapp.view.activity;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,6 +10,7 @@ import android.os.Build;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -43,24 +46,41 @@ public class BuyTicketsActivity extends BaseActivity {
     ImageView imageView;
     private String url = BaseUrls.mobileUrl;
     private List<String> urlHistory = new ArrayList<>();
+    private List<WebView> webViews = new ArrayList<>();
 
     private void loadPage(String url) {
         webView = new WebView(this);
+        webViews.add(webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         String loc = getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
         webView.getSettings().setGeolocationDatabasePath(loc);
         webView.getSettings().setGeolocationEnabled(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setBlockNetworkLoads(false);
-        // 授予定位权限并显示加载进度
+        // 请求定位权限并显示加载进度
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin,true,false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                new AlertDialog.Builder(BuyTicketsActivity.this)
+                        .setMessage(origin + " 请求获取您的位置，是否允许？")
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -118,8 +138,13 @@ public class BuyTicketsActivity extends BaseActivity {
     public void onBackPressed() {
         int count = contentPanel.getChildCount();
         if (count > 2) {
+            View removed = contentPanel.getChildAt(count - 1);
             contentPanel.removeViewAt(count - 1);
             urlHistory.remove(urlHistory.size() - 1);
+            if (removed instanceof WebView) {
+                webViews.remove(removed);
+                ((WebView) removed).destroy();
+            }
         } else {
             super.onBackPressed();
         }
@@ -135,13 +160,14 @@ public class BuyTicketsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (webView != null) {
-            webView.stopLoading();
-            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-            webView.clearHistory();
-            webView.destroy();
-            webView = null;
+        for (WebView view : webViews) {
+            view.stopLoading();
+            view.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+            view.clearHistory();
+            view.destroy();
         }
+        webViews.clear();
+        webView = null;
     }
 
     @Override
