@@ -92,10 +92,10 @@ public class DouyinActiveActivity extends BaseMvpActivity<DouyinActivePresenter>
         mSwipeLayout.setOnRefreshListener(this);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        // Scrolling asks for the next page unless the footer is END. pageNo is advanced before the
+        // Scrolling asks for the next page unless the footer is END or LOADING. pageNo is advanced before the
         // request, so the response is handled as that page.
         mRecyclerView.addOnScrollListener(new UILPauseOnScrollListener(() -> {
-            if (footerState == LoadState.END) {
+            if (footerState == LoadState.END || footerState == LoadState.LOADING) {
                 return;
             }
             setFooterState(LoadState.LOADING);
@@ -140,6 +140,9 @@ public class DouyinActiveActivity extends BaseMvpActivity<DouyinActivePresenter>
             new Handler().postDelayed(() -> {
                 // 清空信息
                 activeList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // 重新加载
                 pageNo = 1;
                 presenter.loadActiveList(pageNo, userId);
@@ -193,6 +196,9 @@ public class DouyinActiveActivity extends BaseMvpActivity<DouyinActivePresenter>
             if(!TextUtils.isEmpty(userId)){
                 // 清空信息
                 activeList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // 重新加载
                 pageNo = 1;
                 presenter.loadActiveList(pageNo, userId);
@@ -227,7 +233,13 @@ public class DouyinActiveActivity extends BaseMvpActivity<DouyinActivePresenter>
                 mRecyclerView.setVisibility(View.GONE);
             }
 
-
+            if (mSwipeLayout.isRefreshing()) {
+                mSwipeLayout.setRefreshing(false);
+            }
+            if (pageNo > 1) {
+                pageNo--;
+                setFooterState(LoadState.NORMAL);
+            }
         }
     }
 
