@@ -135,7 +135,7 @@ public class DouyinMyActiveActivity extends BaseMvpActivity<DouyinActivePresente
         // Scroll loading stops once END is set. page is raised before the request, so
         // showActivities and onError both treat the response as a later page.
         mRecyclerView.addOnScrollListener(new UILPauseOnScrollListener(() -> {
-            if (loadState != LoadState.END) {
+            if (loadState != LoadState.END && loadState != LoadState.LOADING) {
                 setLoadState(LoadState.LOADING);
                 page = page + 1;
                 presenter.loadMyActiveList(page, userId);
@@ -219,6 +219,9 @@ public class DouyinMyActiveActivity extends BaseMvpActivity<DouyinActivePresente
             //显示提示界面
             mLayoutNoContent.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
+        }else{
+            page = page - 1;
+            setLoadState(LoadState.NORMAL);
         }
     }
 
@@ -239,6 +242,9 @@ public class DouyinMyActiveActivity extends BaseMvpActivity<DouyinActivePresente
             Handler handler = new Handler();
             handler.postDelayed(() -> {
                 activities.clear();
+                if (null != adapter){
+                    adapter.notifyDataSetChanged();
+                }
                 page = 1;
                 presenter.loadMyActiveList(page,userId);
             },1000);

@@ -83,7 +83,7 @@ public class DouyinBigVEarningFragment extends BaseMvpFragment<DouyinBigVPresent
         mRecyclerView.addOnScrollListener(new UILPauseOnScrollListener(() -> {
             // The page number is raised before the request. If that page fails, handleError sets
             // END and the page is not asked for again.
-            if (loadState != LoadState.END) {
+            if (loadState != LoadState.END && loadState != LoadState.LOADING) {
                 setLoadState(LoadState.LOADING);
                 pageNum++;
                 presenter.onBigVAction(memberId, pageNum, userId);

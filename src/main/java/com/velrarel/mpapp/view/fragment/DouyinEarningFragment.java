@@ -81,7 +81,7 @@ public class DouyinEarningFragment extends BaseMvpFragment<DouyinEarningPresente
         mRecyclerView.addOnScrollListener(new UILPauseOnScrollListener(() -> {
             // The page number is raised before the request, so a later result is treated as a
             // following page and appended.
-            if (loadState != LoadState.END) {
+            if (loadState != LoadState.END && loadState != LoadState.LOADING) {
                 setLoadState(LoadState.LOADING);
                 pageNum++;
                 presenter.onEarningAction(memberId, pageNum, userId);
@@ -132,6 +132,11 @@ public class DouyinEarningFragment extends BaseMvpFragment<DouyinEarningPresente
 
     @Override
     public void showStatus(int status, String msg) {
+        // A failed later page is asked for again on the next scroll.
+        if (pageNum > 1 && loadState == LoadState.LOADING) {
+            pageNum--;
+            setLoadState(LoadState.NORMAL);
+        }
         handleError(status, msg);
     }
 
@@ -207,8 +212,8 @@ public class DouyinEarningFragment extends BaseMvpFragment<DouyinEarningPresente
 
 
     private void handleError(int status, String msg) {
-        // Status -99 clears the stored login and opens the login screen. Errors change neither the
-        // list visibility nor the load state.
+        // Status -99 clears the stored login and opens the login screen. Errors leave the list
+        // visibility as it is.
         if (status == -99) {
             MPApplication.getInstance().clearLoginInfo();
             userId = null;

@@ -80,10 +80,10 @@ public class MyCouponOrderFragment extends BaseMvpFragment<CouponOrderPresenter>
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(
                 getContext(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        // Each callback while not END advances page before requesting, so page always names the
+        // Each callback while neither END nor LOADING advances page before requesting, so page names the
         // last page asked for.
         mRecyclerView.addOnScrollListener(new UILPauseOnScrollListener(()->{
-            if (loadState != LoadState.END) {
+            if (loadState != LoadState.END && loadState != LoadState.LOADING) {
                 setLoadState(LoadState.LOADING);
                 page += 1;
                 presenter.onCouponStatus(page, userId);
@@ -176,6 +176,11 @@ public class MyCouponOrderFragment extends BaseMvpFragment<CouponOrderPresenter>
 
     @Override
     public void showStatus(int resultCode, String resultMsg) {
+        // A failed later page is asked for again on the next scroll.
+        if (page > 1 && loadState == LoadState.LOADING) {
+            page--;
+            setLoadState(LoadState.NORMAL);
+        }
         handleFailure(resultCode, resultMsg);
     }
 

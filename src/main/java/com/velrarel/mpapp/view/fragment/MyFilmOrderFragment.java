@@ -81,10 +81,10 @@ public class MyFilmOrderFragment extends BaseMvpFragment<OrderListPresenter>
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(
                 getContext(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        // Each callback while not END advances page before requesting, so page always names the
+        // Each callback while neither END nor LOADING advances page before requesting, so page names the
         // last page asked for.
         mRecyclerView.addOnScrollListener(new UILPauseOnScrollListener(()->{
-            if (loadState != LoadState.END) {
+            if (loadState != LoadState.END && loadState != LoadState.LOADING) {
                 setLoadState(LoadState.LOADING);
                 page += 1;
                 presenter.onOrderStatus(page, userId);
@@ -181,6 +181,11 @@ public class MyFilmOrderFragment extends BaseMvpFragment<OrderListPresenter>
         // The dialog is hidden before the failure is handled, so it is not left open behind login
         // or the message.
         hideLoadingDialog();
+        // A failed later page is asked for again on the next scroll.
+        if (page > 1 && loadState == LoadState.LOADING) {
+            page--;
+            setLoadState(LoadState.NORMAL);
+        }
         handleFailure(resultCode, resultMsg);
     }
 

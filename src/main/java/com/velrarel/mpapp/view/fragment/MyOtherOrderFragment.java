@@ -79,10 +79,10 @@ public class MyOtherOrderFragment extends BaseMvpFragment<WatchFilmGroupOrderLis
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(
                 getContext(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        // Each callback while not END advances page before requesting, so page always names the
+        // Each callback while neither END nor LOADING advances page before requesting, so page names the
         // last page asked for.
         mRecyclerView.addOnScrollListener(new UILPauseOnScrollListener(()->{
-            if (loadState != LoadState.END) {
+            if (loadState != LoadState.END && loadState != LoadState.LOADING) {
                 setLoadState(LoadState.LOADING);
                 page += 1;
                 presenter.loadOrderList(page, userId);
@@ -176,6 +176,11 @@ public class MyOtherOrderFragment extends BaseMvpFragment<WatchFilmGroupOrderLis
     public void showStatus(WatchFilmGroupOrderListContract.Type type, int resultCode, String resultMsg) {
         switch (type) {
             case OrderList:
+                // A failed later page is asked for again on the next scroll.
+                if (page > 1 && loadState == LoadState.LOADING) {
+                    page--;
+                    setLoadState(LoadState.NORMAL);
+                }
                 handleFailure(resultCode, resultMsg);
                 break;
             // A failed info load also resets the pending order, so onResume stops requesting it.
