@@ -447,13 +447,16 @@ public class FilmGroupInfoActivity extends BaseMvpActivity<FilmGroupInfoPresente
   private void showGroupDetail(long applyId) {
     ImageLoader.getInstance()
         .loadCenterCrop(this, groupInfo.getPicture(), mIvPoster, R.drawable.banner_news);
-    // Coordinates arrive as strings and Double.valueOf throws on text that is not a number. A null
+    // Coordinates arrive as strings; text that is not a number is ignored. A null
     // keeps the previous value, 0 on first load.
-    if (groupInfo.getAddressLatitude() != null) {
-      latitude = Double.valueOf(groupInfo.getAddressLatitude());
-    }
-    if (groupInfo.getAddressLongitude() != null) {
-      longitude = Double.valueOf(groupInfo.getAddressLongitude());
+    try {
+      if (groupInfo.getAddressLatitude() != null) {
+        latitude = Double.valueOf(groupInfo.getAddressLatitude());
+      }
+      if (groupInfo.getAddressLongitude() != null) {
+        longitude = Double.valueOf(groupInfo.getAddressLongitude());
+      }
+    } catch (NumberFormatException ignore) {
     }
     if (longitude != 0 && latitude != 0) {
       mIvLocation.setVisibility(View.VISIBLE);

@@ -288,12 +288,15 @@ public class WatchFilmGroupInfoActivity extends BaseMvpActivity<WatchFilmGroupIn
 
         ImageLoader.getInstance().loadCircle(this, groupInfo.getPicture(), mIvPoster, R.drawable.banner_news);
         // Coordinates are parsed only when present; a missing value keeps whatever was parsed on
-        // an earlier load, and text that is not a number throws NumberFormatException.
-        if (groupInfo.getAddressLatitude() != null) {
-            latitude = Double.valueOf(groupInfo.getAddressLatitude());
-        }
-        if (groupInfo.getAddressLongitude() != null) {
-            longitude = Double.valueOf(groupInfo.getAddressLongitude());
+        // an earlier load, and text that is not a number is ignored.
+        try {
+            if (groupInfo.getAddressLatitude() != null) {
+                latitude = Double.valueOf(groupInfo.getAddressLatitude());
+            }
+            if (groupInfo.getAddressLongitude() != null) {
+                longitude = Double.valueOf(groupInfo.getAddressLongitude());
+            }
+        } catch (NumberFormatException ignore) {
         }
 
         // Zero in either coordinate is taken as "no location", so the map icon and its click
