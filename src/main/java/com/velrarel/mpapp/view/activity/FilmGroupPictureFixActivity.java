@@ -213,6 +213,13 @@ public class FilmGroupPictureFixActivity extends BaseMvpActivity<GroupPicturePre
         // An empty result stops the upload chain here. Any remaining files in the selection are
         // not sent.
         if (TextUtils.isEmpty(text)) {
+            uploading = false;
+            uploadIndex = 0;
+            selectedMedia.clear();
+            WatchFilmGroupOrderPictureBean addTile = new WatchFilmGroupOrderPictureBean();
+            addTile.setCheckStatus(-1);
+            pictureList.add(addTile);
+            adapter.notifyDataSetChanged();
             hideLoadingDialog();
             return;
         }
