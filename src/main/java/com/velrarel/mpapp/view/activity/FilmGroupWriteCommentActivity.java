@@ -126,6 +126,7 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
     @Override
     public void clearPhotos() {
         showToast(FilmGroupWriteCommentActivity.this, "发表成功");
+        selectedMedia.clear();
         setResult(RESULT_OK, new Intent());
         finish();
     }
@@ -149,7 +150,6 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
             // The state is reset before posting so the next publish starts again at index 0.
             isUploading = false;
             currentIndex = 0;
-            selectedMedia.clear();
             String[] photoUrls = uploadedUrls.toArray(new String[uploadedUrls.size()]);
             presenter.onPhotosPosted(groupId,content,photoUrls, userId);
         }
@@ -209,6 +209,7 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
                 // photos it posts at once with null.
                 if (selectedMedia.size() > 0 ) {
                     currentIndex=0;
+                    uploadedUrls.clear();
                     isUploading = true;
                     presenter.onFormResult(selectedMedia.get(currentIndex).getPath(), userId);
                 } else {
