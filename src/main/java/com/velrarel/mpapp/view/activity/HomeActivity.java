@@ -122,13 +122,29 @@ public class HomeActivity extends BaseMvpActivity<VersionPresenter> implements A
     ImageView mIv_center;
 
     /**
-     * Adds all four fragments in one transaction and hides every one except home. commit() runs
+     * Adds all four fragments in one transaction, or reuses the ones restored from saved state, and
+     * hides every one except home. commit() runs
      * later on the main thread, so findFragmentByTag may return null until that transaction
      * executes.
      */
     private void initFragments() {
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
+
+        Fragment restoredHome = fragmentManager.findFragmentByTag(HOME_TAG);
+        if (restoredHome != null) {
+            homeFragment = (HomeFragment) restoredHome;
+            taskFragment = (TaskCenterFragment) fragmentManager.findFragmentByTag(TASK_TAG);
+            orderFragment = (OrderFragment) fragmentManager.findFragmentByTag(ORDER_TAG);
+            userCenterFragment = (UserCenterFragment) fragmentManager.findFragmentByTag(CENTER_TAG);
+            ft.show(homeFragment)
+                    .hide(taskFragment)
+                    .hide(orderFragment)
+                    .hide(userCenterFragment)
+                    .commit();
+            currentTag = HOME_TAG;
+            return;
+        }
 
         homeFragment = new HomeFragment();
         orderFragment = new OrderFragment();
