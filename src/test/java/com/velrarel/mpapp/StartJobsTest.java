@@ -24,6 +24,11 @@ import com.velrarel.mpapp.view.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+import backend.Backend;
 
 /** Issue 2: the start (J1), the guide (J2), the start-up ad (J3), the agreement (J4), the tabs (J6). */
 public class StartJobsTest extends AppTestSupport {
@@ -52,6 +57,20 @@ public class StartJobsTest extends AppTestSupport {
         enter.performClick();
         next(guide, HomeActivity.class);
         assertFalse((Boolean) SpUtils.get(guide, "isFirst", true));
+    }
+
+    @Test
+    public void aFailedCityListStillLeadsToConsent() {
+        Map<String, Backend.Endpoint> endpoints = ReflectionHelpers.getField(backend, "endpoints");
+        Backend.Endpoint cities = endpoints.get("city/list");
+        backend.on("city/list", request -> {
+            throw new Backend.ApiException("服务器繁忙");
+        });
+        try {
+            startToConsent();
+        } finally {
+            backend.on("city/list", cities);
+        }
     }
 
     @Test

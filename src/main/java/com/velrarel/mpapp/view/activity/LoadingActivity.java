@@ -77,10 +77,10 @@ public class LoadingActivity extends BaseMvpActivity<LoadingPresenter> implement
 
     @Override
     public void onLoadFailed(LoadingContract.Type type) {
-        // A city failure calls loadCities again each time. Any other failure still moves on to
+        // A city failure moves on to the hint load. Any other failure still moves on to
         // consent, so startup is not blocked.
         if (LoadingContract.Type.City == type) {
-            presenter.loadCities(1);
+            presenter.loadHints();
         } else {
             checkPrivacyPolicy();
         }
