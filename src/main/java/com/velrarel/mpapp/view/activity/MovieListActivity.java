@@ -380,8 +380,10 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
         // Reloads plans for the single movie, or for the movie currently in the pager.
         if (listType == 0) {
             presenter.loadPlans(cinemaId, movieId);
-        } else {
+        } else if (movieInfoList.size() > moviePosition) {
             presenter.loadPlans(cinemaId, movieInfoList.get(moviePosition).getId());
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
@@ -402,8 +404,11 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
         moviePosition = 0;
         moviePicAdapter.setPosters(movieInfoList);
         updateMovieInfo(true);
-        ImageLoader.getInstance().loadBlurred(MovieListActivity.this, movieInfoList.get(0).getPosters(), ivBlurBg);
-        presenter.loadPlans(cinemaId, movieInfoList.get(moviePosition).getId());
+        // When the pager changed page, onPageSelected has already loaded the background and plans.
+        if (moviePosition == 0) {
+            ImageLoader.getInstance().loadBlurred(MovieListActivity.this, movieInfoList.get(0).getPosters(), ivBlurBg);
+            presenter.loadPlans(cinemaId, movieInfoList.get(moviePosition).getId());
+        }
     }
 
     @SuppressLint("SetTextI18n")
