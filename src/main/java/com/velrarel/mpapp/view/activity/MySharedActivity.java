@@ -142,6 +142,12 @@ public class MySharedActivity extends BaseMvpActivity<ShareRecordPresenter> impl
     @Override
     public void showShareStatus(int status_code, String message) {
         hideLoadingDialog();
+        if (refreshing) {
+            refreshing = false;
+            mSwipeLayout.setRefreshing(false);
+        }
+        // A failed later page is requested again on the next scroll.
+        if (page > 1) page--;
         // Any error returns loadState to NORMAL so that scrolling can send another request.
         setLoadState(LoadState.NORMAL);
         // Status -99 clears the stored login, opens the login screen and closes this one.
