@@ -237,7 +237,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
                     presenter.operateNews(page, 1, news.getId());
                 } else {
                     refreshLayout.finishLoadMore();
-                    refreshLayout.setEnableLoadMore(false);
+                    refreshLayout.setEnableLoadMore(loadState != LoadState.END);
                 }
             }
         });
@@ -841,6 +841,9 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
                         setLoadState(LoadState.NORMAL);
                         emptyView.setVisibility(View.VISIBLE);
                         showToast(NewsDetailsActivity.this, "获取评论列表失败");
+                    } else {
+                        page--;
+                        setLoadState(LoadState.NORMAL);
                     }
                     break;
                 default:
