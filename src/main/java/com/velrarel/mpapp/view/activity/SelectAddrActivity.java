@@ -251,8 +251,8 @@ public class SelectAddrActivity extends BaseActivity implements OnCitySelectedLi
             if (EasyPermissions.hasPermissions(this, permissions)) {
                 startLocating();
             } else {
-                // No request is made here. The dialog only offers a jump to the app settings, and
-                // its first button does nothing.
+                // The dialog's second button requests the permissions, and its first button does
+                // nothing.
                 HintDialog hintDialog = new HintDialog(this, new HintDialog.OnHintClickListener(){
 
                     @Override
@@ -262,7 +262,7 @@ public class SelectAddrActivity extends BaseActivity implements OnCitySelectedLi
 
                     @Override
                     public void onSecondClick() {
-                        openAppSettings();
+                        EasyPermissions.requestPermissions(SelectAddrActivity.this, "请开启您的定位权限", permissionRequestCode, permissions);
                     }
                 });
                 hintDialog.showWithOptions("请开启您的定位权限","取消","确定",false);
