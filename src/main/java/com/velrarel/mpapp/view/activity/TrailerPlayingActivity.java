@@ -867,6 +867,7 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
                 // On a failed comment load the state returns to NORMAL, so reaching the bottom
                 // again retries.
                 LoadState loadState = LoadState.NORMAL;
+                pageIndex--;
                 setLoadState(loadState);
                 break;
             case CommentsDetial:
@@ -954,8 +955,8 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
         movieBean = detailBean;
         bindMovieDetail();
 
-        // Comments are requested only after the detail is bound, using the current pageIndex.
-        presenter.loadVideoComments(pageIndex, 2, videoId);
+        // Comments are requested only after the detail is bound, starting again from page 1.
+        reloadComments();
     }
 
 
