@@ -216,9 +216,9 @@ public class WatchFilmGroupInfoEditActivity extends AutoLayoutActivity implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 10, the ACTION_PICK branch of openImagePicker, is handled here. A null
-        // intent shows a toast and uploads nothing.
-        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+        // Request code 10 (the ACTION_PICK branch of openImagePicker) and REQUEST_PICK_IMAGE (the
+        // ACTION_GET_CONTENT branch) are handled here. A null intent shows a toast and uploads nothing.
+        if ((requestCode == 10 || requestCode == REQUEST_PICK_IMAGE) && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String path = UriPathUtils.getPath(this, data.getData());
                 imageUploader.upload(userId, path);
