@@ -83,6 +83,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
     private List<WatchfilmGroupInfoBean> groupList = new ArrayList<>();   //影约团列表
     private String userId;   //user ID
     private LoadState loadState = LoadState.NORMAL;   //加载状态
+    private final Handler refreshHandler = new Handler();
 
     /**
      * -1 means no group detail is pending. This field and clickedCityIndex are set together in
@@ -155,7 +156,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
         // showGroupList2 appends instead of replacing. It reads the current theme and city, so
         // themeList must already hold a theme.
         mRecyclerView.addOnScrollListener(new UILPauseOnScrollListener(() -> {
-            if (loadState != LoadState.END) {
+            if (loadState != LoadState.END && loadState != LoadState.LOADING) {
                 setLoadState(LoadState.LOADING);
                 pageNo++;
                 long cityId = themeList.get(themeIndex).getCityList().get(selectedCityIndex).getId();
@@ -265,8 +266,13 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
 
             // The reload runs one second later. Clearing the list and resetting pageNo to 1 makes
             // the response replace the list.
-            new Handler().postDelayed(() -> {
+            refreshHandler.postDelayed(() -> {
+                if (themeList.isEmpty()) {
+                    mSwipeLayout.setRefreshing(false);
+                    return;
+                }
                 groupList.clear();
+                if (filmGroupAdapter != null) filmGroupAdapter.notifyDataSetChanged();
                 pageNo = 1;
                 long cityId = themeList.get(themeIndex).getCityList().get(selectedCityIndex).getId();
                 presenter.loadGroupList(pageNo,themeList.get(themeIndex).getId(),cityId,userId);
@@ -351,12 +357,18 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
         }else {
             showToast(this,message);
         }
+        if (mSwipeLayout.isRefreshing()) {
+            mSwipeLayout.setRefreshing(false);
+        }
         // Only a failed first page switches to the empty view. A failed later page leaves the
         // loaded items in place.
         if(pageNo == 1) {
             mLayoutNoContent.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
             hideLoadingDialog();
+        } else if (type == WatchFilmGroupListContract.Type.GroupList && loadState == LoadState.LOADING) {
+            pageNo--;
+            setLoadState(LoadState.NORMAL);
         }
     }
 
@@ -414,6 +426,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        refreshHandler.removeCallbacksAndMessages(null);
         groupList.clear();
         themeList.clear();
         EventBus.getDefault().unregister(this);
