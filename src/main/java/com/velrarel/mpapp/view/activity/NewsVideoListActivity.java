@@ -255,9 +255,12 @@ public class NewsVideoListActivity extends BaseMvpActivity<MoviePresenter> imple
             if (loadedList.size() == 0) {
                 mSRefresh.setEnableLoadMore(false);
                 mLayoutNoContent.setVisibility(View.VISIBLE);
+                this.videoList.clear();
+                videoAdapter.setNewData(this.videoList);
             } else {
                 mSRefresh.setEnableLoadMore(true);
                 mLayoutNoContent.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.VISIBLE);
                 this.videoList.clear();
             }
         }
@@ -286,9 +289,12 @@ public class NewsVideoListActivity extends BaseMvpActivity<MoviePresenter> imple
             if (loadedList.size() == 0) {
                 mSRefresh.setEnableLoadMore(false);
                 mLayoutNoContent.setVisibility(View.VISIBLE);
+                this.newsList.clear();
+                newsAdapter.setNewData(this.newsList);
             } else {
                 mSRefresh.setEnableLoadMore(true);
                 mLayoutNoContent.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.VISIBLE);
                 this.newsList.clear();
             }
         }
@@ -333,9 +339,12 @@ public class NewsVideoListActivity extends BaseMvpActivity<MoviePresenter> imple
                 mRecyclerView.setVisibility(View.GONE);
                 mLayoutNoContent.setVisibility(View.VISIBLE);
             }
+        } else {
+            page--;
         }
 
-        // A failed later page only ends the load-more gesture. Rows already shown are kept.
+        // A failed later page rolls back its page number and ends the load-more gesture. Rows
+        // already shown are kept.
         if (mSRefresh.getState() == RefreshState.Loading) {
             mSRefresh.finishLoadMore(false);
         }

@@ -153,9 +153,12 @@ public class WatchFilmGroupMyActivity extends BaseMvpActivity<WatchFilmGroupPage
             if (latestGroups.size() == 0) {
                 mSRefresh.setEnableLoadMore(false);
                 mLayoutNoContent.setVisibility(View.VISIBLE);
+                groupList.clear();
+                groupAdapter.setNewData(groupList);
             } else {
                 mSRefresh.setEnableLoadMore(true);
                 mLayoutNoContent.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.VISIBLE);
                 groupList.clear();
             }
         }
@@ -195,8 +198,10 @@ public class WatchFilmGroupMyActivity extends BaseMvpActivity<WatchFilmGroupPage
                 mRecyclerView.setVisibility(View.GONE);
                 mLayoutNoContent.setVisibility(View.VISIBLE);
             }
+        } else {
+            pageNo--;
         }
-        // A failed later page only ends the load-more indicator.
+        // A failed later page rolls back its page number and ends the load-more indicator.
         if (mSRefresh.getState() == RefreshState.Loading) {
             mSRefresh.finishLoadMore(false);
         }
