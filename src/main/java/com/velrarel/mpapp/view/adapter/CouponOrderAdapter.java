@@ -143,8 +143,8 @@ public class CouponOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             orderNoView.setText("订单号："+orderList.get(position).getOrderNo());
             titleView.setText(orderList.get(position).getCouponInfo().getName());
             int status = orderList.get(position).getStatus();
-            // Only statuses 4 and 1 set the label and action. Other values leave whatever text and
-            // style the recycled row had.
+            // Only statuses 4 and 1 set the label and action. Other values clear the label, action
+            // text and background the recycled row had.
             switch (status){
                 case CANCELED:
                     statusView.setText("已支付");
@@ -157,6 +157,11 @@ public class CouponOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     infoView.setText("付款");
                     infoView.setTextColor(Color.WHITE);
                     infoView.setBackground(context.getResources().getDrawable(R.drawable.shape_button_ffac20));
+                    break;
+                default:
+                    statusView.setText("");
+                    infoView.setText("");
+                    infoView.setBackground(null);
                     break;
             }
             // Count is cast to double so MoneyUtils can format it. The text reads "单价：¥<price>
