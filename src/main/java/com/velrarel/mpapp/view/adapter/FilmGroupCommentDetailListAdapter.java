@@ -34,7 +34,10 @@ public class FilmGroupCommentDetailListAdapter extends BaseQuickAdapter<NewsComm
         TextView contentTv = helper.getView(R.id.tv_comment_content_item_comment_child_layout);
         TextView timeTv = helper.getView(R.id.tv_date_item_comment_child_layout);
 
-        // Without a user, the avatar and name are not set for this row.
+        // Without a user, the avatar and name stay empty for this row.
+        Glide.with(context).clear(headerImg);
+        headerImg.setImageResource(R.drawable.ic_default_head);
+        nameTv.setText("");
         if (item.getUser()!=null){
             String headimg = item.getUser().getHeadimg();
             // Glide is only asked to load a non-empty URL.

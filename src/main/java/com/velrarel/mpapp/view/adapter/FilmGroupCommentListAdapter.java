@@ -42,6 +42,8 @@ public class FilmGroupCommentListAdapter extends BaseQuickAdapter<FilmGroupComme
         NineGridTestLayout nineGridTestLayout = holder.getView(R.id.layout_nine_grid_group_comment);
 
         String headIcon = item.getUser().getHeadimg();
+        Glide.with(mContext).clear(iv_header);
+        iv_header.setImageResource(R.drawable.ic_default_head);
         if (!TextUtils.isEmpty(headIcon)) {
             Glide.with(mContext)
                     .load(headIcon)
