@@ -38,6 +38,7 @@ public class FixImageAdapter extends BaseQuickAdapter<WatchFilmGroupOrderPicture
 
             //审核没通过
             ImageLoader.getInstance().loadCenterCrop(mContext, image.getPicture(), imageView, 0);
+            imageViewDel.setVisibility(View.VISIBLE);
             imageViewDel.setBackgroundColor(mContext.getResources().getColor(R.color.color_904a4a4a));
 
             tv_reason.setVisibility(View.VISIBLE);
