@@ -24,12 +24,12 @@ public class HomeDateAdapter extends RecyclerView.Adapter<HomeDateAdapter.MyHold
     private OnItemClickListener2 clickListener;
     private RecyclerView recyclerView;
     /**
-     * Starts at 0, matching onBindViewHolder, which gives position 0 the selected style.
+     * Starts at 0. onBindViewHolder gives the row at this position the selected style.
      */
     private int selectedPosition;
     /**
-     * updateSelection looks holders up by adapter position, so it depends on holders being
-     * appended here in position order.
+     * updateSelection looks holders up by their current adapter position, so each holder is
+     * kept here once.
      */
     private List<MyHolder> holders = new ArrayList<>();
     private boolean dateLayout;
@@ -102,16 +102,31 @@ public class HomeDateAdapter extends RecyclerView.Adapter<HomeDateAdapter.MyHold
 
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
-        holders.add(holder);
+        if (!holders.contains(holder)) {
+            holders.add(holder);
+        }
         holder.dateText.setText(items.get(position));
         holder.dateText.setTextColor(context.getResources().getColor(R.color.color_ed6e6e));
-        // Only position 0 gets the selected style here. Other rows keep the layout's default size,
-        // weight and indicator.
-        if(position == 0){
+        // Only the selected position gets the selected style here. Other rows get size 26, normal
+        // weight and a hidden indicator.
+        if(position == selectedPosition){
             holder.dateText.setTextSize(28);
             holder.dateText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             holder.indicatorView.setVisibility(View.VISIBLE);
+        } else {
+            holder.dateText.setTextSize(26);
+            holder.dateText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            holder.indicatorView.setVisibility(View.INVISIBLE);
         }
+    }
+
+    private MyHolder findHolder(int position) {
+        for (MyHolder holder : holders) {
+            if (holder.getAdapterPosition() == position) {
+                return holder;
+            }
+        }
+        return null;
     }
 
     /**
@@ -124,17 +139,21 @@ public class HomeDateAdapter extends RecyclerView.Adapter<HomeDateAdapter.MyHold
             return;
         }
 
-        MyHolder newSelectedItem = holders.get(newSelectedPosition);
-        newSelectedItem.dateText.setTextSize(28);
-        newSelectedItem.dateText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        newSelectedItem.dateText.setTextColor(context.getResources().getColor(R.color.color_ed6e6e));
-        newSelectedItem.indicatorView.setVisibility(View.VISIBLE);
+        MyHolder newSelectedItem = findHolder(newSelectedPosition);
+        if (newSelectedItem != null) {
+            newSelectedItem.dateText.setTextSize(28);
+            newSelectedItem.dateText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            newSelectedItem.dateText.setTextColor(context.getResources().getColor(R.color.color_ed6e6e));
+            newSelectedItem.indicatorView.setVisibility(View.VISIBLE);
+        }
 
-        MyHolder oldSelectedItem = holders.get(selectedPosition);
-        oldSelectedItem.dateText.setTextColor(context.getResources().getColor(R.color.color_666666));
-        oldSelectedItem.dateText.setTextSize(26);
-        oldSelectedItem.dateText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        oldSelectedItem.indicatorView.setVisibility(View.INVISIBLE);
+        MyHolder oldSelectedItem = findHolder(selectedPosition);
+        if (oldSelectedItem != null) {
+            oldSelectedItem.dateText.setTextColor(context.getResources().getColor(R.color.color_666666));
+            oldSelectedItem.dateText.setTextSize(26);
+            oldSelectedItem.dateText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            oldSelectedItem.indicatorView.setVisibility(View.INVISIBLE);
+        }
 
         selectedPosition = newSelectedPosition;
     }
