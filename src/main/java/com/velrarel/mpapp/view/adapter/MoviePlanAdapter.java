@@ -75,6 +75,8 @@ public class MoviePlanAdapter extends BaseAdapter {
         if (planList.get(position).getRemainCount() > 0) {
             // Only rows with remaining tickets get a click handler attached here.
             holder.exchangeView.setOnClickListener(v -> buyListener.onBuyClick(position));
+        } else {
+            holder.exchangeView.setOnClickListener(null);
         }
 
         // 开始时间
