@@ -122,7 +122,9 @@ public class CommentDetialAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
     public void bind(int i){
-        // When the user is null, avatar and name are not set by this bind.
+        // Avatar and name are cleared first, so they stay empty when the user is null.
+        avatarView.setImageURI((Uri) null);
+        nameView.setText("");
         if (dataList.get(i).getUser() != null){
             String Url = dataList.get(i).getUser().getHeadimg();
             if (Url != null){

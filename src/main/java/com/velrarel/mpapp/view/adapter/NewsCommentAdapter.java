@@ -154,8 +154,10 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         public void bind(int position) {
-            // Avatar and name are only set when the comment has a user. A null head image URL
-            // skips the avatar, and an empty nickname shows the fallback name.
+            // Avatar and name are cleared first and only set when the comment has a user. A null head
+            // image URL leaves the avatar empty, and an empty nickname shows the fallback name.
+            avatarView.setImageURI((Uri) null);
+            nameView.setText("");
             if (null != comments.get(position).getUser()) {
                 String avatarUrl = comments.get(position).getUser().getHeadimg();
                 if (null != avatarUrl) {
