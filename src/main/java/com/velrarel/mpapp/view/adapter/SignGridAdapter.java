@@ -94,6 +94,7 @@ public class SignGridAdapter extends BaseAdapter {
         // today not yet signed, cells 0–2 are grey, cell 3 is today's clickable cell, and 4 onward
         // are upcoming.
         int signNum = signBean.getSignNum();
+        holder.layout.setOnClickListener(null);
         // Once today is signed, no cell is offered for signing. Everything past signNum shows as
         // upcoming.
         if (signBean.isTodaySigned()) {
