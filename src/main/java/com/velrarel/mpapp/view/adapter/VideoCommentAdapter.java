@@ -139,7 +139,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public void bind(int position) {
 
-            // Without a user, the avatar and name are left as they are.
+            // Without a user, the avatar is cleared and the fallback name is shown.
             if (comments.get(position).getUser() != null) {
 
                 String nurl = comments.get(position).getUser().getHeadimg();
@@ -155,6 +155,9 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     nickname.setText(name);
                 }
+            } else {
+                avatar.setImageURI((Uri) null);
+                nickname.setText("免票网用户");
             }
 
             content.setText(comments.get(position).getContent());
