@@ -78,9 +78,6 @@ public class VoucherAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.item_my_vouchers, null, false);
             holder = new ViewHolder();
-            // Background and button text are chosen here, from the type of the item at this
-            // position, only when a row is inflated.
-            int type = items.get(position).getVoucherBean().getType();
             holder.selectIcon = view.findViewById(R.id.iv_select_my_vouchers);
 
             if (mode != 0) {
@@ -98,20 +95,23 @@ public class VoucherAdapter extends BaseAdapter {
             holder.termView = view.findViewById(R.id.tv_term_my);
             holder.leftLayout = view.findViewById(R.id.rl_l_item_vouchers_my);
             holder.blankLine = view.findViewById(R.id.v_blank_line);
-            if (type == 1) {
-                holder.leftLayout.setBackground(context.getResources().getDrawable(R.drawable.shape_button_corner_ff9e18_change));
-                holder.rightLayout.setBackground(context.getResources().getDrawable(R.drawable.shape_button_vertical_ff9e18_change));
-                holder.useButton.setText("立即使用");
-            } else {
-                holder.leftLayout.setBackground(context.getResources().getDrawable(R.drawable.shape_button_corner_l_f95151));
-                holder.rightLayout.setBackground(context.getResources().getDrawable(R.drawable.shape_button_corner_r_f95151));
-                holder.useButton.setText("复制");
-            }
 
             view.setTag(holder);
             AutoUtils.autoSize(view);
         } else {
             holder = (ViewHolder) view.getTag();
+        }
+        // Background and button text are chosen on every bind, from the type of the item at this
+        // position.
+        int type = items.get(position).getVoucherBean().getType();
+        if (type == 1) {
+            holder.leftLayout.setBackground(context.getResources().getDrawable(R.drawable.shape_button_corner_ff9e18_change));
+            holder.rightLayout.setBackground(context.getResources().getDrawable(R.drawable.shape_button_vertical_ff9e18_change));
+            holder.useButton.setText("立即使用");
+        } else {
+            holder.leftLayout.setBackground(context.getResources().getDrawable(R.drawable.shape_button_corner_l_f95151));
+            holder.rightLayout.setBackground(context.getResources().getDrawable(R.drawable.shape_button_corner_r_f95151));
+            holder.useButton.setText("复制");
         }
         // The spacer line shows only under the final row.
         if (position == items.size() - 1) {
@@ -138,7 +138,9 @@ public class VoucherAdapter extends BaseAdapter {
         holder.termView.setText("有效期：" + startDay + "-" + endDay);
 
         if (items.get(position).isSelect()) {
-            selectedPositions.add(String.valueOf(position));
+            if (!selectedPositions.contains(String.valueOf(position))) {
+                selectedPositions.add(String.valueOf(position));
+            }
             selectedIcons.put(String.valueOf(position), holder.selectIcon);
         }
         if (selectedIcons.containsKey(String.valueOf(position))) {
@@ -218,6 +220,7 @@ public class VoucherAdapter extends BaseAdapter {
         String seat = this.selectedPositions.get(this.selectedPositions.size() - 1);
         Objects.requireNonNull(this.selectedIcons.get(seat)).setImageDrawable(context.getResources().getDrawable(R.drawable.icon_unselect_pay));
         this.selectedIcons.remove(seat);
+        this.items.get(Integer.parseInt(seat)).setSelect(false);
         // Removes by index, so only the newest entry goes even if the same string appears more
         // than once.
         this.selectedPositions.remove(this.selectedPositions.size() - 1);
