@@ -223,6 +223,9 @@ public class WatchFilmGroupPublishListActivity extends BaseMvpActivity<WatchFilm
       }
       if (mSRefresh.getState() == RefreshState.Loading) {
         mSRefresh.finishLoadMore(false);
+        if (page > 1) {
+          page--;
+        }
       }
       showToast(this, msg);
     }

@@ -139,6 +139,7 @@ public class FilmGroupThemeListFragment extends BaseMvpFragment<WatchFilmGroupTh
             } else {
                 mSRefresh.setEnableLoadMore(true);
                 mRlNoContent.setVisibility(View.GONE);
+                mRvList.setVisibility(View.VISIBLE);
                 // Old rows are dropped only when page 1 has data. An empty page 1 keeps them and
                 // shows the no-content layout over them.
                 themeList.clear();
@@ -187,6 +188,9 @@ public class FilmGroupThemeListFragment extends BaseMvpFragment<WatchFilmGroupTh
         }
         if (mSRefresh.getState() == RefreshState.Loading) {
             mSRefresh.finishLoadMore(false);
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
         }
         showToast(getContext(), msg);
     }
