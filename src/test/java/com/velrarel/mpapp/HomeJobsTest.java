@@ -164,6 +164,29 @@ public class HomeJobsTest extends AppTestSupport {
         assertTrue(shows(recent.findViewById(R.id.gv_recent_visit_city), "上海市"));
     }
 
+    /** Hands LocationHelper a fix in this city, as AMap does. */
+    private static void locate(HomeActivity home, String city) {
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setCity(city);
+        ((AMapLocationListener) ReflectionHelpers.getField(LocationHelper.getInstance(home), "locationListener")).onLocationChanged(fix);
+    }
+
+    @Test
+    public void aFixWithNoCityOrACityNotListedLeavesHomeAndThePickerLocating() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity home = startHome();
+        View root = home.getWindow().getDecorView();
+        see(root, "定位中");
+        locate(home, "");
+        locate(home, "拉萨市");
+        assertEquals("定位中", ((TextView) home.findViewById(R.id.tv_location_home_fragment)).getText().toString());
+        home.findViewById(R.id.ll_addr_home_fragment).performClick();
+        SelectAddrActivity picker = next(home, SelectAddrActivity.class);
+        see(picker.getWindow().getDecorView(), "热门城市");
+        locate(home, "拉萨市");
+        assertEquals(View.GONE, picker.findViewById(R.id.tv_current_locate_city).getVisibility());
+    }
+
     @Test
     public void homeFeedShowsTheSectionsAndTheirItemsOpenTheirScreens() throws IOException {
         HomeActivity home = startHome();

@@ -1233,7 +1233,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void onLocated(AMapLocation aMapLocation) {
-        // The city is matched only once, on the first fix. A province entry matches either the
+        // The city is matched only once, on the first fix with a matching entry. A province entry matches either the
         // full city name or that name with its last character dropped, for example "杭州市" or "杭州".
         // When several entries match, the last one wins.
         if (locatedCity == null) {
@@ -1247,16 +1247,18 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     selectedCity = locatedCity;
                 }
             }
-            MPApplication.getInstance().setCurrentCity(locatedCity);
-            String name = selectedCity.getName();
-            name = "市".equals(name.substring(name.length() - 1)) ? name.substring(0, name.length() - 1) : name;
-            cityName = name;
-            mTvLocation.setText(cityName);
-            int cityId = locatedCity.getId();
-            if (!TextUtils.isEmpty(userId)) {
-                presenter.loadCityData(userId, cityId);
+            if (locatedCity != null) {
+                MPApplication.getInstance().setCurrentCity(locatedCity);
+                String name = selectedCity.getName();
+                name = "市".equals(name.substring(name.length() - 1)) ? name.substring(0, name.length() - 1) : name;
+                cityName = name;
+                mTvLocation.setText(cityName);
+                int cityId = locatedCity.getId();
+                if (!TextUtils.isEmpty(userId)) {
+                    presenter.loadCityData(userId, cityId);
+                }
+                presenter.refreshAll();
             }
-            presenter.refreshAll();
         }
 
         // Coordinates are refreshed on every fix and stored as push tags. A non-null value there
