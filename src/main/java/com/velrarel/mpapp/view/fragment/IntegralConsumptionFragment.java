@@ -114,6 +114,8 @@ public class IntegralConsumptionFragment extends BaseMvpFragment<AssetLogPresent
         // Only a load-more request leaves the footer loading, so only then is it closed.
         if (pageNo > 1) {
             listView.loadComplete();
+            // The failed page is requested again on the next load-more.
+            pageNo--;
         }
         // -99 clears the login info, opens login and closes the host activity. Any other status is
         // shown as a toast.

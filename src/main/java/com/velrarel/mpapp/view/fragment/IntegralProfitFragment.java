@@ -122,6 +122,8 @@ public class IntegralProfitFragment extends BaseMvpFragment<AssetLogPresenter> i
          // resets it.
          if (page > 1) {
              listView.loadComplete();
+             // The failed page is requested again on the next load-more.
+             page--;
          }
         // Status -99 clears the stored login, opens the login screen and closes the host, which
         // must be an IntegralActivity.
