@@ -164,7 +164,10 @@ public class MovieNewsCollectionFragment extends BaseMvpFragment<MovieNewsCollec
 
     @Override
     public void showFavoriteStatus(int status, String message) {
-        // Returning to NORMAL lets the next scroll send another request.
+        // Returning to NORMAL lets the next scroll send another request for the same page.
+        if (loadState == LoadState.LOADING) {
+            page -= 1;
+        }
         setLoadState(LoadState.NORMAL);
         showToast(getContext(), "获取数据失败");
     }
