@@ -146,7 +146,10 @@ public class MovieVideoCollectionFragment extends BaseMvpFragment<MovieVideoColl
 
     @Override
     public void showVideoStatus(int status, String message) {
-        // Failure returns to NORMAL so scrolling can request again.
+        // Failure returns to NORMAL so scrolling can request the same page again.
+        if (page > 1) {
+            page -= 1;
+        }
         setLoadState(LoadState.NORMAL);
         showToast(getContext(), "获取数据失败");
     }
