@@ -167,6 +167,7 @@ public class MyCouponOrderFragment extends BaseMvpFragment<CouponOrderPresenter>
     @Override
     public void showCouponOrderDetail(CounponOrderBean order, long count) {
         if (order.getStatus() == 2){
+            orderList.remove(selectedPosition);
             adapter.notifyItemRemoved(selectedPosition);
         }else {
             adapter.updateOrderStatus(order.getStatus(), selectedPosition);

@@ -169,6 +169,7 @@ public class MyFilmOrderFragment extends BaseMvpFragment<OrderListPresenter>
     @Override
     public void showOrder(OrderInfoBean order, long count) {
         if (order.getStatus() == 2){
+            orderList.remove(selectedPosition);
             adapter.notifyItemRemoved(selectedPosition);
         }else {
             adapter.updateStatus(order.getStatus(), selectedPosition);
