@@ -166,6 +166,7 @@ public class MyOtherOrderFragment extends BaseMvpFragment<WatchFilmGroupOrderLis
     @Override
     public void showOrderInfo(UserDataTableBean order, long orderId) {
         if (order.getOrderStatus() == 2){
+            orderList.remove(selectedPosition);
             adapter.notifyItemRemoved(selectedPosition);
         }else {
             adapter.updateOrderStatus(order.getOrderStatus(), selectedPosition);
