@@ -303,7 +303,7 @@ public class TicketJobsTest extends AppTestSupport {
 
     private static View orderPage(HomeActivity home, int position) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_my_order_activity + ":" + position).getView();
+        return home.getSupportFragmentManager().findFragmentByTag("order").getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_my_order_activity + ":" + position).getView();
     }
 
     private static TicketActivity ticketActivity(long activityId, int activityType, String title) {

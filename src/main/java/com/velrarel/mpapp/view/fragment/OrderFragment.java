@@ -66,9 +66,10 @@ public class OrderFragment extends BaseFragment {
     public void initView(View view) {
         filmOrderFragment = new MyFilmOrderFragment();
         otherOrderFragment = new MyOtherOrderFragment();
+        fragments.clear();
         fragments.add(filmOrderFragment);
         fragments.add(otherOrderFragment);
-        pagerAdapter = new OrderPagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager());
+        pagerAdapter = new OrderPagerAdapter(getChildFragmentManager());
         vp.setAdapter(pagerAdapter);
         tabLayout.setViewPager(vp);
     }
@@ -92,6 +93,18 @@ public class OrderFragment extends BaseFragment {
         @Override
         public CharSequence getPageTitle(int position) {
             return titles[position];
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                filmOrderFragment = (MyFilmOrderFragment) fragment;
+            } else {
+                otherOrderFragment = (MyOtherOrderFragment) fragment;
+            }
+            return fragment;
         }
 
         /**
