@@ -20,10 +20,9 @@ import java.security.MessageDigest;
 public class RoundedCornerTransformation extends BitmapTransformation {
 
     /**
-     * Static, so every instance shares the radius of the most recently constructed one; building
-     * (2) after (4) makes both draw with 2dp.
+     * Corner radius in pixels for this instance.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornerTransformation() {
         this(4);
@@ -45,7 +44,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
      * Null input gives null. The source is drawn through a clamped shader into a same-size
      * ARGB_8888 bitmap, so the area outside the rounded rect stays transparent.
      */
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bmp) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap bmp) {
         if (bmp == null){
             return null;
         }
