@@ -12,7 +12,7 @@ public interface BaseView {
     /**
      * The abstract base activity and fragment do not implement these, so each concrete view must.
      */
-    void showLoading();
-
     void hideLoading();
+
+    void showLoading();
 }

@@ -23,10 +23,10 @@ public interface AppVersionContract {
         void showVersion(AppVersionBean appVersionBean);
 
         @Override
-        void showLoading();
+        void hideLoading();
 
         @Override
-        void hideLoading();
+        void showLoading();
 
         void showStatus(int responseCode, String message);
     }

@@ -27,7 +27,7 @@ public interface SelectKyzsSeatContract
     interface SelectKyzsSeatView extends BaseView
     {
         @Override
-        void showLoading();
+        void hideLoading();
 
         void showSeats(List<MpwSeat> seat);
 
@@ -42,7 +42,7 @@ public interface SelectKyzsSeatContract
         void showStatus(Type type, int code, String msg);
 
         @Override
-        void hideLoading();
+        void showLoading();
     }
 
 

@@ -23,7 +23,7 @@ public interface SelectSeatContract
     interface SelectSeatView extends BaseView
     {
         @Override
-        void showLoading();
+        void hideLoading();
 
         void showSeats(List<MpwSeat> seat);
 
@@ -34,7 +34,7 @@ public interface SelectSeatContract
         void showStatus(Type type, int code, String msg);
 
         @Override
-        void hideLoading();
+        void showLoading();
     }
 
 

@@ -23,7 +23,7 @@ public interface SelectSeatKyzsContract
     interface SelectSeatKyzsView extends BaseView
     {
         @Override
-        void showLoading();
+        void hideLoading();
 
         /**
          * Takes SeatInfoBean rather than MpwSeat, so a List<MpwSeat> from the other seat contracts
@@ -41,7 +41,7 @@ public interface SelectSeatKyzsContract
         void showStatus(Type type, int code, String msg);
 
         @Override
-        void hideLoading();
+        void showLoading();
     }
 
 

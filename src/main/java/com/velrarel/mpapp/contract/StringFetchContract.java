@@ -20,10 +20,10 @@ public interface StringFetchContract {
 
     interface View2 extends BaseView {
         @Override
-        void showLoading();
+        void hideLoading();
 
         @Override
-        void hideLoading();
+        void showLoading();
 
         void showMessage(int skimCountS, String result);
 

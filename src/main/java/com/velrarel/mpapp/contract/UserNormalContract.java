@@ -24,10 +24,10 @@ public interface UserNormalContract {
 
     interface View2 extends BaseView {
         @Override
-        void showLoading();
+        void hideLoading();
 
         @Override
-        void hideLoading();
+        void showLoading();
 
         void showUserInfo(UserNormalInfoBean userInfo);
 

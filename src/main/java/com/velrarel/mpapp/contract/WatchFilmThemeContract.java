@@ -19,9 +19,9 @@ public interface WatchFilmThemeContract {
 
     interface View2 extends BaseView {
         @Override
-        void showLoading();
-        @Override
         void hideLoading();
+        @Override
+        void showLoading();
         /**
          * The list comes with a long requestId, while showStatus takes an int one.
          */

@@ -39,12 +39,12 @@ public class AssetLogPresenter extends BasePresenter<UserAssetLogContract.View2>
             @Override
             public void onSubscribeStart() {
                 super.onSubscribeStart();
-                view.hideLoading();
+                view.showLoading();
             }
 
             @Override
             public void onComplete() {
-                view.showLoading();
+                view.hideLoading();
             }
 
             @Override

@@ -41,14 +41,14 @@ public class BindSmsCodePresenter extends BasePresenter<BindSmsCodeContract.View
 
                         super.onSubscribeStart();
 
-                        view.hideLoading();
+                        view.showLoading();
 
                     }
 
                     @Override
                     public void onComplete() {
 
-                        view.showLoading();
+                        view.hideLoading();
 
                     }
 
@@ -94,14 +94,14 @@ public class BindSmsCodePresenter extends BasePresenter<BindSmsCodeContract.View
 
                         super.onSubscribeStart();
 
-                        view.hideLoading();
+                        view.showLoading();
 
                     }
 
                     @Override
                     public void onComplete() {
 
-                        view.showLoading();
+                        view.hideLoading();
 
                     }
 
@@ -138,14 +138,14 @@ public class BindSmsCodePresenter extends BasePresenter<BindSmsCodeContract.View
 
                         super.onSubscribeStart();
 
-                        view.hideLoading();
+                        view.showLoading();
 
                     }
 
                     @Override
                     public void onComplete() {
 
-                        view.showLoading();
+                        view.hideLoading();
 
                     }
 

@@ -34,11 +34,11 @@ public class CinemaListPresenter extends BasePresenter<CinemaSelectContract.View
             .as(view.bindToLifecycle())
             .subscribe(new HttpResultObserver<List<CinemaListBean>>() {
                 @Override protected void onSubscribeStart() {
-                    view.hideLoading();
+                    view.showLoading();
                 }
 
                 @Override public void onComplete() {
-                    view.showLoading();
+                    view.hideLoading();
                 }
 
                 @Override public void onSuccess(List<CinemaListBean> response, String extra, long timestamp) {
@@ -65,11 +65,11 @@ public class CinemaListPresenter extends BasePresenter<CinemaSelectContract.View
             .as(view.bindToLifecycle())
             .subscribe(new HttpResultObserver<List<String>>() {
                 @Override protected void onSubscribeStart() {
-                    view.hideLoading();
+                    view.showLoading();
                 }
 
                 @Override public void onComplete() {
-                    view.showLoading();
+                    view.hideLoading();
                 }
 
                 @Override public void onSuccess(List<String> response, String extra, long timestamp) {

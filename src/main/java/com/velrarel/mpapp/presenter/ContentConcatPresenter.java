@@ -29,12 +29,12 @@ public class ContentConcatPresenter extends BasePresenter<StringActionContract.V
                 .subscribe(new HttpResultObserver<String>() {
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     // The returned string is ignored, and success only clears the form.

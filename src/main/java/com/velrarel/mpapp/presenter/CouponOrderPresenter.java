@@ -36,13 +36,13 @@ public class CouponOrderPresenter extends BasePresenter<CouponOrderListContract.
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -80,13 +80,13 @@ public class CouponOrderPresenter extends BasePresenter<CouponOrderListContract.
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

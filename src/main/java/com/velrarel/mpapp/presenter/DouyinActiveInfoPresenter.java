@@ -45,13 +45,13 @@ public class DouyinActiveInfoPresenter extends BasePresenter<DouyinActiveInfoCon
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -86,13 +86,13 @@ public class DouyinActiveInfoPresenter extends BasePresenter<DouyinActiveInfoCon
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -124,13 +124,13 @@ public class DouyinActiveInfoPresenter extends BasePresenter<DouyinActiveInfoCon
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -160,13 +160,13 @@ public class DouyinActiveInfoPresenter extends BasePresenter<DouyinActiveInfoCon
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -196,13 +196,13 @@ public class DouyinActiveInfoPresenter extends BasePresenter<DouyinActiveInfoCon
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -38,13 +38,13 @@ public class DouyinActivePresenter extends BasePresenter<DouyinActiveContract.Vi
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -81,13 +81,13 @@ public class DouyinActivePresenter extends BasePresenter<DouyinActiveContract.Vi
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

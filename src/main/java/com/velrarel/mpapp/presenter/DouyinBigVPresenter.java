@@ -36,13 +36,13 @@ public class DouyinBigVPresenter extends BasePresenter<DouyinBigVContract.View2>
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

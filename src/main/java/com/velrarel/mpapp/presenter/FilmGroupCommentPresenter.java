@@ -68,12 +68,12 @@ public class FilmGroupCommentPresenter extends BasePresenter<FilmGroupCommentCon
                     // HttpResultObserver does at start and completion is skipped for this request.
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

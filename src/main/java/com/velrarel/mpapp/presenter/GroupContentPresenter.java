@@ -49,12 +49,12 @@ public class GroupContentPresenter extends BasePresenter<PhotoUploadContract.Vie
 
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -95,12 +95,12 @@ public class GroupContentPresenter extends BasePresenter<PhotoUploadContract.Vie
                 .subscribe(new HttpResultObserver<PhotoBean>() {
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

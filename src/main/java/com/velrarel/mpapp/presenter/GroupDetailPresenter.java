@@ -30,12 +30,12 @@ public class GroupDetailPresenter extends BasePresenter<StringStatusContract.Vie
                     // super in this observer.
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

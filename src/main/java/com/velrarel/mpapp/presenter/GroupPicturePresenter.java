@@ -54,13 +54,13 @@ public class GroupPicturePresenter extends BasePresenter<WatchFilmPictureContrac
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -100,12 +100,12 @@ public class GroupPicturePresenter extends BasePresenter<WatchFilmPictureContrac
                 .subscribe(new HttpResultObserver<PhotoBean>() {
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -138,13 +138,13 @@ public class GroupPicturePresenter extends BasePresenter<WatchFilmPictureContrac
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

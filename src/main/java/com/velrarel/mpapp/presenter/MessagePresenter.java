@@ -33,12 +33,12 @@ public class MessagePresenter extends BasePresenter<GenericActionContract.View2>
 
                     @Override protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override public void onFailure(int code, String msg) {

@@ -37,12 +37,12 @@ public class MovieCinemaPresenter extends BasePresenter<MovieCinemaContract.View
             @Override
             public void onSubscribeStart() {
                 super.onSubscribeStart();
-                view.hideLoading();
+                view.showLoading();
             }
 
             @Override
             public void onComplete() {
-                view.showLoading();
+                view.hideLoading();
             }
 
             // The second argument is the response info string, not one of the dates in the list.
@@ -75,12 +75,12 @@ public class MovieCinemaPresenter extends BasePresenter<MovieCinemaContract.View
             @Override
             public void onSubscribeStart() {
                 super.onSubscribeStart();
-                view.hideLoading();
+                view.showLoading();
             }
 
             @Override
             public void onComplete() {
-                view.showLoading();
+                view.hideLoading();
             }
 
             @Override
@@ -115,12 +115,12 @@ public class MovieCinemaPresenter extends BasePresenter<MovieCinemaContract.View
                     @Override
                     public void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -42,13 +42,13 @@ public class MoviePresenter extends BasePresenter<MovieContract.MovieView> imple
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -84,13 +84,13 @@ public class MoviePresenter extends BasePresenter<MovieContract.MovieView> imple
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

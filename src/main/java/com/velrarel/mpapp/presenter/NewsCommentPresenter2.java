@@ -35,15 +35,15 @@ public class NewsCommentPresenter2 extends BasePresenter<NewsCommentListContract
                 .as(((NewsCommentListContract.View2) view).bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<NewsCommentsBean>>() {
                     // Loading callbacks follow the same pairing as the other presenters:
-                    // hideLoading on start, showLoading on completion.
+                    // showLoading on start, hideLoading on completion.
                     @Override
                     protected void onSubscribeStart() {
-                    view.hideLoading();
+                    view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                    view.showLoading();
+                    view.hideLoading();
                     }
 
                     @Override
@@ -74,12 +74,12 @@ public class NewsCommentPresenter2 extends BasePresenter<NewsCommentListContract
                 .subscribe(new HttpResultObserver<String>() {
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -34,12 +34,12 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View2> i
 
                     @Override protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override public void onSuccess(OrderInfoBean orderInfoBean, String str, long type) {
@@ -66,11 +66,11 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View2> i
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<OrderInfoBean>>() {
                     @Override protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override public void onSuccess(List<OrderInfoBean> orderInfoBeans, String str, long type) {

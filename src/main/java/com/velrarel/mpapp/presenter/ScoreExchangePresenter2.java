@@ -33,11 +33,11 @@ public class ScoreExchangePresenter2 extends BasePresenter<ActionResultContract.
                     }
 
                     @Override protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override public void onFailure(int code, String msg) {

@@ -39,12 +39,12 @@ public class SelectKyzsSeatPresenter
                 .subscribe(new HttpResultObserver<List<MpwSeat>>() {
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -78,12 +78,12 @@ public class SelectKyzsSeatPresenter
                 .subscribe(new HttpResultObserver<Boolean>() {
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -120,12 +120,12 @@ public class SelectKyzsSeatPresenter
                 .subscribe(new HttpResultObserver<OrderInfoBean>() {
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

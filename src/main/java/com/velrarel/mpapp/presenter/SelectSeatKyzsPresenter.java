@@ -38,12 +38,12 @@ public class SelectSeatKyzsPresenter extends BasePresenter<SelectSeatKyzsContrac
                 .subscribe(new HttpResultObserver<List<SeatInfoBean>>() {
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -81,12 +81,12 @@ public class SelectSeatKyzsPresenter extends BasePresenter<SelectSeatKyzsContrac
                 .subscribe(new HttpResultObserver<Boolean>() {
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -125,12 +125,12 @@ public class SelectSeatKyzsPresenter extends BasePresenter<SelectSeatKyzsContrac
                 .subscribe(new HttpResultObserver<OrderInfoBean>() {
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -34,11 +34,11 @@ public class SelectSeatPresenter extends BasePresenter<SelectSeatContract.Select
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<MpwSeat>>() {
                     @Override public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override public void onSuccess(List<MpwSeat> data, String str, long type) {
@@ -66,11 +66,11 @@ public class SelectSeatPresenter extends BasePresenter<SelectSeatContract.Select
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<OrderInfoBean>() {
                     @Override public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override public void onSuccess(OrderInfoBean orderInfoBean, String str, long type) {
@@ -97,11 +97,11 @@ public class SelectSeatPresenter extends BasePresenter<SelectSeatContract.Select
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
                     @Override public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override public void onSuccess(Boolean aBoolean, String str, long type) {

@@ -28,16 +28,16 @@ public class ServiceActionPresenter extends BasePresenter<FollowContract.View2> 
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(((FollowContract.View2) view).bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {
-                    // As in the other presenters, hideLoading runs when the subscription starts
-                    // and showLoading runs on completion.
+                    // As in the other presenters, showLoading runs when the subscription starts
+                    // and hideLoading runs on completion.
                     @Override
                     protected void onSubscribeStart() {
-                    view.hideLoading();
+                    view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                    view.showLoading();
+                    view.hideLoading();
                     }
 
                     @Override
@@ -66,12 +66,12 @@ public class ServiceActionPresenter extends BasePresenter<FollowContract.View2> 
                 .subscribe(new HttpResultObserver<Object>() {
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -38,12 +38,12 @@ public class ShareRecordPresenter extends BasePresenter<ShareRecordContract.View
                 .subscribe(new HttpResultObserver<List<SharRecordBean>>() {
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

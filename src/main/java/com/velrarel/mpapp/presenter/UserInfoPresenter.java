@@ -36,12 +36,12 @@ public class UserInfoPresenter extends BasePresenter<UserNormalContract.View2>
                     @Override
                     public void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -78,12 +78,12 @@ public class UserInfoPresenter extends BasePresenter<UserNormalContract.View2>
                     @Override
                     public void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

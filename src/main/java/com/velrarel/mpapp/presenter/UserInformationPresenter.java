@@ -72,12 +72,12 @@ public class UserInformationPresenter extends BasePresenter<UserInformationContr
                 .subscribe(new HttpResultObserver<PhotoBean>() {
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -125,13 +125,13 @@ public class UserInformationPresenter extends BasePresenter<UserInformationContr
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     // The string returned on success is passed to showHeadImage.

@@ -28,11 +28,11 @@ public class VerifyCodePresenter extends BasePresenter<StringFetchContract.View2
 
                     @Override public void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     // The returned string is not passed on; the view learns only that the call

@@ -50,11 +50,11 @@ public class WatchFilmGroupInfoPresenter extends BasePresenter<WatchFilmGroupInf
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<PhotoBean>() {
                     @Override protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override public void onSuccess(PhotoBean response, String extra, long timestamp) {
@@ -82,12 +82,12 @@ public class WatchFilmGroupInfoPresenter extends BasePresenter<WatchFilmGroupInf
                 .subscribe(new HttpResultObserver<Boolean>() {
                     @Override protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override public void onSuccess(Boolean response, String extra, long timestamp) {
@@ -123,12 +123,12 @@ public class WatchFilmGroupInfoPresenter extends BasePresenter<WatchFilmGroupInf
                 .subscribe(new HttpResultObserver<Object>() {
                     @Override protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override public void onSuccess(Object response, String extra, long timestamp) {
@@ -157,12 +157,12 @@ public class WatchFilmGroupInfoPresenter extends BasePresenter<WatchFilmGroupInf
                 .subscribe(new HttpResultObserver<WatchfilmGroupInfoBean>() {
                     @Override protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override public void onSuccess(WatchfilmGroupInfoBean response, String extra, long timestamp) {

@@ -37,13 +37,13 @@ public class WatchFilmGroupListPresenter2 extends BasePresenter<WatchfilmGroupLi
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

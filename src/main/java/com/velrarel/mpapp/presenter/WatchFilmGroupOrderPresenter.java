@@ -34,13 +34,13 @@ public class WatchFilmGroupOrderPresenter extends BasePresenter<WatchFilmGroupOr
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     // super.onSuccess is not called here. The server time is handed to the view
@@ -71,13 +71,13 @@ public class WatchFilmGroupOrderPresenter extends BasePresenter<WatchFilmGroupOr
                     @Override
                     protected void onSubscribeStart() {
                         super.onSubscribeStart();
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -43,16 +43,16 @@ public class WatchFilmGroupPublishPresenter extends BasePresenter<WatchFilmGroup
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(((WatchFilmGroupPublishContract.WatchFilmGroupPublishView) view).bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<WatchFilmGroupThemeBean>>() {
-                    // In every request of this class, onSubscribeStart calls hideLoading and
-                    // onComplete calls showLoading. Keep the pairing consistent if it is changed.
+                    // In every request of this class, onSubscribeStart calls showLoading and
+                    // onComplete calls hideLoading. Keep the pairing consistent if it is changed.
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -148,12 +148,12 @@ public class WatchFilmGroupPublishPresenter extends BasePresenter<WatchFilmGroup
                 .subscribe(new HttpResultObserver<WatchfilmGroupInfoBean>() {
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -194,12 +194,12 @@ public class WatchFilmGroupPublishPresenter extends BasePresenter<WatchFilmGroup
                 .subscribe(new HttpResultObserver<PhotoBean>() {
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -287,12 +287,12 @@ public class WatchFilmGroupPublishPresenter extends BasePresenter<WatchFilmGroup
                 .subscribe(new HttpResultObserver<WatchfilmGroupInfoBean>() {
                     @Override
                     protected void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -60,15 +60,15 @@ public class WithdrawCashPresenter extends BasePresenter<WithdrawCashContract.Wi
                 .subscribe(new HttpResultObserver<Object>() {
 
                     // Here onSubscribeStart is declared public. Like the other presenters, it
-                    // calls hideLoading on start and showLoading on completion.
+                    // calls showLoading on start and hideLoading on completion.
                     @Override
                     public void onSubscribeStart() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -73,7 +73,7 @@ public class BindPhoneActivity extends BaseMvpActivity<VerifyCodePresenter> impl
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
@@ -106,7 +106,7 @@ public class BindPhoneActivity extends BaseMvpActivity<VerifyCodePresenter> impl
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

@@ -133,12 +133,12 @@ public class BindSmsCodeActivity extends BaseMvpActivity<BindSmsCodePresenter> i
 
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

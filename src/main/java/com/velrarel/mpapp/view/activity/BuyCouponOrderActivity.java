@@ -358,12 +358,12 @@ public class BuyCouponOrderActivity extends BaseMvpActivity<OrderPayPresenter> i
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

@@ -283,12 +283,12 @@ public class BuyKyzsTicketsOrderActivity extends BaseMvpActivity<KyzsOrderPresen
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

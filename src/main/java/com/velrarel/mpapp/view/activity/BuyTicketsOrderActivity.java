@@ -804,12 +804,12 @@ public class BuyTicketsOrderActivity extends BaseMvpActivity<OrderPresenter> imp
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

@@ -99,12 +99,12 @@ public class CashHistoryActivity extends BaseMvpActivity<AssetLogPresenter> impl
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

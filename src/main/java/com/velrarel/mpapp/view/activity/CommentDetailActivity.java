@@ -167,12 +167,12 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 

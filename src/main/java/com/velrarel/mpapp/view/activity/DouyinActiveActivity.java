@@ -121,7 +121,7 @@ public class DouyinActiveActivity extends BaseMvpActivity<DouyinActivePresenter>
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         // Later pages show progress in the footer instead of a dialog.
         if (pageNo == 1) {
             showLoadingDialog();
@@ -244,7 +244,7 @@ public class DouyinActiveActivity extends BaseMvpActivity<DouyinActivePresenter>
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

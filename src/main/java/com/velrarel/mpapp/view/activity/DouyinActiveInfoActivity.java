@@ -592,7 +592,7 @@ public class DouyinActiveInfoActivity extends BaseMvpActivity<DouyinActiveInfoPr
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
@@ -794,7 +794,7 @@ public class DouyinActiveInfoActivity extends BaseMvpActivity<DouyinActiveInfoPr
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 }

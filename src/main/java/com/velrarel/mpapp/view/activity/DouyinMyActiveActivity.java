@@ -169,12 +169,12 @@ public class DouyinMyActiveActivity extends BaseMvpActivity<DouyinActivePresente
 
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (page == 1){
             showLoadingDialog();
         }

@@ -111,13 +111,13 @@ public class ExportDataActivity extends BaseMvpActivity<GroupDetailPresenter> im
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog(false);
 
     }

@@ -76,12 +76,12 @@ public class FeedBackActivity extends BaseMvpActivity<ContentConcatPresenter> im
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

@@ -104,13 +104,13 @@ public class FilmGroupCheckSignActivity extends BaseMvpActivity<ServiceActionPre
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
       showLoadingDialog();
 
     }

@@ -450,7 +450,7 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (pageIndex == 1) {
             showLoadingDialog(true);
         }
@@ -474,7 +474,7 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

@@ -361,7 +361,7 @@ public class FilmGroupCommentListActivity extends BaseMvpActivity<FilmGroupComme
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (pageIndex == 1) {
             showLoadingDialog();
         }
@@ -395,7 +395,7 @@ public class FilmGroupCommentListActivity extends BaseMvpActivity<FilmGroupComme
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 }

@@ -231,7 +231,7 @@ public class FilmGroupInfoActivity extends BaseMvpActivity<FilmGroupInfoPresente
   }
 
   @Override
-  public void hideLoading() {
+  public void showLoading() {
     showLoadingDialog();
   }
 
@@ -522,7 +522,7 @@ public class FilmGroupInfoActivity extends BaseMvpActivity<FilmGroupInfoPresente
   }
 
   @Override
-  public void showLoading() {
+  public void hideLoading() {
     hideLoadingDialog();
   }
 

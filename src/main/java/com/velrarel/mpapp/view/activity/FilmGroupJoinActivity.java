@@ -299,12 +299,12 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog(true);
     }
 

@@ -310,13 +310,13 @@ public class FilmGroupPictureFixActivity extends BaseMvpActivity<GroupPicturePre
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideWaitDialog();
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         // A wait dialog is shown during a file upload, and the regular loading dialog at other
         // times.
         if(uploading) showWaitDialog();

@@ -107,7 +107,7 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         // The wait dialog is shown during the photo chain and the loading dialog otherwise.
         if (isUploading) {
             showWaitDialog();
@@ -117,8 +117,8 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
     }
 
     @Override
-    public void showLoading() {
-        // Hides whichever of the two dialogs hideLoading opened.
+    public void hideLoading() {
+        // Hides whichever of the two dialogs showLoading opened.
         hideWaitDialog();
         hideLoadingDialog();
     }

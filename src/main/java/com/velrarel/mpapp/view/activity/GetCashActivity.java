@@ -222,7 +222,7 @@ public class GetCashActivity extends BaseMvpActivity<UserAssetPresenter>
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
@@ -312,7 +312,7 @@ public class GetCashActivity extends BaseMvpActivity<UserAssetPresenter>
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

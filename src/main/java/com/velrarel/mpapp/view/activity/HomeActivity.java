@@ -601,11 +601,11 @@ public class HomeActivity extends BaseMvpActivity<VersionPresenter> implements A
      * prompt.
      */
     @Override
-    public void showLoading() {}
+    public void hideLoading() {}
 
     @Override
     public void showStatus(int code, String msg) {}
 
     @Override
-    public void hideLoading() {}
+    public void showLoading() {}
 }

@@ -225,12 +225,12 @@ public class KyzsOrderPayActivity extends BaseMvpActivity<PayPresenter> implemen
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

@@ -200,12 +200,12 @@ public class LoadingActivity extends BaseMvpActivity<LoadingPresenter> implement
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 }

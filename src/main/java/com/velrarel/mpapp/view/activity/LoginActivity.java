@@ -135,7 +135,7 @@ public class LoginActivity extends BaseMvpActivity<UserInfoPresenter>  implement
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseMvpActivity<UserInfoPresenter>  implement
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

@@ -266,13 +266,13 @@ public class MovieCinemaActivity extends BaseMvpActivity<MovieCinemaPresenter> i
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
 
     }

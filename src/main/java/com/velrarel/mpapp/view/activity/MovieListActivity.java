@@ -261,7 +261,7 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         // Also stops the pull-to-refresh spinner when the load came from a swipe.
         if (refreshLayout.isRefreshing())
             refreshLayout.setRefreshing(false);
@@ -269,7 +269,7 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showLoadingDialog();
     }
 

@@ -137,12 +137,12 @@ public class MovieticketInfoActivity extends BaseMvpActivity<OrderInfoPresenter>
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

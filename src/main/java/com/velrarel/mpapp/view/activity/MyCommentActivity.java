@@ -83,7 +83,7 @@ public class MyCommentActivity extends BaseMvpActivity<NewsCommentPresenter> imp
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 
@@ -113,7 +113,7 @@ public class MyCommentActivity extends BaseMvpActivity<NewsCommentPresenter> imp
 
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 

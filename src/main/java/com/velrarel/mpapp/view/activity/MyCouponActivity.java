@@ -125,7 +125,7 @@ public class MyCouponActivity extends BaseMvpActivity<CouponPresenter> implement
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
         showLoadingDialog();
     }
@@ -288,7 +288,7 @@ public class MyCouponActivity extends BaseMvpActivity<CouponPresenter> implement
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
         hideLoadingDialog();
     }

@@ -86,7 +86,7 @@ public class MyNewsActivity extends BaseMvpActivity<MyNewsPresenter> implements 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
         showLoadingDialog();
     }
@@ -151,7 +151,7 @@ public class MyNewsActivity extends BaseMvpActivity<MyNewsPresenter> implements 
 
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
         hideLoadingDialog();
     }

@@ -130,12 +130,12 @@ public class MySharedActivity extends BaseMvpActivity<ShareRecordPresenter> impl
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

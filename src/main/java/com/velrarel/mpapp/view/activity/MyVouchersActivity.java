@@ -209,12 +209,12 @@ public class MyVouchersActivity extends BaseMvpActivity<MyVouchersPresenter> imp
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

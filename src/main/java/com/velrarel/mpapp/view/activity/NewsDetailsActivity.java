@@ -765,7 +765,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
@@ -879,7 +879,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 }

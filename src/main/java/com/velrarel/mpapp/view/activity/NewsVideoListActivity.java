@@ -313,10 +313,10 @@ public class NewsVideoListActivity extends BaseMvpActivity<MoviePresenter> imple
     }
 
     /**
-     * This dismisses the loading dialog; the dialog is shown from hideLoading.
+     * This dismisses the loading dialog; the dialog is shown from showLoading.
      */
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
@@ -352,7 +352,7 @@ public class NewsVideoListActivity extends BaseMvpActivity<MoviePresenter> imple
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         // The dialog appears only for first-page loads. Later pages use the refresh footer
         // instead.
         if (page == 1) {

@@ -167,7 +167,7 @@ public class OnlineCheckDataActivity extends BaseMvpActivity<UserDataPresenter>
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
@@ -185,8 +185,8 @@ public class OnlineCheckDataActivity extends BaseMvpActivity<UserDataPresenter>
     }
 
     @Override
-    public void hideLoading() {
-        // This shows the progress dialog; showLoading is the one that hides the dialog.
+    public void showLoading() {
+        // This shows the progress dialog; hideLoading is the one that hides the dialog.
         showLoadingDialog();
     }
 

@@ -250,12 +250,12 @@ public class OnlineCheckPicActivity extends BaseMvpActivity<OnlineCheckPicPresen
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

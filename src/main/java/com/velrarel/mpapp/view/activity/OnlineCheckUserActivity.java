@@ -286,12 +286,12 @@ public class OnlineCheckUserActivity extends BaseMvpActivity<OnlineCheckUserPres
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog(true);
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

@@ -238,12 +238,12 @@ public class OnlineRefundActivity extends BaseMvpActivity<OnlineCheckPicPresente
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

@@ -256,12 +256,12 @@ public class SelectActivitySeatActivity extends BaseMvpActivity<SelectSeatKyzsPr
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

@@ -402,12 +402,12 @@ public class SelectKyzsSeatActivity extends BaseMvpActivity<SelectKyzsSeatPresen
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

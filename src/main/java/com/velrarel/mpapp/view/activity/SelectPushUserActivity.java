@@ -256,12 +256,12 @@ public class SelectPushUserActivity extends BaseMvpActivity<UserDataPresenter> i
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

@@ -309,12 +309,12 @@ public class SelectSeatActivity extends BaseMvpActivity<SelectSeatPresenter> imp
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

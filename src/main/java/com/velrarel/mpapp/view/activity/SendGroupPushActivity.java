@@ -129,7 +129,7 @@ public class SendGroupPushActivity extends BaseMvpActivity<MessagePresenter> imp
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
@@ -210,7 +210,7 @@ public class SendGroupPushActivity extends BaseMvpActivity<MessagePresenter> imp
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 }

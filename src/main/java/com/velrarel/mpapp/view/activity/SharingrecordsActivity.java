@@ -149,12 +149,12 @@ public class SharingrecordsActivity extends BaseMvpActivity<ShareRecordPresenter
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

@@ -787,12 +787,12 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

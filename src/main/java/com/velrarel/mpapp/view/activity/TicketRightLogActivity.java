@@ -101,12 +101,12 @@ public class TicketRightLogActivity extends BaseMvpActivity<AssetLogPresenter>  
 
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

@@ -171,12 +171,12 @@ public class TicktRightCenterActivity extends BaseMvpActivity<ScoreExchangePrese
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

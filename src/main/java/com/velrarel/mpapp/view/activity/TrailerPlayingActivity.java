@@ -881,7 +881,7 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
@@ -946,7 +946,7 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

@@ -264,12 +264,12 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

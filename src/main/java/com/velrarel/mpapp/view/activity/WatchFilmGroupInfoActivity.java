@@ -170,9 +170,9 @@ public class WatchFilmGroupInfoActivity extends BaseMvpActivity<WatchFilmGroupIn
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         // During a screenshot upload the wait dialog is used instead of the cancellable loading
-        // dialog; showLoading closes both because either may be showing.
+        // dialog; hideLoading closes both because either may be showing.
         if (uploading){
             showWaitDialog();
         }else {
@@ -213,7 +213,7 @@ public class WatchFilmGroupInfoActivity extends BaseMvpActivity<WatchFilmGroupIn
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideWaitDialog();
         hideLoadingDialog();
     }

@@ -373,7 +373,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         // Only the first page shows the dialog. Later pages rely on the footer.
         if (pageNo == 1) {
             showLoadingDialog(true);
@@ -381,7 +381,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

@@ -208,14 +208,14 @@ public class WatchFilmGroupMyActivity extends BaseMvpActivity<WatchFilmGroupPage
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (pageNo == 1) {
             showLoadingDialog(true);
         }
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

@@ -267,12 +267,12 @@ public class WatchFilmGroupOrderActivity extends BaseMvpActivity<WatchFilmGroupO
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

@@ -882,12 +882,12 @@ public class WatchFilmGroupPublishActivity extends BaseMvpActivity<WatchFilmGrou
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog(true);
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

@@ -202,7 +202,7 @@ public class WatchFilmGroupPublishListActivity extends BaseMvpActivity<WatchFilm
   }
 
   @Override
-  public void hideLoading() {
+  public void showLoading() {
     showLoadingDialog(true);
   }
 
@@ -232,7 +232,7 @@ public class WatchFilmGroupPublishListActivity extends BaseMvpActivity<WatchFilm
   }
 
   @Override
-  public void showLoading() {
+  public void hideLoading() {
     hideLoadingDialog();
   }
 }

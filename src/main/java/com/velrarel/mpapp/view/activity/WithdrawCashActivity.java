@@ -111,7 +111,7 @@ public class WithdrawCashActivity extends BaseMvpActivity<WithdrawCashPresenter>
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
@@ -158,7 +158,7 @@ public class WithdrawCashActivity extends BaseMvpActivity<WithdrawCashPresenter>
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

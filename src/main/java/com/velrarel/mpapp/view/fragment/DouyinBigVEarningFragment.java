@@ -126,7 +126,7 @@ public class DouyinBigVEarningFragment extends BaseMvpFragment<DouyinBigVPresent
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (pageNum == 1) {
             showLoadingDialog();
         }
@@ -138,7 +138,7 @@ public class DouyinBigVEarningFragment extends BaseMvpFragment<DouyinBigVPresent
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

@@ -124,7 +124,7 @@ public class DouyinEarningFragment extends BaseMvpFragment<DouyinEarningPresente
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (pageNum == 1) {
             showLoadingDialog();
         }
@@ -141,7 +141,7 @@ public class DouyinEarningFragment extends BaseMvpFragment<DouyinEarningPresente
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

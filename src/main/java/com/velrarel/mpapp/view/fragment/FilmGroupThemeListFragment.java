@@ -160,14 +160,14 @@ public class FilmGroupThemeListFragment extends BaseMvpFragment<WatchFilmGroupTh
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (pageIndex == 1) {
             showLoadingDialog();
         }
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 

@@ -980,7 +980,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showLoadingDialog();
     }
 
@@ -1067,7 +1067,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * 隐藏加载动画
      */
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 

@@ -99,7 +99,7 @@ public class IntegralAllFragment extends BaseMvpFragment<AssetLogPresenter> impl
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         isVisibleToUser = true;
         // Shows the dialog only if this tab is visible and the first page has not arrived yet.
         if (getUserVisibleHint() && firstLoad) {
@@ -192,7 +192,7 @@ public class IntegralAllFragment extends BaseMvpFragment<AssetLogPresenter> impl
 
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         isVisibleToUser = false;
         hideLoadingDialog();
     }

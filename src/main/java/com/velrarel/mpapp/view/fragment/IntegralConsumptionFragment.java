@@ -101,7 +101,7 @@ public class IntegralConsumptionFragment extends BaseMvpFragment<AssetLogPresent
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         isVisibleToUser = true;
         // Shows the dialog only if this tab is visible and the first page has not arrived yet.
         if (getUserVisibleHint() && firstLoad) {
@@ -194,7 +194,7 @@ public class IntegralConsumptionFragment extends BaseMvpFragment<AssetLogPresent
 
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         isVisibleToUser = false;
         hideLoadingDialog();
     }

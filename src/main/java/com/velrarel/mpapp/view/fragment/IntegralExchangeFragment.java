@@ -250,8 +250,8 @@ public class IntegralExchangeFragment extends BaseMvpFragment<ScoreExchangePrese
     }
 
     @Override
-    public void hideLoading() {
-        // Shows the loading dialog. showLoading below hides it.
+    public void showLoading() {
+        // Shows the loading dialog. hideLoading below hides it.
         showLoadingDialog();
     }
 
@@ -326,7 +326,7 @@ public class IntegralExchangeFragment extends BaseMvpFragment<ScoreExchangePrese
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 }

@@ -102,13 +102,13 @@ public class IntegralProfitFragment extends BaseMvpFragment<AssetLogPresenter> i
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         isPrepared = false;
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         isPrepared = true;
         if (getUserVisibleHint() && isFirstLoad){
             showLoadingDialog();
@@ -184,7 +184,7 @@ public class IntegralProfitFragment extends BaseMvpFragment<AssetLogPresenter> i
     @Override
     public void setUserVisibleHint (boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The dialog is shown only when the page becomes visible after hideLoading set isPrepared
+        // The dialog is shown only when the page becomes visible after showLoading set isPrepared
         // and before the first result arrives.
         if (isVisibleToUser && isPrepared && isFirstLoad){
             showLoadingDialog();

@@ -115,12 +115,12 @@ public class MovieNewsCollectionFragment extends BaseMvpFragment<MovieNewsCollec
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -118,12 +118,12 @@ public class MovieVideoCollectionFragment extends BaseMvpFragment<MovieVideoColl
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -186,12 +186,12 @@ public class MyCouponOrderFragment extends BaseMvpFragment<CouponOrderPresenter>
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (page == 1) {
             showLoadingDialog(true);
         }

@@ -191,12 +191,12 @@ public class MyFilmOrderFragment extends BaseMvpFragment<OrderListPresenter>
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (page == 1) {
             showLoadingDialog(true);
         }

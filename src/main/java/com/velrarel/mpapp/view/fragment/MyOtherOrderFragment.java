@@ -194,7 +194,7 @@ public class MyOtherOrderFragment extends BaseMvpFragment<WatchFilmGroupOrderLis
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         hideLoadingDialog();
         // Resetting here also clears any pending order, so a later onResume requests nothing.
         selectedPosition = 0;
@@ -202,7 +202,7 @@ public class MyOtherOrderFragment extends BaseMvpFragment<WatchFilmGroupOrderLis
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (page == 1) {
             showLoadingDialog(true);
         }

@@ -246,7 +246,7 @@ public class TaskCenterFragment extends BaseMvpFragment<TaskPresenter> implement
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showLoadingDialog();
     }
 
@@ -374,7 +374,7 @@ public class TaskCenterFragment extends BaseMvpFragment<TaskPresenter> implement
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         hideLoadingDialog();
     }
 

@@ -408,12 +408,12 @@ public class UserCenterFragment extends BaseMvpFragment<UserAssetPresenter> impl
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 }
