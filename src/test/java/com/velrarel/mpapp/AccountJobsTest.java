@@ -55,7 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: log in (J8), bind a phone (J9), log out (J10), the profile (J11), the Me tab (J12), app update (J5), feedback (J57), clear cache (J58). */
+/** Log in, bind a phone, log out, the profile, the Me tab, app update, feedback, clear cache. */
 public class AccountJobsTest extends AppTestSupport {
 
     @After

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 6: news (J16), trailers (J17), comment threads (J18), sharing (J35), my comments (J55), my collections (J56). */
+/** News, trailers, comment threads, sharing, my comments, my collections. */
 public class ContentJobsTest extends AppTestSupport {
 
     /** The hints the start loads (dict/list), which the detail screens read their page URLs from. */

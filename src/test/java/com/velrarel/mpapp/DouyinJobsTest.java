@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 10: Douyin activities (J44), taking part in one (J45), the earnings rankings (J46). */
+/** Douyin activities, taking part in one, the earnings rankings. */
 public class DouyinJobsTest extends AppTestSupport {
 
     /** A finger's tap on the view, through the window, as the screen's overlays let it pass. */

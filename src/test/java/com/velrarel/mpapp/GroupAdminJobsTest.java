@@ -53,7 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: watch-film groups for their organisers (J36-J43). */
+/** Watch-film groups for their organisers. */
 public class GroupAdminJobsTest extends AppTestSupport {
 
     private static PopupWindow latestPopup() {

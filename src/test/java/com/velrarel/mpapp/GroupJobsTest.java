@@ -61,7 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: watch-film groups for participants (J28-J34). */
+/** Watch-film groups for participants. */
 public class GroupJobsTest extends AppTestSupport {
 
     /** The user's sign-ups of a group, oldest first. */

@@ -56,8 +56,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 5: choose the city (J13), the Home feed (J14), the hourly reward and the message flag (J15),
- * my messages (J19), a web page (J20), open a push (J7).
+ * Choose the city, the Home feed, the hourly reward and the message flag,
+ * my messages, a web page, open a push.
  */
 public class HomeJobsTest extends AppTestSupport {
 

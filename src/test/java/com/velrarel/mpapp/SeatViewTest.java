@@ -12,7 +12,7 @@ import com.velrarel.mpapp.view.activity.SelectSeatActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the seat map's own rules, as the seat screen of a plan shows them. */
+/** The seat map's own rules, as the seat screen of a plan shows them. */
 public class SeatViewTest extends AppTestSupport {
 
     @Test

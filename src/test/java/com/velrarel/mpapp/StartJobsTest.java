@@ -30,7 +30,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** Issue 2: the start (J1), the guide (J2), the start-up ad (J3), the agreement (J4), the tabs (J6). */
+/** The start, the guide, the start-up ad, the agreement, the tabs. */
 public class StartJobsTest extends AppTestSupport {
 
     private LoadingActivity startToConsent() {

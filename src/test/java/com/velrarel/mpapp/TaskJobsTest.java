@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 11: tasks and sign-in (J47), invites (J48), shares (J49), points (J50), ticket rights (J51), cash (J52-J54). */
+/** Tasks and sign-in, invites, shares, points, ticket rights, cash. */
 public class TaskJobsTest extends AppTestSupport {
 
     /** The app started as on a later run, logged in as the seeded user, at Home. */

@@ -54,7 +54,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: buying tickets (J21), vouchers (J22), activity tickets (J23), voucher packs (J24), orders (J25), the H5 site (J26), navigation (J27). */
+/** Buying tickets, vouchers, activity tickets, voucher packs, orders, the H5 site, navigation. */
 public class TicketJobsTest extends AppTestSupport {
 
     /** The user logged in, as the app's start leaves things: hints loaded, the city chosen, the position known. */
