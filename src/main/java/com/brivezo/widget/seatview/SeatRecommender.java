@@ -168,7 +168,7 @@ class SeatRecommender {
             if (seatData.isCouple()) {
                 validCountLimit = true;
             }
-            if (seatData.status == 1) {
+            if (seatData.status == SeatView.STATUS_UNAVAILABLE) {
                 validPair = false;
                 break;
             }
@@ -260,8 +260,8 @@ class SeatRecommender {
                 // The first index stays fixed, and the group is taken along the second index from
                 // this cell.
                 SeatData current = seatGrid[point.y][point.x];
-                // Only a non-null cell without status 1 can start a group.
-                if (current == null || current.status == 1) {
+                // Only a non-null cell that is not unavailable can start a group.
+                if (current == null || current.status == SeatView.STATUS_UNAVAILABLE) {
                     continue;
                 }
 

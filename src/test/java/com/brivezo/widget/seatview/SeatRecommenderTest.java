@@ -48,9 +48,9 @@ public class SeatRecommenderTest {
         assertEquals(2, second.size());
         assertNotEquals(first, second);
 
-        first.get(0).status = 1;
+        first.get(0).status = SeatView.STATUS_UNAVAILABLE;
         for (SeatData seat : recommender.findSeats(2)) {
-            assertNotEquals(1, seat.status);
+            assertNotEquals(SeatView.STATUS_UNAVAILABLE, seat.status);
         }
     }
 }
