@@ -32,7 +32,7 @@ public class NewsCommentPresenter2 extends BasePresenter<NewsCommentListContract
 
         commentModel.requestComments(params)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
-                .as(((NewsCommentListContract.View2) view).bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<NewsCommentsBean>>() {
                     // Loading callbacks follow the same pairing as the other presenters:
                     // showLoading on start, hideLoading on completion.
@@ -70,7 +70,7 @@ public class NewsCommentPresenter2 extends BasePresenter<NewsCommentListContract
 
         commentModel.requestLikeResult(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
-                .as(((NewsCommentListContract.View2) view).bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<String>() {
                     @Override
                     protected void onSubscribeStart() {
@@ -107,7 +107,7 @@ public class NewsCommentPresenter2 extends BasePresenter<NewsCommentListContract
 
         commentModel.requestLikeState(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
-                .as(((NewsCommentListContract.View2) view).bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean, String message, long ts) {

@@ -32,7 +32,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailsContract.NewsD
 
         newsModel.fetchNewsDetail(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
-                .as(((NewsDetailsContract.NewsDetailsView) view).bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<MovieNewsBean>() {
                     @Override
                     public void onSuccess(MovieNewsBean movieNewsBean, String message, long ts) {
@@ -64,7 +64,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailsContract.NewsD
         params.put("id",newsId);
         newsModel.fetchComment(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
-                .as(((NewsDetailsContract.NewsDetailsView) view).bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<NewsCommentsBean>() {
                     @Override
                     public void onSuccess(NewsCommentsBean newsCommentsBean, String message, long ts) {
@@ -93,7 +93,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailsContract.NewsD
         params.put("content",content);
         newsModel.postOperate(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
-                .as(((NewsDetailsContract.NewsDetailsView) view).bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<String>() {
                     @Override
                     public void onSuccess(String s, String message, long ts) {
@@ -123,7 +123,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailsContract.NewsD
 
         newsModel.isNewsCollected(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
-                .as(((NewsDetailsContract.NewsDetailsView) view).bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean, String message, long ts) {
@@ -152,7 +152,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailsContract.NewsD
 
         newsModel.fetchNewsComments(params)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
-                .as(((NewsDetailsContract.NewsDetailsView) view).bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<NewsCommentsBean>>() {
                     @Override
                     public void onSuccess(List<NewsCommentsBean> newsCommentsBeans, String message, long ts) {

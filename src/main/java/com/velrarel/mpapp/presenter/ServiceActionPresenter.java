@@ -26,7 +26,7 @@ public class ServiceActionPresenter extends BasePresenter<FollowContract.View2> 
         params.put("id", attectTo);
         actionModel.requestUnfollow(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
-                .as(((FollowContract.View2) view).bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {
                     // As in the other presenters, showLoading runs when the subscription starts
                     // and hideLoading runs on completion.
@@ -62,7 +62,7 @@ public class ServiceActionPresenter extends BasePresenter<FollowContract.View2> 
         params.put("userId", attectTo);
         actionModel.requestFollow(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
-                .as(((FollowContract.View2) view).bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {
                     @Override
                     protected void onSubscribeStart() {

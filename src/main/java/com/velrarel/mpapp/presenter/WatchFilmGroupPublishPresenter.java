@@ -41,7 +41,7 @@ public class WatchFilmGroupPublishPresenter extends BasePresenter<WatchFilmGroup
 
         publishModel.fetchThemes(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
-                .as(((WatchFilmGroupPublishContract.WatchFilmGroupPublishView) view).bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<WatchFilmGroupThemeBean>>() {
                     // In every request of this class, onSubscribeStart calls showLoading and
                     // onComplete calls hideLoading. Keep the pairing consistent if it is changed.
@@ -144,7 +144,7 @@ public class WatchFilmGroupPublishPresenter extends BasePresenter<WatchFilmGroup
         // in both places together.
         publishModel.fetchUpdatedGroup(params,token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
-                .as(((WatchFilmGroupPublishContract.WatchFilmGroupPublishView) view).bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<WatchfilmGroupInfoBean>() {
                     @Override
                     protected void onSubscribeStart() {
@@ -190,7 +190,7 @@ public class WatchFilmGroupPublishPresenter extends BasePresenter<WatchFilmGroup
 
         publishModel.uploadImage(parts,token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
-                .as(((WatchFilmGroupPublishContract.WatchFilmGroupPublishView) view).bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<PhotoBean>() {
                     @Override
                     protected void onSubscribeStart() {
@@ -283,7 +283,7 @@ public class WatchFilmGroupPublishPresenter extends BasePresenter<WatchFilmGroup
 
         publishModel.fetchGroupInfo(params,token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
-                .as(((WatchFilmGroupPublishContract.WatchFilmGroupPublishView) view).bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<WatchfilmGroupInfoBean>() {
                     @Override
                     protected void onSubscribeStart() {

@@ -29,7 +29,7 @@ public class WithdrawCashPresenter extends BasePresenter<WithdrawCashContract.Wi
 
         cashModel.fetchUserAsset(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
-                .as(((WithdrawCashContract.WithdrawCashView) view).bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<UserAssetInfoBean>() {
 
                     @Override
@@ -56,7 +56,7 @@ public class WithdrawCashPresenter extends BasePresenter<WithdrawCashContract.Wi
 
         cashModel.postWithdraw(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
-                .as(((WithdrawCashContract.WithdrawCashView) view).bindToLifecycle())
+                .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {
 
                     // Here onSubscribeStart is declared public. Like the other presenters, it

@@ -275,7 +275,7 @@ public class SelectKyzsSeatActivity extends BaseMvpActivity<SelectKyzsSeatPresen
         String info = planTime + " " + plan.getLanguage() + plan.getScreenType();
         mTvMovieInfo.setText(info);
 
-        ((SelectKyzsSeatPresenter) presenter).loadSeats(planId);
+        presenter.loadSeats(planId);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class SelectKyzsSeatActivity extends BaseMvpActivity<SelectKyzsSeatPresen
                         seatIds.append(",");
                     }
                 }
-                ((SelectKyzsSeatPresenter) presenter).selectSeat(planId, seatIds + "",activityId,userId);
+                presenter.selectSeat(planId, seatIds + "",activityId,userId);
                 break;
             case R.id.iv_back_title_layout:
                 if (orderCreated) {
@@ -342,7 +342,7 @@ public class SelectKyzsSeatActivity extends BaseMvpActivity<SelectKyzsSeatPresen
             // "Leave" cancels the seats. The screen closes only when showResult arrives.
             @Override
             public void onSecondClick() {
-                ((SelectKyzsSeatPresenter) presenter).cancelSeat(orderNo, userId);
+                presenter.cancelSeat(orderNo, userId);
             }
         });
         dialog.showWithOptions(title, left, right, true);

@@ -209,7 +209,7 @@ public class IntegralExchangeFragment extends BaseMvpFragment<ScoreExchangePrese
         presenter.attachView(this);
         // The rule text appears only when this hint exists with a non-empty value. Otherwise the
         // layout's text stays.
-        HintInfoBean hintInfoBean = (HintInfoBean) MPApplication.getInstance().getHintInfos().get("score_exchange_desc");
+        HintInfoBean hintInfoBean = MPApplication.getInstance().getHintInfos().get("score_exchange_desc");
         if (hintInfoBean != null) {
             String dictValue = hintInfoBean.getDictValue();
             if (!TextUtils.isEmpty(dictValue)) {
