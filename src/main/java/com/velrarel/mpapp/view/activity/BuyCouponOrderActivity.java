@@ -1,7 +1,6 @@
 package com.velrarel.mpapp.view.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -172,7 +171,7 @@ public class BuyCouponOrderActivity extends BaseMvpActivity<OrderPayPresenter> i
         // before this screen opens; userId is read with "" as default and orderNo stays null
         // without extras.
         couponDesc = Objects.requireNonNull(MPApplication.getInstance().getHintInfos().get("coupon_desc")).getDictValue();
-        userId = (String) SpUtils.get((Context) this, "userId", (Object) "");
+        userId = (String) SpUtils.get(this, "userId", "");
         presenter.onPayResult(orderNo, userId);
     }
 

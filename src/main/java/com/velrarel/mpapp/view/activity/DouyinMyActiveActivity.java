@@ -1,6 +1,5 @@
 package com.velrarel.mpapp.view.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -106,7 +105,7 @@ public class DouyinMyActiveActivity extends BaseMvpActivity<DouyinActivePresente
 
     private void loadActivities(){
         // userId is read fresh before the first request; onStart also rereads it.
-        userId = (String) SpUtils.get((Context) this, "userId", (Object) "");
+        userId = (String) SpUtils.get(this, "userId", "");
         presenter.loadMyActiveList(page,userId);
     }
 
@@ -255,7 +254,7 @@ public class DouyinMyActiveActivity extends BaseMvpActivity<DouyinActivePresente
     protected void onStart() {
         super.onStart();
         // Rereading on every start lets a login or logout made on another screen take effect here.
-        userId = (String) SpUtils.get((Context) this, "userId", (Object) "");
+        userId = (String) SpUtils.get(this, "userId", "");
     }
 
     @Override

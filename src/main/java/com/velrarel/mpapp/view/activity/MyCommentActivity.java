@@ -1,6 +1,5 @@
 package com.velrarel.mpapp.view.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -144,7 +143,7 @@ public class MyCommentActivity extends BaseMvpActivity<NewsCommentPresenter> imp
     public void onStart() {
         super.onStart();
         // userId comes from SpUtils and is "" when nothing is stored. It is reread on each start.
-        userId=(String) SpUtils.get((Context) this, "userId", (Object) "");
+        userId=(String) SpUtils.get(this, "userId", "");
 
     }
 
@@ -158,7 +157,7 @@ public class MyCommentActivity extends BaseMvpActivity<NewsCommentPresenter> imp
      * 读取用户评论列表
      */
     private void loadUserComments() {
-        userId=(String)SpUtils.get((Context) this,"userId",(Object) "");
+        userId=(String)SpUtils.get(this,"userId","");
         Bundle extras=getIntent().getExtras();
         if(extras!=null){
             userName=extras.getString("name");

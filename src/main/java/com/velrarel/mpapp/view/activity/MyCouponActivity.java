@@ -1,6 +1,5 @@
 package com.velrarel.mpapp.view.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -185,7 +184,7 @@ public class MyCouponActivity extends BaseMvpActivity<CouponPresenter> implement
      */
     private void loadCoupons() {
         // userId is "" when nothing is stored. It is read before the first request.
-        userId = (String) SpUtils.get((Context) this, "userId", (Object) "");
+        userId = (String) SpUtils.get(this, "userId", "");
         presenter.onVoucherStatus(page, userId);
         presenter.onVoucherSelectionCleared();
     }

@@ -1,6 +1,5 @@
 package com.velrarel.mpapp.view.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -145,7 +144,7 @@ public class MyNewsActivity extends BaseMvpActivity<MyNewsPresenter> implements 
         presenter=new MyNewsPresenter();
         presenter.attachView(this);
         // userId is "" when nothing is stored. It must be set before loadUserInfo.
-        userId=(String)SpUtils.get((Context) this,"userId",(Object) "");
+        userId=(String)SpUtils.get(this,"userId","");
         presenter.loadUserInfo(userId);
     }
 
@@ -161,7 +160,7 @@ public class MyNewsActivity extends BaseMvpActivity<MyNewsPresenter> implements 
     @Override
     protected void onStart() {
         super.onStart();
-        userId=(String)SpUtils.get((Context) this,"userId",(Object) "");
+        userId=(String)SpUtils.get(this,"userId","");
     }
 
     @Override

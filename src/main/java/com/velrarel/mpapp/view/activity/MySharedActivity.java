@@ -1,6 +1,5 @@
 package com.velrarel.mpapp.view.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -95,7 +94,7 @@ public class MySharedActivity extends BaseMvpActivity<ShareRecordPresenter> impl
      * value it is an empty string.
      */
     private void loadFirstPage() {
-        userId = (String) SpUtils.get((Context) this, "userId", (Object) "");
+        userId = (String) SpUtils.get(this, "userId", "");
         page = 1;
         presenter.onShareRecorded(page, userId, 2, 0);
         // The refreshing flag keeps the spinner from being started again while a load is pending.

@@ -1,6 +1,5 @@
 package com.velrarel.mpapp.view.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -114,7 +113,7 @@ public class MyVouchersActivity extends BaseMvpActivity<MyVouchersPresenter> imp
                 initialCoupons = bundle.getParcelableArrayList("vouchers_coupons");
             }
         }
-        userId = (String) SpUtils.get((Context) this, "userId", (Object) "");
+        userId = (String) SpUtils.get(this, "userId", "");
         presenter.checkVoucher(userId);
     }
 

@@ -1,6 +1,5 @@
 package com.velrarel.mpapp.view.activity;
 
-import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
@@ -80,7 +79,7 @@ public class TicketRightLogActivity extends BaseMvpActivity<AssetLogPresenter>  
 
     private void loadFirstPage() {
         // Falls back to an empty user id when none is stored.
-        userId = (String) SpUtils.get((Context) this,"userId",(Object) "");
+        userId = (String) SpUtils.get(this,"userId","");
         // Nulling the adapter makes refreshList build and attach a new one for the first page.
         adapter = null;
         page = 1;

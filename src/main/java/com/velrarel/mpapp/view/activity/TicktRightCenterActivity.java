@@ -1,6 +1,5 @@
 package com.velrarel.mpapp.view.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -167,7 +166,7 @@ public class TicktRightCenterActivity extends BaseMvpActivity<ScoreExchangePrese
         super.onStart();
 
         // Read again on every start, so a login or logout made on another screen is seen here.
-        userId = (String) SpUtils.get((Context) this,"userId",(Object) "");
+        userId = (String) SpUtils.get(this,"userId","");
     }
 
     @Override

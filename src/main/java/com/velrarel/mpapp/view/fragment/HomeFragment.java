@@ -550,7 +550,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // userId is re-read on every start because login state can change while another screen is
         // in front. Location is requested only while cityName is empty, that is, until a first fix
         // or a manual selection. Below API 23 no runtime permission check is needed.
-        userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", (Object) "");
+        userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", "");
         if (cityName.length() == 0) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (EasyPermissions.hasPermissions(getContext(), locationPermissions)) {
@@ -580,7 +580,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         super.onHiddenChanged(hidden);
         isHidden = hidden;
         if (!hidden) {
-            userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", (Object) "");
+            userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", "");
             if (!TextUtils.isEmpty(userId)) {
                 if (!isOldUser) {
                     if (locatedCity != null) {
@@ -928,7 +928,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      */
     public void loadHomeData() {
         presenter.loadAds(1);
-        userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", (Object) "");
+        userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", "");
         newsPage = 1;
         presenter.loadSectionCached(newsPage, true);
         presenter.loadSectionList(newsPage, true);

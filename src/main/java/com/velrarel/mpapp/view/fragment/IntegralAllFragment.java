@@ -56,7 +56,7 @@ public class IntegralAllFragment extends BaseMvpFragment<AssetLogPresenter> impl
     private void loadFirstPage() {
         // Read again on every start so a newly logged-in user sees their own log. With no stored
         // id, nothing is requested.
-        userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", (Object) "");
+        userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", "");
         pageNo = 1;
         // Page 1 is reloaded from scratch, so earlier pages are dropped first.
         if (dataList.size() > 0) {

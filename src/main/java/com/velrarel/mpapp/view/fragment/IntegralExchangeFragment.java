@@ -93,7 +93,7 @@ public class IntegralExchangeFragment extends BaseMvpFragment<ScoreExchangePrese
     }
 
     private void loadUserId() {
-        userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", (Object) "");
+        userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", "");
     }
 
     @Override
@@ -192,7 +192,7 @@ public class IntegralExchangeFragment extends BaseMvpFragment<ScoreExchangePrese
     @Override
     public void onStart() {
         super.onStart();
-        String userId1 = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", (Object) "");
+        String userId1 = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", "");
         // Relies on loadUserId in initView3 having set userId first. Picks up a login change made
         // since then.
         if (!userId.equals(userId1)) {

@@ -54,7 +54,7 @@ public class IntegralProfitFragment extends BaseMvpFragment<AssetLogPresenter> i
             }
         }
         isFirstLoad = true;
-        userId = (String)SpUtils.get(Objects.requireNonNull(getContext()),"userId",(Object) "");
+        userId = (String)SpUtils.get(Objects.requireNonNull(getContext()),"userId","");
         // No request is made when no userId is stored, so the list stays as cleared.
         if (!TextUtils.isEmpty(userId)){
             presenter.onLogRequest(page,userId,1, 1);

@@ -66,7 +66,7 @@ public class MovieNewsCollectionFragment extends BaseMvpFragment<MovieNewsCollec
         // Empties the list and requests the current page, which is 1 on the first load. Unlike the
         // profit list, the request is sent even if userId is empty.
         newsList.clear();
-        userId = (String)SpUtils.get(Objects.requireNonNull(getContext()),"userId",(Object) "");
+        userId = (String)SpUtils.get(Objects.requireNonNull(getContext()),"userId","");
         presenter.onCollectionToggled(page,userId, 3,1);
     }
 

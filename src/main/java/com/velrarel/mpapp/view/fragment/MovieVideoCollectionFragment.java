@@ -66,7 +66,7 @@ public class MovieVideoCollectionFragment extends BaseMvpFragment<MovieVideoColl
         // Empties the list and requests the current page, which is 1 on the first load. The
         // request is sent even if userId is empty.
         videoList.clear();
-        userId = (String)SpUtils.get(Objects.requireNonNull(getContext()),"userId",(Object) "");
+        userId = (String)SpUtils.get(Objects.requireNonNull(getContext()),"userId","");
         presenter.onVideoCollectToggled(page,userId,3,2);
     }
 

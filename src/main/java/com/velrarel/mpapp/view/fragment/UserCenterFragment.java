@@ -160,7 +160,7 @@ public class UserCenterFragment extends BaseMvpFragment<UserAssetPresenter> impl
         presenter = new UserAssetPresenter();
         presenter.attachView(this);
 
-        userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", (Object) "");
+        userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", "");
 
     }
 
@@ -343,7 +343,7 @@ public class UserCenterFragment extends BaseMvpFragment<UserAssetPresenter> impl
         this.hidden = hidden;
         LogUtils.log("User:onHiddenChanged" + hidden);
         if (!this.hidden) {
-            userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", (Object) "");
+            userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", "");
             // A non-empty id waits for the presenter chain to update the view; an empty one
             // updates it at once.
             if (userId.length() > 0) {
@@ -380,7 +380,7 @@ public class UserCenterFragment extends BaseMvpFragment<UserAssetPresenter> impl
         // Refresh only while the fragment is shown
         if (!hidden) {
             LogUtils.log("User:onStart");
-            userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", (Object) "");
+            userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", "");
             if (userId.length() > 0) {
                 presenter.onNicknameChanged(userId);
             } else {
