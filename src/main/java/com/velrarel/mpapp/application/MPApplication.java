@@ -331,8 +331,7 @@ public class MPApplication extends Application {
                             // If no running task has HomeActivity at its base, the app starts cold
                             // through LoadingActivity, and the payload goes along as extras for it
                             // to route.
-                            boolean flag0 = isActivityInTasks(HomeActivity.class);
-                            if (!flag0) {
+                            if (!isActivityInTasks(HomeActivity.class)) {
                                 Intent intentStart = new Intent(getApplicationContext(), LoadingActivity.class);
                                 // NEW_TASK is required because startActivity is called on the
                                 // Application context, not on an activity.
@@ -365,8 +364,7 @@ public class MPApplication extends Application {
                             }
                             break;
                         case 1:
-                            boolean flag1 = isActivityInTasks(HomeActivity.class);
-                            if (!flag1) {
+                            if (!isActivityInTasks(HomeActivity.class)) {
                                 Intent intentStart = new Intent(getApplicationContext(), LoadingActivity.class);
                                 intentStart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intentStart.putExtra("news_id", msg.extra.get("news_id"));
@@ -389,8 +387,7 @@ public class MPApplication extends Application {
                             }
                             break;
                         case 2:
-                            boolean flag2 = isActivityInTasks(HomeActivity.class);
-                            if (!flag2) {
+                            if (!isActivityInTasks(HomeActivity.class)) {
                                 Intent intentStart = new Intent(getApplicationContext(), LoadingActivity.class);
                                 intentStart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intentStart.putExtra("video_id", msg.extra.get("video_id"));
@@ -415,8 +412,7 @@ public class MPApplication extends Application {
                             // The controller value is either posted as the event or passed to
                             // LoadingActivity as "event".
                             String event = msg.extra.get("controller");
-                            boolean flag3 = isActivityInTasks(HomeActivity.class);
-                            if (!flag3) {
+                            if (!isActivityInTasks(HomeActivity.class)) {
                                 Intent intentStart = new Intent(getApplicationContext(), LoadingActivity.class);
                                 intentStart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intentStart.putExtra("event", event);
@@ -432,8 +428,7 @@ public class MPApplication extends Application {
                             }
                             break;
                         case 4:
-                            boolean flag4 = isActivityInTasks(HomeActivity.class);
-                            if (!flag4) {
+                            if (!isActivityInTasks(HomeActivity.class)) {
                                 Intent intentStart = new Intent(getApplicationContext(), LoadingActivity.class);
                                 intentStart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intentStart.putExtra("type", type);

@@ -86,8 +86,7 @@ public class ApiFactory {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        MpApiService apiService = retrofit.create(MpApiService.class);
-        return apiService;
+        return retrofit.create(MpApiService.class);
     }
 
     // 签名
@@ -124,7 +123,6 @@ public class ApiFactory {
             signBuffer.append(p);
         }
 
-        String s = Md5Utils.md5(signBuffer.toString());
-        return s;
+        return Md5Utils.md5(signBuffer.toString());
     }
 }

@@ -209,8 +209,7 @@ public class BuyTicketsOrderActivity extends BaseMvpActivity<OrderPresenter> imp
                 mLl_error.setVisibility(View.VISIBLE);
             } else {
                 //展示倒计时
-                String formatLongToTimeStr = TimeUtils.formatCountdown(i);
-                mTvTopList.get(6).setText(formatLongToTimeStr);
+                mTvTopList.get(6).setText(TimeUtils.formatCountdown(i));
             }
         }
     };
@@ -261,8 +260,7 @@ public class BuyTicketsOrderActivity extends BaseMvpActivity<OrderPresenter> imp
 
             } else {
                 //展示倒计时
-                String formatLongToTimeStr = TimeUtils.formatCountdown(i);
-                mTvTopList.get(6).setText(formatLongToTimeStr);
+                mTvTopList.get(6).setText(TimeUtils.formatCountdown(i));
             }
         }
     };
@@ -773,8 +771,7 @@ public class BuyTicketsOrderActivity extends BaseMvpActivity<OrderPresenter> imp
             // At 900 or more no countdown starts and the timer text is left as it was.
             if (seconds < 900L) {
                 unpaidSeconds = (int) (900L - seconds);
-                String formatLongToTimeStr = TimeUtils.formatCountdown(unpaidSeconds);
-                mTvTopList.get(6).setText(formatLongToTimeStr);
+                mTvTopList.get(6).setText(TimeUtils.formatCountdown(unpaidSeconds));
                 payCountdownHandler.postDelayed(payCountdownTask, 1000);
             }
 
@@ -794,8 +791,7 @@ public class BuyTicketsOrderActivity extends BaseMvpActivity<OrderPresenter> imp
                 long secondsTime = TimeUtils.diffSeconds(diff, nowTime);
                 if (secondsTime < 900L) {
                     ticketSeconds = (int) (900L - secondsTime);
-                    String formatLongToTimeStr = TimeUtils.formatCountdown(ticketSeconds);
-                    mTvTopList.get(6).setText(formatLongToTimeStr);
+                    mTvTopList.get(6).setText(TimeUtils.formatCountdown(ticketSeconds));
                     ticketCountdownHandler.postDelayed(ticketCountdownTask, 1000);
                 }
 

@@ -169,7 +169,6 @@ public class GuiDeActivity extends BaseActivity implements ViewPager.OnPageChang
         // 4.1 MB instead of 8.3 MB.
         opts.inPreferredConfig = Bitmap.Config.RGB_565;
         InputStream is = res.openRawResource(id);
-        Bitmap bmp = BitmapFactory.decodeStream(is, null, opts);
-        return bmp;
+        return BitmapFactory.decodeStream(is, null, opts);
     }
 }

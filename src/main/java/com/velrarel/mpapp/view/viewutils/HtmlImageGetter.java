@@ -77,8 +77,7 @@ public class HtmlImageGetter implements Html.ImageGetter{
                 // stays.
                 HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url.openConnection();
                 InputStream inputStream = httpsURLConnection.getInputStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                return bitmap;
+                return BitmapFactory.decodeStream(inputStream);
             }catch (Exception e) {
                 e.printStackTrace();
                 // A null result keeps the placeholder, because onPostExecute ignores null.
