@@ -65,11 +65,11 @@ public interface HomeFragmentContract {
 
         void loadSection(long refId);
 
-        void loadCityData(String openId, int cityId);
+        void loadCityData(String token, int cityId);
 
-        void checkin(String openId);
+        void checkin(String token);
 
-        void loadGroupDetail(String openId);
+        void loadGroupDetail(String token);
 
         void loadSectionCached(int status, boolean recommend);
 
@@ -77,7 +77,7 @@ public interface HomeFragmentContract {
 
         void refreshAll();
 
-        void loadSectionPage(int status, int filmNumberMin, String openId);
+        void loadSectionPage(int status, int filmNumberMin, String token);
     }
 
     interface Api {

@@ -63,15 +63,15 @@ public class SexPopup extends PopupWindow implements View.OnClickListener {
         ((TextView) contentView.findViewById(R.id.cancel_pop_sex)).setText("选择婚姻状况");
         // The pop_sex layout's ids are reused for a marital-status choice. The title and both
         // labels are overwritten here, so the layout's own texts never show.
-        TextView male=((TextView) contentView.findViewById(R.id.nan_pop_sex));
-        male.setText("未婚");
-        male.setOnClickListener(this);
-        TextView female=((TextView) contentView.findViewById(R.id.nv_pop_sex));
-        female.setText("已婚");
-        female.setOnClickListener(this);
+        TextView unmarriedView=((TextView) contentView.findViewById(R.id.nan_pop_sex));
+        unmarriedView.setText("未婚");
+        unmarriedView.setOnClickListener(this);
+        TextView marriedView=((TextView) contentView.findViewById(R.id.nv_pop_sex));
+        marriedView.setText("已婚");
+        marriedView.setOnClickListener(this);
     }
     public interface SexSelectListener{
-        void onSexSelected(boolean isK);
+        void onSexSelected(boolean married);
     }
 
     private void setWindowAlpha(float alpha){

@@ -106,14 +106,14 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
     }
 
     /**
-     * Reports the user's city for openId. The view hears only of success. Failures are logged and,
+     * Reports the user's city for token. The view hears only of success. Failures are logged and,
      * for code -99, also clear the stored login.
      */
-    @Override public void loadCityData(String openId, int cityId) {
+    @Override public void loadCityData(String token, int cityId) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("cityId", cityId);
-        homeModel.submitHomeAction(map, openId)
+        homeModel.submitHomeAction(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {
@@ -133,12 +133,12 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
     }
 
     /**
-     * Only openId goes with the empty parameter map.
+     * Only token goes with the empty parameter map.
      */
-    @Override public void checkin(String openId) {
+    @Override public void checkin(String token) {
         if (!isViewAttached()) return;
         HashMap<String, Object> map = new HashMap<>();
-        homeModel.getHourTime(map, openId)
+        homeModel.getHourTime(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<HourTimeBean>() {
@@ -155,10 +155,10 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
     /**
      * Failures with any code other than -99 are dropped without telling the view.
      */
-    @Override public void loadGroupDetail(String openId) {
+    @Override public void loadGroupDetail(String token) {
         if (!isViewAttached()) return;
         HashMap<String, Object> map = new HashMap<>();
-        homeModel.checkUserStatus(map, openId)
+        homeModel.checkUserStatus(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
@@ -248,12 +248,12 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
     /**
      * status is sent as the page number and filmNumberMin as the page size.
      */
-    @Override public void loadSectionPage(int status, int filmNumberMin, String openId) {
+    @Override public void loadSectionPage(int status, int filmNumberMin, String token) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("page", status);
         map.put("size", filmNumberMin);
-        homeModel.getDouyinActives(map, openId)
+        homeModel.getDouyinActives(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<DouyinActiveInfoBean>>() {

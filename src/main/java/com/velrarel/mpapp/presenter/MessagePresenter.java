@@ -10,18 +10,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends a message on behalf of openId. The "to" value goes out as userIds unchanged and unparsed.
+ * Sends a message on behalf of the token's user. The "to" value goes out as userIds unchanged and unparsed.
  */
 public class MessagePresenter extends BasePresenter<GenericActionContract.View2> implements GenericActionContract.Listener {
 
     private OrderCancelRepository messageModel = new OrderCancelRepository();
 
-    @Override public void onResult(String openId, String to, String message) {
+    @Override public void onResult(String token, String to, String message) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("userIds", to);
         map.put("content", message);
-        messageModel.submitForm(map, openId)
+        messageModel.submitForm(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {

@@ -23,11 +23,11 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View2> i
      * Fetches one order by its number. The view receives the response type value along with the
      * bean.
      */
-    @Override public void onOrderCancelled(String orderNo, String openId) {
+    @Override public void onOrderCancelled(String orderNo, String token) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("order_no", orderNo);
-        orderModel.requestOrder(map, openId)
+        orderModel.requestOrder(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<OrderInfoBean>() {
@@ -56,12 +56,12 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View2> i
     /**
      * The status argument is sent as the page number, and each page asks for 10 orders.
      */
-    @Override public void onOrderStatus(int status, String openId) {
+    @Override public void onOrderStatus(int status, String token) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("page", status);
         map.put("size", 10);
-        orderModel.requestOrders(map, openId)
+        orderModel.requestOrders(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<OrderInfoBean>>() {

@@ -56,12 +56,12 @@ public class SelectSeatPresenter extends BasePresenter<SelectSeatContract.Select
      * Requests an order for the chosen seat in a plan. selectedId is sent as seat_no exactly as
      * given.
      */
-    @Override public void selectSeat(long planId, String selectedId, String openId) {
+    @Override public void selectSeat(long planId, String selectedId, String token) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("plan_id", planId);
         map.put("seat_no", selectedId);
-        seatModel.fetchOrder(map, openId)
+        seatModel.fetchOrder(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<OrderInfoBean>() {
@@ -85,14 +85,14 @@ public class SelectSeatPresenter extends BasePresenter<SelectSeatContract.Select
     }
 
     /**
-     * Sends only the order number, with openId passed alongside. The Boolean result reaches the
+     * Sends only the order number, with token passed alongside. The Boolean result reaches the
      * view as returned.
      */
-    @Override public void cancelSeat(String orderNo, String openId) {
+    @Override public void cancelSeat(String orderNo, String token) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("order_no", orderNo);
-        seatModel.lockSeat(map, openId)
+        seatModel.lockSeat(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Presenter for tasks and sign-in. Each call sends only openId with an empty map. Failures carry
+ * Presenter for tasks and sign-in. Each call sends only token with an empty map. Failures carry
  * the Type of their request so the view can tell them apart.
  */
 public class TaskPresenter extends BasePresenter<TaskContract.TaskView> implements TaskContract.Presenter {
@@ -23,10 +23,10 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskView> implemen
      * Calls postSign; the returned message string goes to showSignResult, and failures are tagged
      * UserSign.
      */
-    @Override public void loadUserData(String openId) {
+    @Override public void loadUserData(String token) {
         if (!isViewAttached())return;
         HashMap<String, Object> map = new HashMap<>();
-        taskModel.postSign(map, openId)
+        taskModel.postSign(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<String>() {
@@ -43,10 +43,10 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskView> implemen
     /**
      * Failures are tagged TaskList; the task list is shown as returned.
      */
-    @Override public void loadTaskList(String openId) {
+    @Override public void loadTaskList(String token) {
         if (!isViewAttached())return;
         HashMap<String, Object> map = new HashMap<>();
-        taskModel.fetchTasks(map, openId)
+        taskModel.fetchTasks(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<TaskModelBean>>() {
@@ -63,10 +63,10 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskView> implemen
     /**
      * Calls fetchUserAsset and shows the asset bean; failures are tagged UserData.
      */
-    @Override public void signIn(String openId) {
+    @Override public void signIn(String token) {
         if (!isViewAttached())return;
         HashMap<String, Object> map = new HashMap<>();
-        taskModel.fetchUserAsset(map, openId)
+        taskModel.fetchUserAsset(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<UserAssetInfoBean>() {

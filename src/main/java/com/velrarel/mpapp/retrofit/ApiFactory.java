@@ -103,9 +103,9 @@ public class ApiFactory {
             signBuffer.append(p);
         }
 
-        String s = Md5Utils.md5(signBuffer.toString());
+        String signature = Md5Utils.md5(signBuffer.toString());
         // 签名
-        params.put("sign", s);
+        params.put("sign", signature);
         // 时间戳
         params.put("ts", ts);
     }

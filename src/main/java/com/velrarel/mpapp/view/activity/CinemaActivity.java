@@ -65,7 +65,7 @@ public class CinemaActivity extends BaseMvpActivity<CinemaListPresenter> impleme
     private CinemaListAdapter cinemaAdapter;
     private DateAdapter dateAdapter;
 
-    private long userId;
+    private long cityId;
 
 
     @Override
@@ -85,13 +85,13 @@ public class CinemaActivity extends BaseMvpActivity<CinemaListPresenter> impleme
 
         // fall back to a default id when no city is selected
         if(MPApplication.getInstance().getCurrentCity() == null) {
-            userId = 131;
+            cityId = 131;
         }else {
-            userId = MPApplication.getInstance().getCurrentCity().getId();
+            cityId = MPApplication.getInstance().getCurrentCity().getId();
         }
 
-        // userId must be set before this call, because the same id is reused on every date reload.
-        presenter.onRemove(userId);
+        // cityId must be set before this call, because the same id is reused on every date reload.
+        presenter.onRemove(cityId);
 
     }
 
@@ -121,7 +121,7 @@ public class CinemaActivity extends BaseMvpActivity<CinemaListPresenter> impleme
             dateAdapter.setNewData(dateLabels);
             dateAdapter.setSelectedPosition(0);
         }
-        presenter.onUpdate(userId, dateValues.get(0));
+        presenter.onUpdate(cityId, dateValues.get(0));
     }
 
     @Override
@@ -174,7 +174,7 @@ public class CinemaActivity extends BaseMvpActivity<CinemaListPresenter> impleme
                 // position also indexes dateValues, which holds the same entries as dateLabels.
                 dateAdapter.setSelectedPosition(position);
                 dateAdapter.notifyDataSetChanged();
-                presenter.onUpdate(userId, dateValues.get(position));
+                presenter.onUpdate(cityId, dateValues.get(position));
             }
         });
 

@@ -495,7 +495,7 @@ public class DouyinActiveInfoActivity extends BaseMvpActivity<DouyinActiveInfoPr
      * 下载视频到本地
      */
 
-    private void downloadVideo(String url1) {
+    private void downloadVideo(String videoUrl) {
         ProgressDialog dialog = new ProgressDialog(DouyinActiveInfoActivity.this);
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         dialog.setMessage("下载中...");
@@ -507,7 +507,7 @@ public class DouyinActiveInfoActivity extends BaseMvpActivity<DouyinActiveInfoPr
             @Override
             public void run() {
                 try {
-                    File file = downloadFile(url1, dialog);
+                    File file = downloadFile(videoUrl, dialog);
 
                     // Asks the media scanner to index the new file so it shows up in the gallery.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -556,14 +556,14 @@ public class DouyinActiveInfoActivity extends BaseMvpActivity<DouyinActiveInfoPr
             InputStream is = conn.getInputStream();
             // mkdir creates only this last folder, inside the external storage root.
             String path = Environment.getExternalStorageDirectory().getPath() + "/velrarel";
-            File file1 = new File(path);
-            if (!file1.exists()) {//判断父文件夹是否存在
-                file1.mkdir();
+            File dir = new File(path);
+            if (!dir.exists()) {//判断父文件夹是否存在
+                dir.mkdir();
             }
             //定义文件名
             String fileName = "MPW_DY" + System.currentTimeMillis() + ".mp4";
             // The millisecond timestamp in the file name gives each download its own file.
-            File file = new File(file1, fileName);
+            File file = new File(dir, fileName);
             FileOutputStream fos = new FileOutputStream(file);
             BufferedInputStream bis = new BufferedInputStream(is);
             byte[] buffer = new byte[1024];

@@ -480,9 +480,9 @@ public class FilmGroupInfoActivity extends BaseMvpActivity<FilmGroupInfoPresente
     } else {
       mLlApplyTime.setVisibility(View.GONE);
     }
-    String akStart = TimeUtils.formatDateTime(groupInfo.getActivityStartTime());
-    String akEnd = TimeUtils.formatDateTime(groupInfo.getActivityEndTime());
-    mTvActivityTiem.setText(akStart + "—" + akEnd);
+    String activityStart = TimeUtils.formatDateTime(groupInfo.getActivityStartTime());
+    String activityEnd = TimeUtils.formatDateTime(groupInfo.getActivityEndTime());
+    mTvActivityTiem.setText(activityStart + "—" + activityEnd);
     // When both counts are numeric, Java adds them before the string joins: 3 + 2 + "/" + 10 gives
     // "5/10人".
     mTvApplyNum.setText(groupInfo.getCurrentApplyNum() + groupInfo.getLockNum() + "/"

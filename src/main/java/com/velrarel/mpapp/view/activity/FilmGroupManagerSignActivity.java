@@ -160,8 +160,8 @@ public class FilmGroupManagerSignActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_to_scan:
-                IntentIntegrator zb = new IntentIntegrator(FilmGroupManagerSignActivity.this);
-                zb.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES)
+                IntentIntegrator integrator = new IntentIntegrator(FilmGroupManagerSignActivity.this);
+                integrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES)
                         .setCameraId(0)
                         .setBeepEnabled(true)
                         .setCaptureActivity(QrCodeActivity.class)

@@ -390,12 +390,12 @@ public class HomeActivity extends BaseMvpActivity<VersionPresenter> implements A
 
     /**
      * lastFragment is looked up before currentTag changes. If either lookup returns null, no
-     * transaction runs, yet currentTag has already moved to who.
+     * transaction runs, yet currentTag has already moved to tag.
      */
-    public void showFragment(String who) {
+    public void showFragment(String tag) {
         Fragment lastFragment = fragmentManager.findFragmentByTag(currentTag);
-        Fragment currentFragment = fragmentManager.findFragmentByTag(who);
-        currentTag = who;
+        Fragment currentFragment = fragmentManager.findFragmentByTag(tag);
+        currentTag = tag;
         // Compares against the field; the local variable shadows it.
         if (this.currentFragment != currentFragment) {
             this.currentFragment = currentFragment;

@@ -98,7 +98,7 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
     @BindView(R.id.iv_back_title_layout)
     ImageView imageView;
 
-    private int userId;
+    private int cityId;
     private int listType;
     private long cinemaId;
     private long movieId;
@@ -127,11 +127,11 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
      */
     private void readIntentExtras() {
         // Falls back to 131 when no current city is set. Otherwise the city's id is used, and it
-        // goes to loadMovies as userId.
+        // goes to loadMovies as cityId.
         if (MPApplication.getInstance().getCurrentCity() == null) {
-            userId = 131;
+            cityId = 131;
         } else {
-            userId = MPApplication.getInstance().getCurrentCity().getId();
+            cityId = MPApplication.getInstance().getCurrentCity().getId();
         }
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -205,7 +205,7 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
             mRlSingelMovie.setVisibility(View.GONE);
             mLlMoreMovie.setGravity(Gravity.NO_GRAVITY);
             initMoviePager();
-            presenter.loadMovies(cinemaId, userId);
+            presenter.loadMovies(cinemaId, cityId);
         }
 
     }

@@ -453,9 +453,9 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
             int progressInt = 10;
             String value = String.valueOf(progressInt - (progress / 10));
             float textWidth = textPaint.measureText(value);          // 测量字体宽度，我们需要根据字体的宽度设置在圆环中间
-            float pro1 = (centerX - textWidth / 2);
-            float pro2 = (centerY - (textPaint.descent() + textPaint.ascent()) / 2);
-            canvas.drawText(value, pro1, pro2, textPaint);
+            float textX = (centerX - textWidth / 2);
+            float baselineY = (centerY - (textPaint.descent() + textPaint.ascent()) / 2);
+            canvas.drawText(value, textX, baselineY, textPaint);
         });
 
         this.initLoadMore();
@@ -728,8 +728,8 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
     }
 
     @Override
-    public void showComments(List<NewsCommentsBean> comments1) {
-        comments.addAll(comments1);
+    public void showComments(List<NewsCommentsBean> loadedComments) {
+        comments.addAll(loadedComments);
         if (commentAdapter == null) {
             commentAdapter = new NewsCommentAdapter(this, comments);
             commentAdapter.setHeaderView(headerView);
@@ -748,7 +748,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
                 emptyView.setVisibility(View.GONE);
             }
             //如果当前加载数据集合的长度小于分页大小，则表示已经到最后一页
-            if (comments1.size() < 20) {
+            if (loadedComments.size() < 20) {
                 setLoadState(LoadState.END);
                 commentAdapter.setLoadEnd(true);
                 refreshLayout.setEnableLoadMore(false);

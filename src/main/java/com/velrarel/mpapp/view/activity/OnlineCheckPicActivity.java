@@ -203,10 +203,10 @@ public class OnlineCheckPicActivity extends BaseMvpActivity<OnlineCheckPicPresen
                 // not passed.
                 checkFailNum = uploadPictureNum - checkPassNum;
 
-                String t6 = String.format("该团总计：%s人，已上传截图：%s人", currentApplyNum, uploadPictureNum);
-                mTvInfoAll.setText(t6);
-                String t5 = String.format("审核已通过：%s人，审核未通过：%s人", checkPassNum, checkFailNum);
-                mTvInfoCheck.setText(t5);
+                String totalInfo = String.format("该团总计：%s人，已上传截图：%s人", currentApplyNum, uploadPictureNum);
+                mTvInfoAll.setText(totalInfo);
+                String checkInfo = String.format("审核已通过：%s人，审核未通过：%s人", checkPassNum, checkFailNum);
+                mTvInfoCheck.setText(checkInfo);
                 // Both early returns skip the screenshot request. With nothing uploaded, or
                 // everyone already passed, there is nothing to review.
                 if (uploadPictureNum == 0) {
@@ -267,8 +267,8 @@ public class OnlineCheckPicActivity extends BaseMvpActivity<OnlineCheckPicPresen
         if (rejectNum == 0) {
             checkPassNum += 1;
             checkFailNum -= 1;
-            String t5 = String.format("审核已通过：%s人，审核未通过：%s人", checkPassNum, checkFailNum);
-            mTvInfoCheck.setText(t5);
+            String checkInfo = String.format("审核已通过：%s人，审核未通过：%s人", checkPassNum, checkFailNum);
+            mTvInfoCheck.setText(checkInfo);
         }
         rejectNum = 0;
         mBtnPass.setText("通过");
@@ -354,8 +354,8 @@ public class OnlineCheckPicActivity extends BaseMvpActivity<OnlineCheckPicPresen
         // passed and 0 not passed.
         checkPassNum = uploadPictureNum;
         checkFailNum = 0;
-        String t5 = String.format("审核已通过：%s人，审核未通过：%s人", checkPassNum, checkFailNum);
-        mTvInfoCheck.setText(t5);
+        String checkInfo = String.format("审核已通过：%s人，审核未通过：%s人", checkPassNum, checkFailNum);
+        mTvInfoCheck.setText(checkInfo);
 
         mLlData.setVisibility(View.GONE);
         mLlAllPassCheck.setVisibility(View.VISIBLE);

@@ -357,10 +357,10 @@ public class WatchFilmGroupInfoEditActivity extends AutoLayoutActivity implement
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
             // Each flag checks its own index, so a result array shorter than two counts as denied.
-            boolean author0 = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            boolean author1 = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            boolean writeGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean readGranted = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-            if (grantResults.length > 0 && author0 == true && author1 == true) {
+            if (grantResults.length > 0 && writeGranted == true && readGranted == true) {
                 openImagePicker();
             } else {
                 Toast.makeText(WatchFilmGroupInfoEditActivity.this, "请设置必要权限", Toast.LENGTH_SHORT).show();

@@ -126,11 +126,11 @@ public class CommentDetialAdapter extends RecyclerView.Adapter<RecyclerView.View
         avatarView.setImageURI((Uri) null);
         nameView.setText("");
         if (dataList.get(i).getUser() != null){
-            String Url = dataList.get(i).getUser().getHeadimg();
-            if (Url != null){
+            String avatarUrl = dataList.get(i).getUser().getHeadimg();
+            if (avatarUrl != null){
 
 
-                Uri uri = Uri.parse(Url);//设置地址
+                Uri uri = Uri.parse(avatarUrl);//设置地址
                 avatarView.setImageURI(uri);//直接加载
             }
             nameView.setText(dataList.get(i).getUser().getNickName());
@@ -141,11 +141,11 @@ public class CommentDetialAdapter extends RecyclerView.Adapter<RecyclerView.View
         // with two spaces. A value with no space or fewer than two dashes throws
         // ArrayIndexOutOfBoundsException.
         String date = dataList.get(i).getCreateTime();
-        String[] str1 = date.split(" ");
-        String[] str2 =str1[0].split("-");
+        String[] dateTimeParts = date.split(" ");
+        String[] dateParts =dateTimeParts[0].split("-");
 
-        String date2 = str2[1]+"-"+str2[2]+"  "+str1[1];
-        timeView.setText(date2);
+        String shortDate = dateParts[1]+"-"+dateParts[2]+"  "+dateTimeParts[1];
+        timeView.setText(shortDate);
 
     }
     }

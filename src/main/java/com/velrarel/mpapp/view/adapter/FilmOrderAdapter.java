@@ -165,11 +165,11 @@ public class FilmOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             String yearDate = times[0];
 
-            String a = times[1];
+            String clock = times[1];
 
-            String[] b = a.split(":");
+            String[] clockParts = clock.split(":");
 
-            String hourMinute = b[0] + ":" + b[1];
+            String hourMinute = clockParts[0] + ":" + clockParts[1];
 
             String time = yearDate + " " + hourMinute + orderList.get(position).getLanguage();
 

@@ -80,17 +80,17 @@ public class SearchAddressAdapter extends RecyclerView.Adapter<SearchAddressAdap
         } else {
             // Only the first occurrence of the keyword is highlighted. Each piece is HTML-escaped
             // before being wrapped in the font tag, so characters such as < or & in the title are
-            // not parsed as markup. For title "Central Park" and keyword "Park": temp is 8,
+            // not parsed as markup. For title "Central Park" and keyword "Park": keywordStartIndex is 8,
             // keywordEndIndex is 12, start is "Central " and end is "". Any exception falls back
             // to the plain title.
             try {
                 if (title != null && title.contains(keyword)) {
-                    int temp = title.indexOf(keyword);
+                    int keywordStartIndex = title.indexOf(keyword);
                     int length = keyword.length();
 
-                    int keywordEndIndex = temp + length;
-                    String start = TextUtils.htmlEncode(title.substring(0, temp));
-                    String keywordTitle = TextUtils.htmlEncode(title.substring(temp, keywordEndIndex));
+                    int keywordEndIndex = keywordStartIndex + length;
+                    String start = TextUtils.htmlEncode(title.substring(0, keywordStartIndex));
+                    String keywordTitle = TextUtils.htmlEncode(title.substring(keywordStartIndex, keywordEndIndex));
                     String end = TextUtils.htmlEncode(title.substring(keywordEndIndex, title.length()));
 
                     Spanned htmlColor = Html.fromHtml(start + "<font color=#19ad19" + ">" + keywordTitle + "</font>" + end);

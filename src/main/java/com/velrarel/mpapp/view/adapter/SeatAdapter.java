@@ -119,11 +119,11 @@ public class SeatAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Each seat string is "row_col". For example, "5_12" shows as "5排12座". A string without
-        // "_" makes strings[1] throw. Type 2 needs at least two seat strings.
+        // "_" makes seatParts[1] throw. Type 2 needs at least two seat strings.
         List<String> seats = items.get(position).getSeats();
         if (seatType == 1){
-            String[] strings = seats.get(0).split("_");
-            holder.singleSeat.setText(strings[0] + "排" + strings[1] + "座");
+            String[] seatParts = seats.get(0).split("_");
+            holder.singleSeat.setText(seatParts[0] + "排" + seatParts[1] + "座");
             // Set on every bind so a recycled row reports its current position. A null listener
             // ignores the click.
             holder.singleSeat.setOnClickListener(view1 -> {
@@ -132,10 +132,10 @@ public class SeatAdapter extends BaseAdapter {
                     }
             } );
         }else if (seatType == 2){
-            String[] strings = seats.get(0).split("_");
-            String[] strings1 = seats.get(1).split("_");
-            holder.leftSeat.setText(strings[0] + "排" + strings[1] + "座");
-            holder.rightSeat.setText(strings1[0] + "排" + strings1[1] + "座");
+            String[] leftSeatParts = seats.get(0).split("_");
+            String[] rightSeatParts = seats.get(1).split("_");
+            holder.leftSeat.setText(leftSeatParts[0] + "排" + leftSeatParts[1] + "座");
+            holder.rightSeat.setText(rightSeatParts[0] + "排" + rightSeatParts[1] + "座");
             holder.doubleSeatLayout.setOnClickListener(view1 -> {
                 if (listener != null){
                     listener.onSeatClick(position);
