@@ -13,13 +13,13 @@ import java.util.Map;
 public interface ActionResultContract {
     interface Api {
         /**
-         * The payload is typed Object, while showCount takes a plain int.
+         * The payload is typed Object, while showExchanged takes a plain int.
          */
-        Observable<HttpResultNew<Object>> requestAction(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Object>> requestExchange(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {
-        void showCount(int count);
+        void showExchanged(int count);
         void showStatus(int responseCode, String message);
     }
 
@@ -27,6 +27,6 @@ public interface ActionResultContract {
         /**
          * requestId is a String here, while responseCode and type are ints.
          */
-        void onActionResult(String requestId, int responseCode, int type);
+        void exchangePoints(String requestId, int responseCode, int type);
     }
 }

@@ -32,6 +32,6 @@ public interface AppVersionContract {
     }
 
     interface Listener {
-        void onVersionChecked(String message);
+        void checkVersion(String message);
     }
 }

@@ -35,9 +35,9 @@ public interface BindSmsCodeContract {
     interface Presenter {
         void bindPhone(String phone, String smsCode, String token, String userId);
 
-        void loadUserInfo(String phone);
+        void sendSmsCode(String phone);
 
-        void sendSmsCode(String token);
+        void loadUserInfo(String token);
     }
 
     interface Api {

@@ -16,17 +16,17 @@ import java.util.Map;
  */
 public interface CinemaSelectContract {
     /**
-     * Both requests take only the map. Names and cinemas come back as separate lists for showNames
+     * Both requests take only the map. Dates and cinemas come back as separate lists for showDates
      * and showCinemas.
      */
     interface Api {
-        Observable<HttpResultNew<List<String>>> requestNames(Map<String, Object> map);
+        Observable<HttpResultNew<List<String>>> requestPlanDates(Map<String, Object> map);
 
         Observable<HttpResultNew<List<CinemaListBean>>> requestCinemas(Map<String, Object> map);
     }
 
     interface View2 extends BaseView {
-        void showNames(List<String> result);
+        void showDates(List<String> result);
 
         void showCinemas(List<CinemaListBean> result);
 
@@ -38,8 +38,8 @@ public interface CinemaSelectContract {
      * takes an int.
      */
     interface Callback {
-        void onUpdate(long skimCountS, String result);
+        void loadCinemas(long skimCountS, String result);
 
-        void onRemove(long skimCountS);
+        void loadDates(long skimCountS);
     }
 }

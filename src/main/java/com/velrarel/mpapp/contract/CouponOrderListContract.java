@@ -34,9 +34,9 @@ public interface CouponOrderListContract {
         /**
          * watchFilmId is an int here, so a long from View2 must be narrowed to pass it.
          */
-        void onCouponStatus(int watchFilmId, String result);
+        void loadCouponOrders(int watchFilmId, String result);
 
-        void onCouponResult(String status, String result);
+        void loadCouponOrderDetail(String status, String result);
     }
 
     /**

@@ -30,6 +30,6 @@ public interface DouyinBigVContract {
         /**
          * Implementers receive an id, an int type and the result text in one call.
          */
-        void onBigVAction(long newsId, int type, String result);
+        void loadBigVs(long newsId, int type, String result);
     }
 }

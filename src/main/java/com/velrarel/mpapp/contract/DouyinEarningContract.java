@@ -28,8 +28,8 @@ public interface DouyinEarningContract {
 
     interface Listener {
         /**
-         * Same argument list as DouyinBigVContract.Listener.onBigVAction.
+         * Same argument list as DouyinBigVContract.Listener.loadBigVs.
          */
-        void onEarningAction(long newsId, int type, String result);
+        void loadEarnings(long newsId, int type, String result);
     }
 }

@@ -14,25 +14,25 @@ import java.util.Map;
  */
 public interface FilmGroupCommentContract {
     interface Api {
-        Observable<HttpResultNew<List<FilmGroupCommentBean>>> requestComments(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<FilmGroupCommentBean>>> requestGroupSubjects(Map<String, Object> map, String type);
         /**
          * The delete check returns only a Boolean, not an updated list.
          */
-        Observable<HttpResultNew<Boolean>> requestDeleteCheck(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {
-        void showCommentCount(int requestId);
+        void showLiked(int requestId);
         void showComments(List<FilmGroupCommentBean> list);
         void showStatus(int requestId, String result);
     }
 
     interface Listener {
-        void onDeleteResult(long requestId, int size, String content);
+        void loadComments(long requestId, int size, String content);
         /**
          * Five arguments, three of them ints. The order size, isSelf, status, content must match
          * at every call site.
          */
-        void onReportResult(long requestId, int size, int isSelf, String status, int content);
+        void likeComment(long requestId, int size, int isSelf, String status, int content);
     }
 }

@@ -24,13 +24,13 @@ public interface FilmGroupJoinContract {
      * The longs are the response timestamp.
      */
     interface View2 extends BaseView {
-        void showUpdateResult(UserDataTableBean data, long timestamp);
+        void showApplied(UserDataTableBean data, long timestamp);
 
-        void showQueryResult(UserDataTableBean data, long timestamp);
+        void showApplyInfo(UserDataTableBean data, long timestamp);
 
-        void onJoinSuccess();
+        void showApplyCancelled();
 
-        void showGroupDetail(WatchfilmGroupInfoBean data, long timestamp);
+        void showApplyUpdated(WatchfilmGroupInfoBean data, long timestamp);
 
         void onError(Type type, int code, String message);
     }
@@ -45,22 +45,22 @@ public interface FilmGroupJoinContract {
      * FilmGroupJoinPresenter's comments say which request each of these sends.
      */
     interface Presenter {
-        void addGroupWithExtra(String mToken, long groupId, String name, String phone, int gender, String wechat, String idNumber, String email, int age, boolean maritalStatus, int applyNum);
+        void applyGroup(String mToken, long groupId, String name, String phone, int gender, String wechat, String idNumber, String email, int age, boolean maritalStatus, int applyNum);
 
-        void cancelGroup(String mToken, long groupId);
+        void loadApplyInfo(String mToken, long groupId);
 
-        void joinGroup(String mToken, long groupId);
+        void cancelApply(String mToken, long groupId);
 
-        void addGroup(String mToken, long groupId, String name, String phone, int gender, String wechat, String idNumber, String email, int age, boolean maritalStatus);
+        void updateApplyInfo(String mToken, long groupId, String name, String phone, int gender, String wechat, String idNumber, String email, int age, boolean maritalStatus);
     }
 
     interface Api {
-        Observable<HttpResultNew<WatchfilmGroupInfoBean>> queryGroupInfo(Map<String, Object> map, String token);
+        Observable<HttpResultNew<WatchfilmGroupInfoBean>> updateApplyInfo(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<UserDataTableBean>> queryUserData(Map<String, Object> map, String token);
+        Observable<HttpResultNew<UserDataTableBean>> applyGroup(Map<String, Object> map, String token);
 
         Observable<HttpResultNew<Boolean>> cancelGroupRequest(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<UserDataTableBean>> addUserData(Map<String, Object> map, String token);
+        Observable<HttpResultNew<UserDataTableBean>> queryApplyInfo(Map<String, Object> map, String token);
     }
 }

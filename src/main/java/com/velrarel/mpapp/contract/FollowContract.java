@@ -12,25 +12,25 @@ import java.util.Map;
  */
 public interface FollowContract {
     /**
-     * Follow and unfollow share one signature and an Object payload, so neither returns anything
-     * typed.
+     * The user's and the manager's sign confirmation share one signature and an Object payload, so
+     * neither returns anything typed.
      */
     interface Api {
-        Observable<HttpResultNew<Object>> requestFollow(Map<String, Object> map, String type);
-        Observable<HttpResultNew<Object>> requestUnfollow(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Object>> requestUserSignConfirm(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Object>> requestManagerSignConfirm(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {
         void showStatus(int requestId, String result);
 
-        void refreshFollowState();
+        void showSignConfirmed();
     }
 
     interface Listener {
-        void onFollowResult(long id, long requestId, String result);
+        void confirmUserSign(long id, long requestId, String result);
         /**
-         * Unlike onFollowResult, this takes no leading id.
+         * Unlike confirmUserSign, this takes no leading id.
          */
-        void onUnfollowResult(long requestId, String result);
+        void confirmManagerSign(long requestId, String result);
     }
 }

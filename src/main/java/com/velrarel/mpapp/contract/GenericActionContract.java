@@ -16,17 +16,17 @@ public interface GenericActionContract {
      * The payload is typed as Object, so callers must cast or inspect the data before using it.
      */
     interface Api {
-        Observable<HttpResultNew<Object>> submitForm(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Object>> requestPush(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {
         void showStatus(int status, String result);
 
-        void showData(Object data);
+        void showSent(Object data);
     }
 
     interface Listener {
-        void onResult(String status, String result, String data);
+        void sendPush(String status, String result, String data);
     }
 
     /**

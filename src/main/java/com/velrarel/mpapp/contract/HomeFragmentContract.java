@@ -38,11 +38,11 @@ public interface HomeFragmentContract {
 
         void showMovieList(List<MovieInfoListBean> list);
 
-        void onRefreshFinished();
+        void onPositionCityBound();
 
         void showHourTime(HourTimeBean bean);
 
-        void showCheckinResult(Boolean hasNewInfo);
+        void showMessageFlag(Boolean hasNewInfo);
 
         void showVideos(List<MovieVideoBean> list);
 
@@ -59,35 +59,35 @@ public interface HomeFragmentContract {
     }
 
     interface Presenter {
-        void loadAds(int pos);
+        void loadBanners(int pos);
 
-        void loadSectionList(int status, boolean recommend);
+        void loadNews(int status, boolean recommend);
 
-        void loadSection(long refId);
+        void loadMovieList(long refId);
 
-        void loadCityData(String token, int cityId);
+        void bindPositionCity(String token, int cityId);
 
-        void checkin(String token);
+        void hourlySignIn(String token);
 
-        void loadGroupDetail(String token);
+        void loadMessageFlag(String token);
 
-        void loadSectionCached(int status, boolean recommend);
+        void loadVideos(int status, boolean recommend);
 
-        void setRefreshing(boolean recommend);
+        void loadFilmGroupThemes(boolean recommend);
 
-        void refreshAll();
+        void loadActivityTypes();
 
-        void loadSectionPage(int status, int filmNumberMin, String token);
+        void loadDouyinActives(int status, int filmNumberMin, String token);
     }
 
     interface Api {
-        Observable<HttpResultNew<Object>> submitHomeAction(Map<String, Object> params, String token);
+        Observable<HttpResultNew<Object>> bindPositionCity(Map<String, Object> params, String token);
 
         Observable<HttpResultNew<List<MovieInfoListBean>>> getMovieInfoList(Map<String, Object> params);
 
         Observable<HttpResultNew<List<AppAdBean>>> getBanners(Map<String, Object> params);
 
-        Observable<HttpResultNew<Boolean>> checkUserStatus(Map<String, Object> params, String token);
+        Observable<HttpResultNew<Boolean>> getMessageFlag(Map<String, Object> params, String token);
 
         Observable<HttpResultNew<List<MovieVideoBean>>> getMovieVideos(Map<String, Object> params);
 

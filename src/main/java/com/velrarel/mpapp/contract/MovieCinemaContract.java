@@ -31,9 +31,9 @@ public interface MovieCinemaContract {
     }
 
     interface Presenter {
-        void loadMovieInfo(int cityId, long movieId);
+        void loadMovieDates(int cityId, long movieId);
 
-        void loadMovieDates(long movieId);
+        void loadMovieInfo(long movieId);
 
         void loadCinemaList(int cityId, String date);
     }

@@ -32,7 +32,7 @@ public interface MovieContract {
      * Receives the clicked item's index, not the item itself.
      */
     interface MovieItemCallback {
-        void onVideoClick(int videoIndex);
-        void onNewsClick(int newsIndex);
+        void loadVideos(int videoIndex);
+        void loadNews(int newsIndex);
     }
 }

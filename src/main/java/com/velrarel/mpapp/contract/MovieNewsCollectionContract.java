@@ -18,7 +18,7 @@ public interface MovieNewsCollectionContract {
         /**
          * The collect state is only a Boolean, while the list request returns full beans.
          */
-        Observable<HttpResultNew<Boolean>> requestCollectState(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {
@@ -28,8 +28,8 @@ public interface MovieNewsCollectionContract {
          * Same signature as showStatus but a separate method, so the two results reach different
          * handlers.
          */
-        void showFavoriteStatus(int status, String result);
-        void clearCollections();
+        void showLoadFailed(int status, String result);
+        void removeClickedItem();
     }
 
     interface Listener {
@@ -37,7 +37,7 @@ public interface MovieNewsCollectionContract {
          * One variant keys on an int position, the other on a long id. The remaining three
          * arguments match.
          */
-        void onCollectionToggled(int position, String status, int cnt, int isFavorite);
-        void onCollectionToggledById(long id, String status, int skimCountS, int isFavorite);
+        void loadCollections(int position, String status, int cnt, int isFavorite);
+        void operateCollection(long id, String status, int skimCountS, int isFavorite);
     }
 }

@@ -18,7 +18,7 @@ public interface MovieVideoCollectionContract {
         /**
          * The collect state is only a Boolean, while the list request returns full beans.
          */
-        Observable<HttpResultNew<Boolean>> requestVideoCollectState(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {
@@ -27,9 +27,9 @@ public interface MovieVideoCollectionContract {
          * Same signature as showStatus but a separate method, so the two results reach different
          * handlers.
          */
-        void showVideoStatus(int requestId, String result);
+        void showLoadFailed(int requestId, String result);
         void showVideos(List<MovieVideoCollectionBean> list);
-        void clearVideos();
+        void removeClickedItem();
     }
 
     interface Listener {
@@ -37,7 +37,7 @@ public interface MovieVideoCollectionContract {
          * One variant keys on a long id, the other on an int position. The remaining three
          * arguments match.
          */
-        void onVideoCollectToggledById(long id, String status, int skimCountS, int isFavorite);
-        void onVideoCollectToggled(int position, String status, int cnt, int isFavorite);
+        void operateVideo(long id, String status, int skimCountS, int isFavorite);
+        void loadVideos(int position, String status, int cnt, int isFavorite);
     }
 }

@@ -34,11 +34,11 @@ public interface MyVouchersContract {
      * MyVouchersPresenter's comments say which request each of these sends.
      */
     interface Listener {
-        void bindVoucher(String orderNo, String couponNo, String token);
+        void checkVouchers(String orderNo, String couponNo, String token);
 
-        void loadVouchers(String couponNo, String token);
+        void bindVoucher(String couponNo, String token);
 
-        void checkVoucher(String token);
+        void loadVouchers(String token);
     }
 
     interface Api {

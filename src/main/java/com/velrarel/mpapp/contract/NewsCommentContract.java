@@ -17,35 +17,35 @@ public interface NewsCommentContract {
      * needs its own handling.
      */
     interface Api {
-        Observable<HttpResultNew<Boolean>> requestCheckFlag(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String type);
 
-        Observable<HttpResultNew<String>> requestCommentId(Map<String, Object> map, String type);
+        Observable<HttpResultNew<String>> requestSaveComment(Map<String, Object> map, String type);
 
         Observable<HttpResultNew<NewsCommentsBean>> requestComment(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {
-        void hideInput();
+        void showReplyPosted();
 
         void showComment(NewsCommentsBean newsCommentsBean);
 
         /**
-         * Separate from showComment, so the empty case is reported without passing a bean.
+         * Separate from showComment: a like is reported without passing a bean.
          */
-        void showEmptyComments();
+        void showLiked();
 
         void showStatus(int status, String result);
     }
 
     interface Listener {
         /**
-         * This and onReplyResult differ only in the last argument: a String status here, an int
+         * This and likeComment differ only in the last argument: a String status here, an int
          * messageId there.
          */
-        void onReplyWithText(long newsId, String result, int type, String status);
+        void postReply(long newsId, String result, int type, String status);
 
-        void onReplyResult(long newsId, String result, int type, int messageId);
+        void likeComment(long newsId, String result, int type, int messageId);
 
-        void onCommentSent(long newsId, String content);
+        void loadComment(long newsId, String content);
     }
 }

@@ -18,27 +18,26 @@ public interface NewsCommentListContract {
          * Only this call omits the type argument.
          */
         Observable<HttpResultNew<List<NewsCommentsBean>>> requestComments(Map<String, Object> map);
-        Observable<HttpResultNew<Boolean>> requestLikeState(Map<String, Object> map, String type);
-        Observable<HttpResultNew<String>> requestLikeResult(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String type);
+        Observable<HttpResultNew<String>> requestSaveComment(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {
-        void clearComments();
+        void showReplyPosted();
         void showComments(List<NewsCommentsBean> list);
         void showStatus(int requestId, String result);
         /**
-         * Takes no arguments. An empty list can still be passed to showComments, so implementers
-         * should handle both cases.
+         * Takes no arguments: a like is reported without the comment.
          */
-        void showNoComments();
+        void showCommentLiked();
     }
 
     interface Listener {
-        void onLikeResult(long requestId, int flag, int status);
-        void onCommentLikeResult(long requestId, int status, int flag, String content);
+        void loadReplies(long requestId, int flag, int status);
+        void likeComment(long requestId, int status, int flag, String content);
         /**
          * size is an int, while content and status are Strings.
          */
-        void onReplyLikeResult(long requestId, int size, String content, String status);
+        void postReply(long requestId, int size, String content, String status);
     }
 }

@@ -26,10 +26,10 @@ public interface NewsCommentsListContract {
         /**
          * Takes no arguments, so the empty case is a separate call from showComments.
          */
-        void showEmptyComments();
+        void showLoadFailed();
     }
 
     interface Listener {
-        void onCommentResult(String result, int type);
+        void loadMyComments(String result, int type);
     }
 }

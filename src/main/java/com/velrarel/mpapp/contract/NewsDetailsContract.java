@@ -37,9 +37,9 @@ public interface NewsDetailsContract
          */
         void showOperateResult(Type type, int code, String msg,int newS);
 
-        void updateCommentCount(int count);
+        void showOperated(int count);
 
-        void showEmptyState();
+        void showCommentPosted();
 
         void showComments(List<NewsCommentsBean> commentlist);
     }
@@ -51,11 +51,11 @@ public interface NewsDetailsContract
 
         void uploadNewsComment(long newId, String token, int page, String comment);
 
-        void loadNewsComments(long newId, String token, int operate, int ope);
+        void operateNews(long newId, String token, int operate, int ope);
 
-        void operateNews(int pageIndex, int pageSize, long newId);
+        void loadNewsComments(int pageIndex, int pageSize, long newId);
 
-        void collectNews(long newId, String token);
+        void loadComment(long newId, String token);
     }
 
 
@@ -63,9 +63,9 @@ public interface NewsDetailsContract
     {
         Observable<HttpResultNew<MovieNewsBean>> fetchNewsDetail(Map<String, Object> params, String auth);
 
-        Observable<HttpResultNew<Boolean>> isNewsCollected(Map<String, Object> params, String auth);
+        Observable<HttpResultNew<Boolean>> postOperate(Map<String, Object> params, String auth);
 
-        Observable<HttpResultNew<String>> postOperate(Map<String, Object> params, String operate);
+        Observable<HttpResultNew<String>> postComment(Map<String, Object> params, String operate);
 
         Observable<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> params, String body);
 

@@ -39,11 +39,11 @@ public interface OnlineCheckPicContract
     {
         /**
          * Takes the whole array of picture beans in one call. orderId is a long here, but
-         * OnlineCheckUser's hintUser and passAllUsers take it as a String.
+         * OnlineCheckUser's passUsers and hintUsers take it as a String.
          */
         void submitPictureChecks(long orderId, WatchFilmGroupOrderPictureBean[] beans, String token);
 
-        void uploadCheckResult(long orderId, String token, String create_uid, int status, String message);
+        void loadPictureList(long orderId, String token, String create_uid, int status, String message);
 
         void passAllPictures(long orderId, String token);
     }

@@ -40,15 +40,15 @@ public interface OnlineCheckUserContract
 
     interface OnlineCheckUserPresenter
     {
-        void checkUser(long orderId, String token, String seat, String caption, String icon, int gender, String birthday);
+        void loadUserList(long orderId, String token, String seat, String caption, String icon, int gender, String birthday);
 
         /**
-         * orderId is a String in these calls but a long in checkUser, so a caller holding a long
+         * orderId is a String in these calls but a long in loadUserList, so a caller holding a long
          * id must convert it first.
          */
-        void hintUser(String remind, String orderId);
+        void passUsers(String remind, String orderId);
 
-        void passAllUsers(String orderId, String token, String user_id);
+        void hintUsers(String orderId, String token, String user_id);
 
         void refuseAllUsers(String orderId, String create_uid);
     }

@@ -29,6 +29,6 @@ public interface OrderInfoContract {
     }
 
     interface Listener {
-        void onOrderResult(String status, String result);
+        void loadOrderInfo(String status, String result);
     }
 }

@@ -37,8 +37,8 @@ public interface OrderListContract {
         /**
          * positionFromEnd is an int and status is text.
          */
-        void onOrderStatus(int positionFromEnd, String status);
+        void loadOrders(int positionFromEnd, String status);
 
-        void onOrderCancelled(String status, String result);
+        void loadOrder(String status, String result);
     }
 }

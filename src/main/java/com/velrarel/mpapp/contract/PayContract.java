@@ -25,6 +25,6 @@ public interface PayContract {
         /**
          * Two Strings surround an int, so argument order matters at call sites.
          */
-        void onPayResult(String message, int responseCode, String status);
+        void confirmOrder(String message, int responseCode, String status);
     }
 }

@@ -38,8 +38,8 @@ public interface PayCouponOrderContract {
     }
 
     interface Listener {
-        void onPayResult(String status, String result);
+        void loadCouponOrder(String status, String result);
 
-        void onFailure(String status, int msg, String result);
+        void confirmCouponOrder(String status, int msg, String result);
     }
 }

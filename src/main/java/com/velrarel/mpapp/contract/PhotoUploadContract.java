@@ -33,18 +33,18 @@ public interface PhotoUploadContract {
 
     interface View2 extends BaseView {
         /**
-         * Takes a single String. clearPhotos, by contrast, takes nothing.
+         * Takes a single String. showSubmitted, by contrast, takes nothing.
          */
         void showPhotoUrl(String result);
         void showStatus(int requestId, String result);
-        void clearPhotos();
+        void showSubmitted();
     }
 
     interface Listener {
         /**
          * coverImg and list have the same types as the matching Api parameters.
          */
-        void onPhotosPosted(long coverId, String coverImg, String[] list, String result);
-        void onFormResult(String status, String result);
+        void postSubject(long coverId, String coverImg, String[] list, String result);
+        void uploadPhoto(String status, String result);
     }
 }

@@ -37,7 +37,7 @@ public interface SelectKyzsSeatContract
          * Boxed Boolean, matching lockSeat's payload. It may be null, and unboxing null throws
          * NullPointerException.
          */
-        void showResult(Boolean orderId);
+        void showOrderCancelled(Boolean orderId);
 
         void showStatus(Type type, int code, String msg);
 

@@ -29,7 +29,7 @@ public interface SelectSeatContract
 
         void showOrder(OrderInfoBean order);
 
-        void showResult(Boolean orderId);
+        void showOrderCancelled(Boolean orderId);
 
         void showStatus(Type type, int code, String msg);
 
@@ -56,8 +56,8 @@ public interface SelectSeatContract
     {
         Observable<HttpResultNew<List<MpwSeat>>> fetchSeats(Map<String, Object> params);
 
-        Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
+        Observable<HttpResultNew<OrderInfoBean>> addOrder(Map<String, Object> params, String body);
 
-        Observable<HttpResultNew<Boolean>> lockSeat(Map<String, Object> params, String body);
+        Observable<HttpResultNew<Boolean>> deleteOrder(Map<String, Object> params, String body);
     }
 }

@@ -34,9 +34,9 @@ public interface SelectSeatKyzsContract
         void showOrder(OrderInfoBean order);
 
         /**
-         * Boxed Boolean, the payload type of lockKyzsSeat, so it may be null.
+         * Boxed Boolean, the payload type of deleteOrder, so it may be null.
          */
-        void showResult(Boolean orderId);
+        void showOrderCancelled(Boolean orderId);
 
         void showStatus(Type type, int code, String msg);
 
@@ -62,8 +62,8 @@ public interface SelectSeatKyzsContract
     {
         Observable<HttpResultNew<List<SeatInfoBean>>> fetchKyzsSeats(Map<String, Object> params);
 
-        Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
+        Observable<HttpResultNew<OrderInfoBean>> addOrder(Map<String, Object> params, String body);
 
-        Observable<HttpResultNew<Boolean>> lockKyzsSeat(Map<String, Object> params, String body);
+        Observable<HttpResultNew<Boolean>> deleteOrder(Map<String, Object> params, String body);
     }
 }

@@ -29,6 +29,6 @@ public interface ShareRecordContract {
         /**
          * size, cnt and isFavorite are ints and status is a String, so argument order matters.
          */
-        void onShareRecorded(int size, String status, int cnt, int isFavorite);
+        void loadShareRecords(int size, String status, int cnt, int isFavorite);
     }
 }

@@ -12,14 +12,14 @@ import java.util.Map;
  */
 public interface StringActionContract {
     interface Api {
-        Observable<HttpResultNew<String>> requestSubmit(Map<String, Object> map, String type);
+        Observable<HttpResultNew<String>> requestFeedback(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {
         /**
          * Takes no arguments, so nothing about the result reaches the view through this call.
          */
-        void clearForm();
+        void showSubmitted();
 
         void showResultMessage(int requestId, String result);
     }
@@ -28,6 +28,6 @@ public interface StringActionContract {
         /**
          * All three arguments are Strings, including requestId and refreshTime.
          */
-        void onSubmitResult(String requestId, String type, String refreshTime);
+        void submitFeedback(String requestId, String type, String refreshTime);
     }
 }

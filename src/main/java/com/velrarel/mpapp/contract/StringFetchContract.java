@@ -15,7 +15,7 @@ public interface StringFetchContract {
      * Unlike most contracts here, this request takes no type argument.
      */
     interface Api {
-        Observable<HttpResultNew<String>> requestString(Map<String, Object> map);
+        Observable<HttpResultNew<String>> requestSmsCode(Map<String, Object> map);
     }
 
     interface View2 extends BaseView {
@@ -27,10 +27,10 @@ public interface StringFetchContract {
 
         void showMessage(int skimCountS, String result);
 
-        void showEmpty();
+        void showSmsSent();
     }
 
     interface Listener {
-        void onStatus(String status, int requestId);
+        void sendSmsCode(String status, int requestId);
     }
 }

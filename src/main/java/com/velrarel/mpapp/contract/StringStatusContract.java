@@ -13,18 +13,18 @@ import java.util.Map;
 public interface StringStatusContract {
     interface Api {
         /**
-         * The String payload matches the single argument of showText.
+         * The String payload matches the single argument of showExportUrl.
          */
-        Observable<HttpResultNew<String>> requestText(Map<String, Object> map, String type);
+        Observable<HttpResultNew<String>> requestExport(Map<String, Object> map, String type);
     }
 
     interface View2 extends BaseView {
         void showStatus(int status, String result);
 
-        void showText(String text);
+        void showExportUrl(String text);
     }
 
     interface Listener {
-        void onNameUpdated(String name, long movieNewsId);
+        void exportGroup(String name, long movieNewsId);
     }
 }

@@ -37,9 +37,9 @@ public interface TaskContract
 
     interface TaskPresenter
     {
-        void loadUserData(String token);
-
         void signIn(String token);
+
+        void loadUserAsset(String token);
 
         void loadTaskList(String token);
     }

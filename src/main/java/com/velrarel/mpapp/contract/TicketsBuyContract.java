@@ -47,22 +47,22 @@ public interface TicketsBuyContract
     interface TicketsBuyPresenter
     {
         /**
-         * cityId is an int here and in loadCinemas, but a long in loadMovieDates and loadBanners.
+         * cityId is an int here and in loadDates, but a long in loadPlans and loadMovieList.
          * A long id above 2147483647 cannot be passed here without a cast that changes its value.
          */
-        void loadMovieList(int cityId);
+        void loadBanners(int cityId);
 
-        void loadMovieDates(long movieId, long cityId, long cinemaId);
+        void loadPlans(long movieId, long cityId, long cinemaId);
 
-        void loadCinemas(int cityId, long movieId, long date);
+        void loadDates(int cityId, long movieId, long date);
 
         /**
-         * movieId is an int here but a long in loadMovieDates and loadCinemas. cinemaId is a
-         * String here but a long in loadMovieDates.
+         * movieId is an int here but a long in loadPlans and loadDates. cinemaId is a
+         * String here but a long in loadPlans.
          */
-        void loadPlans(int movieId, long date, String cinemaId, long cityId);
+        void loadCinemas(int movieId, long date, String cinemaId, long cityId);
 
-        void loadBanners(int movieId, long cityId);
+        void loadMovieList(int movieId, long cityId);
 
         void loadUserAsset(String token);
     }

@@ -42,14 +42,14 @@ public interface TicktKyzsOrderContract
         /**
          * phone is an int, so values above 2147483647 do not fit.
          */
-        void createOrder(String orderId, int phone, String token);
+        void confirmOrder(String orderId, int phone, String token);
 
-        void payOrder(String orderId, String token);
+        void loadOrder(String orderId, String token);
     }
 
 
     /**
-     * Has no payment-state call, unlike TicktOrderApi's fetchPayState.
+     * Has no fetchKyzsPay call, unlike TicktOrderApi.
      */
     interface TicktKyzsOrderApi
     {

@@ -45,7 +45,7 @@ public interface TicktOrderContract
          */
         void createOrder(String orderId, int phone, String token);
 
-        void payOrder(String orderId, String token);
+        void loadOrder(String orderId, String token);
 
         /**
          * Takes the same arguments as createOrder, plus a voucherId String.
@@ -57,13 +57,13 @@ public interface TicktOrderContract
     interface TicktOrderApi
     {
         /**
-         * fetchPay and fetchPayState both yield a PayBean, so either result fits showPay.
+         * fetchPay and fetchKyzsPay both yield a PayBean, so either result fits showPay.
          */
         Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String body);
 
         Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
 
-        Observable<HttpResultNew<PayBean>> fetchPayState(Map<String, Object> params, String string);
+        Observable<HttpResultNew<PayBean>> fetchKyzsPay(Map<String, Object> params, String string);
 
         Observable<HttpResultNew<List<VoucherBean>>> fetchVouchers(Map<String, Object> params, String token);
     }

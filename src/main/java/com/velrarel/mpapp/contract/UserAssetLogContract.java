@@ -31,6 +31,6 @@ public interface UserAssetLogContract {
         /**
          * itemCount is a String, while the other three arguments are ints.
          */
-        void onLogRequest(int positionFromEnd, String itemCount, int currentTime, int totalCount);
+        void loadAssetLogs(int positionFromEnd, String itemCount, int currentTime, int totalCount);
     }
 }

@@ -27,7 +27,7 @@ public interface UserDataContract {
         /**
          * All profile fields are passed together in one call.
          */
-        void saveUserInfo(long userId, String nickName, String fileName, String align, int alignNumber, String birthday);
+        void loadUserData(long userId, String nickName, String fileName, String align, int alignNumber, String birthday);
     }
 
 }

@@ -35,8 +35,8 @@ public interface UserInfoContract {
      * Neither method has a default, so implementers must provide both.
      */
     interface Listener {
-        void onNicknameChanged(String status);
+        void loadUserInfo(String status);
 
-        void onMobileBound(String result);
+        void loadAssetInfo(String result);
     }
 }

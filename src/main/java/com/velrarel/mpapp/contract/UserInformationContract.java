@@ -26,11 +26,11 @@ public interface UserInformationContract
     {
         void showUserInfo(UserNormalInfoBean userInfo);
 
-        void showUpdateResult(String token);
+        void showHeadImage(String token);
 
         void showStatus(Type type, int code, String msg);
 
-        void showHeadImage(String image);
+        void showUpdateResult(String image);
     }
 
 

@@ -14,12 +14,12 @@ import java.util.Map;
 public interface UserNormalContract {
     interface Api {
         /**
-         * requestUserInfo takes a string argument and requestCurrentUser does not. Both return
+         * requestUserInfo takes a string argument and requestLogin does not. Both return
          * UserNormalInfoBean.
          */
         Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> map, String str);
 
-        Observable<HttpResultNew<UserNormalInfoBean>> requestCurrentUser(Map<String, Object> map);
+        Observable<HttpResultNew<UserNormalInfoBean>> requestLogin(Map<String, Object> map);
     }
 
     interface View2 extends BaseView {
@@ -35,14 +35,14 @@ public interface UserNormalContract {
          * Takes the same bean type as showUserInfo but is a separate method, so the two paths can
          * be handled differently.
          */
-        void showSavedUserInfo(UserNormalInfoBean userInfo);
+        void showLoginResult(UserNormalInfoBean userInfo);
 
         void showStatus(int status, String result);
     }
 
     interface Listener {
-        void onUserInfoSaved(String status);
+        void loadUserInfo(String status);
 
-        void onPasswordChanged(String originPsd, String result);
+        void login(String originPsd, String result);
     }
 }

@@ -37,9 +37,9 @@ public interface VideoDetailsContract
          */
         void showOperateResult(Type type, int operate, String msg,int newS);
 
-        void updateCommentCount(int commentCount);
+        void showOperated(int commentCount);
 
-        void showEmptyState();
+        void showCommentPosted();
 
         void showComments(List<NewsCommentsBean> list);
     }
@@ -47,11 +47,11 @@ public interface VideoDetailsContract
 
     interface VideoDetailsPresenter
     {
-        void loadVideoDetail(long videoId, String token);
+        void loadComment(long videoId, String token);
 
         void uploadVideoComment(long videoId, String token, int commentid, String newcomment);
 
-        void collectVideo(long videoId, String token);
+        void loadVideoDetail(long videoId, String token);
 
         /**
          * operate and eliteweightpluseins are both ints, so swapping them still compiles.
@@ -66,9 +66,9 @@ public interface VideoDetailsContract
     {
         Observable<HttpResultNew<MovieVideoBean>> fetchVideoDetail(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<Boolean>> isVideoCollected(Map<String, Object> params, String body);
+        Observable<HttpResultNew<Boolean>> postOperate(Map<String, Object> params, String body);
 
-        Observable<HttpResultNew<String>> postOperate(Map<String, Object> params, String operate);
+        Observable<HttpResultNew<String>> postComment(Map<String, Object> params, String operate);
 
         Observable<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> params, String body);
 

@@ -35,11 +35,11 @@ public interface VoucherContract {
         /**
          * CouponType is an int code, passed next to the response text.
          */
-        void onVoucherError(int CouponType, String response);
-        void onVoucherStatus(int requestId, String status);
+        void createCouponOrder(int CouponType, String response);
+        void loadVouchers(int requestId, String status);
         /**
          * Takes no arguments, so implementers receive no detail about what was cleared.
          */
-        void onVoucherSelectionCleared();
+        void loadCouponPrice();
     }
 }

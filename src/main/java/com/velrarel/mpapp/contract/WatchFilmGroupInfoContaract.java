@@ -48,9 +48,9 @@ public interface WatchFilmGroupInfoContaract
         /**
          * Every image in one call shares the same groupid and token.
          */
-        void uploadGroupImages(String[] images, long groupid, String token);
+        void submitPictures(String[] images, long groupid, String token);
 
-        void submitGroup(String token, String activity_id);
+        void uploadImage(String token, String activity_id);
 
         void cancelGroup(long groupid, String token);
 
@@ -68,7 +68,7 @@ public interface WatchFilmGroupInfoContaract
         /**
          * The image array is passed separately from the params map.
          */
-        Observable<HttpResultNew<Object>> submitGroup(String[] images, Map<String, Object> params, String token);
+        Observable<HttpResultNew<Object>> submitPictures(String[] images, Map<String, Object> params, String token);
     }
 
 

@@ -33,7 +33,7 @@ public interface WatchFilmGroupOrderContract
 
     interface WatchFilmGroupOrderPresenter
     {
-        void payGroupOrder(long order_id, String activity_id);
+        void loadOrderInfo(long order_id, String activity_id);
 
         /**
          * heroId and token are both Strings, so swapping them still compiles. position is an int.

@@ -41,17 +41,16 @@ public interface WatchFilmGroupPublishContract
 
     interface WatchFilmGroupPublishPresenter
     {
-        void uploadGroupImage(String imagePath);
+        void loadThemes(String imagePath);
 
-        void createGroup(String token, String comments, int sequence);
+        void uploadImage(String token, String comments, int sequence);
 
         /**
-         * saveGroup and updateGroup share a signature, so calling the wrong one still compiles.
-         * UpdateGroup has its own Type constant, but no Type is named for saving.
+         * updateGroup and createGroup share a signature, so calling the wrong one still compiles.
          */
-        void saveGroup(WatchfilmGroupInfoBean dataBean, String token);
+        void updateGroup(WatchfilmGroupInfoBean dataBean, String token);
 
-        void updateGroup(WatchfilmGroupInfoBean bean, String token);
+        void createGroup(WatchfilmGroupInfoBean bean, String token);
     }
 
 
@@ -62,10 +61,10 @@ public interface WatchFilmGroupPublishContract
          */
         Observable<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> params, String token);
 
-        Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token);
+        Observable<HttpResultNew<WatchfilmGroupInfoBean>> updateGroup(Map<String, Object> params, String token);
 
         Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> fetchThemes(Map<String, Object> params, String body);
 
-        Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchUpdatedGroup(Map<String, Object> params, String token);
+        Observable<HttpResultNew<WatchfilmGroupInfoBean>> saveGroup(Map<String, Object> params, String token);
     }
 }

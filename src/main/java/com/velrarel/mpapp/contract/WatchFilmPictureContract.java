@@ -32,18 +32,18 @@ public interface WatchFilmPictureContract {
         /**
          * Single and list results reach different methods, and clearing is its own call.
          */
-        void clearPictures();
+        void showSubmitted();
         void showPicture(String result);
         void showPictures(List<WatchFilmGroupOrderPictureBean> list);
         void showStatus(int requestId, String result);
     }
 
     interface Listener {
-        void onPictureDeleted(long newsId, String result);
+        void loadPictures(long newsId, String result);
         /**
          * list has the same String[] type that submitPictures takes.
          */
-        void onPictureUploaded(String[] list, long requestId, String status);
-        void onFormSubmitted(String status, String result);
+        void submitPictures(String[] list, long requestId, String status);
+        void uploadPicture(String status, String result);
     }
 }

@@ -30,6 +30,6 @@ public interface WatchFilmThemeContract {
     }
 
     interface Listener {
-        void onThemeStateChanged(boolean selected, int status);
+        void loadThemes(boolean selected, int status);
     }
 }

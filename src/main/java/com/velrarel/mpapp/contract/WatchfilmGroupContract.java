@@ -31,6 +31,6 @@ public interface WatchfilmGroupContract {
         /**
          * Carries only an int type and the result text, with no id.
          */
-        void onGroupActionResult(int type, String result);
+        void loadMyGroups(int type, String result);
     }
 }

@@ -30,6 +30,6 @@ public interface WatchfilmGroupListContract {
         /**
          * GroupTip is a String and position is an int. Callers must keep this order.
          */
-        void onGroupChosen(String GroupTip, int position);
+        void loadGroups(String GroupTip, int position);
     }
 }

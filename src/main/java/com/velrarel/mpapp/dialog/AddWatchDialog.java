@@ -116,8 +116,8 @@ public class AddWatchDialog extends Dialog implements View.OnClickListener {
                 String name = nameInput.getText().toString().trim();
                 String phone = phoneInput.getText().toString().trim();
                 // Both fields are trimmed first. The phone text must also pass
-                // EmailValidator.isValid, otherwise a toast shows and the dialog stays open.
-                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone) || !EmailValidator.isValid(phone)) {
+                // EmailValidator.isMobile, otherwise a toast shows and the dialog stays open.
+                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone) || !EmailValidator.isMobile(phone)) {
                     ToastUtil.showToast(context, "请填写完整联系信息");
                     return;
                 }

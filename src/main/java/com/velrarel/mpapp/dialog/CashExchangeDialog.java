@@ -102,8 +102,8 @@ public class CashExchangeDialog extends Dialog
                 int remainder = enteredIntegral % 100;
                 if (remainder != 0) {
                     HintDialog hintDialog = new HintDialog(getContext(), new RemainderConfirmListener(this, remainder));
-                    // Rounded to one decimal place: divide2(1200, 1000, 1) returns 1.2.
-                    double redeemable = divide2(enteredIntegral - remainder, 1000, 1);
+                    // Rounded to one decimal place: divide(1200, 1000, 1) returns 1.2.
+                    double redeemable = divide(enteredIntegral - remainder, 1000, 1);
                     hintDialog.showWithOptions("您的" + enteredIntegral + "积分将兑换" + redeemable + "元现金，"
                             + remainder + "积分将返还账户，确定兑换？", "取消", "确认", true);
                     hintDialog.show();
@@ -159,7 +159,7 @@ public class CashExchangeDialog extends Dialog
      * @param scale 表示需要精确到小数点以后几位。
      * @return 两个参数的商
      */
-    public double divide2(double v1, double v2, int scale) {
+    public double divide(double v1, double v2, int scale) {
         // A negative scale throws, and a zero divisor makes BigDecimal.divide throw
         // ArithmeticException.
         if (scale < 0) {

@@ -32,8 +32,8 @@ public class SexPopup extends PopupWindow implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()){
             // The first option, relabelled "未婚", reports false. The second, "已婚", reports true.
-            case R.id.nan_pop_sex:listener.onSexSelected(false);dismiss();break;
-            case R.id.nv_pop_sex:listener.onSexSelected(true);dismiss();break;
+            case R.id.nan_pop_sex:listener.onMaritalStatusSelected(false);dismiss();break;
+            case R.id.nv_pop_sex:listener.onMaritalStatusSelected(true);dismiss();break;
             default:break;
         }
     }
@@ -71,7 +71,7 @@ public class SexPopup extends PopupWindow implements View.OnClickListener {
         marriedView.setOnClickListener(this);
     }
     public interface SexSelectListener{
-        void onSexSelected(boolean married);
+        void onMaritalStatusSelected(boolean married);
     }
 
     private void setWindowAlpha(float alpha){

@@ -29,7 +29,7 @@ public class AssetLogPresenter extends BasePresenter<UserAssetLogContract.View2>
     }
 
     @Override
-    public void onLogRequest(int page, String token, int operateType, int changeType) {
+    public void loadAssetLogs(int page, String token, int operateType, int changeType) {
         if (!isViewAttached()) {
             return;
         }

@@ -77,7 +77,7 @@ public class BindSmsCodePresenter extends BasePresenter<BindSmsCodeContract.View
      * the view, only the onSmsCodeSent callback.
      */
     @Override
-    public void loadUserInfo(String phone) {
+    public void sendSmsCode(String phone) {
         if (!isViewAttached()) {
             return;
         }
@@ -123,7 +123,7 @@ public class BindSmsCodePresenter extends BasePresenter<BindSmsCodeContract.View
      * Type.UserInfo.
      */
     @Override
-    public void sendSmsCode(String token) {
+    public void loadUserInfo(String token) {
         if (!isViewAttached()) {
             return;
         }

@@ -18,7 +18,7 @@ import java.util.Map;
 public class CinemaListPresenter extends BasePresenter<CinemaSelectContract.View2> implements CinemaSelectContract.Callback {
     private CinemaListRepository api = new CinemaListRepository();
 
-    @Override public void onUpdate(long cityId, String date) {
+    @Override public void loadCinemas(long cityId, String date) {
         // Returns without a request when no view is attached, because every callback below uses
         // view.
         if (!isViewAttached()) {
@@ -53,15 +53,15 @@ public class CinemaListPresenter extends BasePresenter<CinemaSelectContract.View
             });
     }
 
-    @Override public void onRemove(long cityId) {
+    @Override public void loadDates(long cityId) {
         if (!isViewAttached()) {
             return;
         }
 
         Map<String, Object> params = new HashMap<>();
         params.put("city_id", cityId);
-        // Same flow as onUpdate, but keyed only by city_id. The result is a list of plain strings.
-        api.requestNames(params).compose(SchedulerTransformers.ioMainObservableTransformer())
+        // Same flow as loadCinemas, but keyed only by city_id. The result is a list of plain strings.
+        api.requestPlanDates(params).compose(SchedulerTransformers.ioMainObservableTransformer())
             .as(view.bindToLifecycle())
             .subscribe(new HttpResultObserver<List<String>>() {
                 @Override protected void onSubscribeStart() {
@@ -74,7 +74,7 @@ public class CinemaListPresenter extends BasePresenter<CinemaSelectContract.View
 
                 @Override public void onSuccess(List<String> response, String extra, long timestamp) {
                     super.onSuccess(response, extra, timestamp);
-                    view.showNames(response);
+                    view.showDates(response);
                 }
 
                 @Override public void onFailure(int errCode, String errMsg) {

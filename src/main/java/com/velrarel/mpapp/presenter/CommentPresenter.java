@@ -18,7 +18,7 @@ public class CommentPresenter extends BasePresenter<NewsCommentContract.View2> i
     private NewsCommentRepository api = new NewsCommentRepository();
 
     @Override
-    public void onReplyResult(long id, String token, int operateType, int serviceType) {
+    public void likeComment(long id, String token, int operateType, int serviceType) {
         if (!isViewAttached()) {
             return;
         }
@@ -27,15 +27,15 @@ public class CommentPresenter extends BasePresenter<NewsCommentContract.View2> i
         params.put("serviceId", id);
         params.put("operateType", operateType);
         params.put("serviceType", serviceType);
-        // The Boolean response is ignored, so any success triggers showEmptyComments.
-        api.requestCheckFlag(params, token)
+        // The Boolean response is ignored, so any success triggers showLiked.
+        api.requestOperate(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
                     // Unlike the two requests below, this observer does not call the base
                     // onSuccess or onFailure.
                     @Override public void onSuccess(Boolean response, String extra, long timestamp) {
-                        view.showEmptyComments();
+                        view.showLiked();
                     }
 
                     @Override public void onFailure(int errCode, String errMsg) {
@@ -45,7 +45,7 @@ public class CommentPresenter extends BasePresenter<NewsCommentContract.View2> i
     }
 
     @Override
-    public void onReplyWithText(long id, String token, int serviceType, String content) {
+    public void postReply(long id, String token, int serviceType, String content) {
         if (!isViewAttached()) {
             return;
         }
@@ -56,13 +56,13 @@ public class CommentPresenter extends BasePresenter<NewsCommentContract.View2> i
         params.put("content", content);
         // Sends content with serviceType and serviceId. The returned string is not read, and
         // success only hides the input.
-        api.requestCommentId(params, token)
+        api.requestSaveComment(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<String>() {
                     @Override public void onSuccess(String response, String extra, long timestamp) {
                         super.onSuccess(response, extra, timestamp);
-                        view.hideInput();
+                        view.showReplyPosted();
                     }
 
                     @Override public void onFailure(int errCode, String errMsg) {
@@ -73,7 +73,7 @@ public class CommentPresenter extends BasePresenter<NewsCommentContract.View2> i
     }
 
     @Override
-    public void onCommentSent(long id, String token) {
+    public void loadComment(long id, String token) {
         if (!isViewAttached()) {
             return;
         }

@@ -16,14 +16,14 @@ public class ContentConcatPresenter extends BasePresenter<StringActionContract.V
 
     private QueryTextRepository repository = new QueryTextRepository();
     @Override
-    public void onSubmitResult(String content, String concatWay, String token) {
+    public void submitFeedback(String content, String concatWay, String token) {
         // Nothing is submitted without an attached view, since the callbacks use view.
         if(!isViewAttached())return;
         Map<String,Object> map = new HashMap<>();
         // content and concatWay are sent as given, with no checks here.
         map.put("content", content);
         map.put("concatWay", concatWay);
-        repository.requestSubmit(map,token)
+        repository.requestFeedback(map,token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<String>() {
@@ -40,7 +40,7 @@ public class ContentConcatPresenter extends BasePresenter<StringActionContract.V
                     // The returned string is ignored, and success only clears the form.
                     @Override
                     public void onSuccess(String value, String message, long serviceTime) {
-                        view.clearForm();
+                        view.showSubmitted();
                     }
 
                     @Override

@@ -19,7 +19,7 @@ public class CouponOrderPresenter extends BasePresenter<CouponOrderListContract.
     private CouponOrderListRepository api = new CouponOrderListRepository();
 
     @Override
-    public void onCouponStatus(int pages, String couponStatus) {
+    public void loadCouponOrders(int pages, String couponStatus) {
         // If no view is attached, nothing is sent.
         if (!isViewAttached())
             return;
@@ -63,7 +63,7 @@ public class CouponOrderPresenter extends BasePresenter<CouponOrderListContract.
     }
 
     @Override
-    public void onCouponResult(String orderNumber, String token) {
+    public void loadCouponOrderDetail(String orderNumber, String token) {
         if (!isViewAttached())
             return;
 

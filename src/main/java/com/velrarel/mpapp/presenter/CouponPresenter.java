@@ -21,7 +21,7 @@ public class CouponPresenter extends BasePresenter<VoucherContract.View2> implem
 
     private CouponRepository repository = new CouponRepository();
     @Override
-    public void onVoucherSelectionCleared() {
+    public void loadCouponPrice() {
         // With no view attached nothing is requested, since every callback below dereferences
         // view.
         if(!isViewAttached())return;
@@ -49,7 +49,7 @@ public class CouponPresenter extends BasePresenter<VoucherContract.View2> implem
     }
 
     @Override
-    public void onVoucherError(int page, String token) {
+    public void createCouponOrder(int page, String token) {
         if(!isViewAttached())return;
         Map<String,Object> map = new HashMap<>();
         map.put("coupon_apply_id", 26);
@@ -86,7 +86,7 @@ public class CouponPresenter extends BasePresenter<VoucherContract.View2> implem
     }
 
     @Override
-    public void onVoucherStatus(int page, String token) {
+    public void loadVouchers(int page, String token) {
         if(!isViewAttached())return;
         Map<String,Object> map = new HashMap<>();
         // Only the page number is sent. Unlike the other list requests in these presenters, no

@@ -18,7 +18,7 @@ public class DouyinBigVPresenter extends BasePresenter<DouyinBigVContract.View2>
     private DouyinBigVRepository api = new DouyinBigVRepository();
 
     @Override
-    public void onBigVAction(long activityId, int pages, String token) {
+    public void loadBigVs(long activityId, int pages, String token) {
         // If no view is attached, nothing is sent, because the callbacks call into view.
         if (!isViewAttached())
             return;

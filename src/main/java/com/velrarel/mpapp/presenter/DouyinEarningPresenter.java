@@ -18,7 +18,7 @@ public class DouyinEarningPresenter extends BasePresenter<DouyinEarningContract.
     private DouyinEarningRepository api = new DouyinEarningRepository();
 
     @Override
-    public void onEarningAction(long activityId, int pages, String token) {
+    public void loadEarnings(long activityId, int pages, String token) {
         // If no view is attached, nothing is sent, because the callbacks call into view.
         if (!isViewAttached())
             return;

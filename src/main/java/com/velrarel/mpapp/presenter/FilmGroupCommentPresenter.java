@@ -16,11 +16,11 @@ public class FilmGroupCommentPresenter extends BasePresenter<FilmGroupCommentCon
     private FilmGroupJoinRepository commentService = new FilmGroupJoinRepository();
 
     /**
-     * Sends serviceId, serviceType and operateType to requestDeleteCheck. The token is passed
+     * Sends serviceId, serviceType and operateType to requestOperate. The token is passed
      * separately, not inside the map.
      */
     @Override
-    public void onReportResult(long serviceId, int operateType, int serviceType, String token, int successMsg) {
+    public void likeComment(long serviceId, int operateType, int serviceType, String token, int successMsg) {
         if (!isViewAttached()) {
             return;
         }
@@ -29,7 +29,7 @@ public class FilmGroupCommentPresenter extends BasePresenter<FilmGroupCommentCon
         map.put("serviceType", serviceType);
         map.put("operateType", operateType);
 
-        commentService.requestDeleteCheck(map, token)
+        commentService.requestOperate(map, token)
                 .compose(SchedulerTransformers.<Boolean>ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
@@ -37,7 +37,7 @@ public class FilmGroupCommentPresenter extends BasePresenter<FilmGroupCommentCon
                     public void onSuccess(Boolean result, String msg, long timeSecond) {
                         // The Boolean result is not read. Any success shows successMsg, an int the
                         // caller supplies, not a value from the response.
-                        view.showCommentCount(successMsg);
+                        view.showLiked(successMsg);
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public class FilmGroupCommentPresenter extends BasePresenter<FilmGroupCommentCon
      * Requests one page of comments for groupId, 20 per page. page is passed through unchanged.
      */
     @Override
-    public void onDeleteResult(long groupId, int page, String token) {
+    public void loadComments(long groupId, int page, String token) {
         if (!isViewAttached()) {
             return;
         }
@@ -60,7 +60,7 @@ public class FilmGroupCommentPresenter extends BasePresenter<FilmGroupCommentCon
         map.put("page", page);
         map.put("size", 20);
 
-        commentService.requestComments(map, token)
+        commentService.requestGroupSubjects(map, token)
                 .compose(SchedulerTransformers.<List<FilmGroupCommentBean>>ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<FilmGroupCommentBean>>() {

@@ -20,11 +20,11 @@ public class FilmGroupJoinPresenter extends BasePresenter<FilmGroupJoinContract.
     private FilmGroupJoinRepository2 joinService = new FilmGroupJoinRepository2();
 
     /**
-     * Takes the same fields as addGroup plus applyNum. It calls queryUserData, shows the bean
-     * through showUpdateResult and tags failures Type.Add.
+     * Takes the same fields as updateApplyInfo plus applyNum. It calls the Api's applyGroup, shows
+     * the bean through showApplied and tags failures Type.Add.
      */
     @Override
-    public void addGroupWithExtra(String mToken, long groupId, String name, String phone, int gender, String wechat, String idNumber, String email, int age, boolean maritalStatus, int applyNum) {
+    public void applyGroup(String mToken, long groupId, String name, String phone, int gender, String wechat, String idNumber, String email, int age, boolean maritalStatus, int applyNum) {
         if (!isViewAttached()) {
             return;
         }
@@ -59,7 +59,7 @@ public class FilmGroupJoinPresenter extends BasePresenter<FilmGroupJoinContract.
         // an unanswered question.
         params.put("maritalStatus", maritalStatus);
 
-        joinService.queryUserData(params, mToken)
+        joinService.applyGroup(params, mToken)
                 .compose(SchedulerTransformers.<UserDataTableBean>ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<UserDataTableBean>() {
@@ -78,7 +78,7 @@ public class FilmGroupJoinPresenter extends BasePresenter<FilmGroupJoinContract.
                     @Override
                     public void onSuccess(UserDataTableBean result, String msg, long timeSecond) {
                         super.onSuccess(result, msg, timeSecond);
-                        view.showUpdateResult(result, timeSecond);
+                        view.showApplied(result, timeSecond);
                     }
 
                     // No onFailure in this class calls super. Failures go only to onError, tagged
@@ -91,18 +91,18 @@ public class FilmGroupJoinPresenter extends BasePresenter<FilmGroupJoinContract.
     }
 
     /**
-     * Sends the group under key "id" to addUserData. The bean goes to showQueryResult, and
+     * Sends the group under key "id" to queryApplyInfo. The bean goes to showApplyInfo, and
      * failures are tagged Type.Query.
      */
     @Override
-    public void cancelGroup(String mToken, long groupId) {
+    public void loadApplyInfo(String mToken, long groupId) {
         if (!isViewAttached()) {
             return;
         }
 
         Map<String, Object> params = new HashMap<>();
         params.put("id", groupId);
-        joinService.addUserData(params, mToken)
+        joinService.queryApplyInfo(params, mToken)
                 .compose(SchedulerTransformers.<UserDataTableBean>ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<UserDataTableBean>() {
@@ -121,7 +121,7 @@ public class FilmGroupJoinPresenter extends BasePresenter<FilmGroupJoinContract.
                     @Override
                     public void onSuccess(UserDataTableBean result, String msg, long timeSecond) {
                         super.onSuccess(result, msg, timeSecond);
-                        view.showQueryResult(result, timeSecond);
+                        view.showApplyInfo(result, timeSecond);
                     }
 
                     @Override
@@ -135,7 +135,7 @@ public class FilmGroupJoinPresenter extends BasePresenter<FilmGroupJoinContract.
      * Sends "groupId" to cancelGroupRequest. Failures are tagged Type.Cancel.
      */
     @Override
-    public void joinGroup(String mToken, long groupId) {
+    public void cancelApply(String mToken, long groupId) {
         if (!isViewAttached()) {
             return;
         }
@@ -160,8 +160,8 @@ public class FilmGroupJoinPresenter extends BasePresenter<FilmGroupJoinContract.
                     @Override
                     public void onSuccess(Boolean result, String msg, long timeSecond) {
                         super.onSuccess(result, msg, timeSecond);
-                        // The Boolean result is not read; success alone triggers onJoinSuccess.
-                        view.onJoinSuccess();
+                        // The Boolean result is not read; success alone triggers showApplyCancelled.
+                        view.showApplyCancelled();
                     }
 
                     @Override
@@ -173,11 +173,12 @@ public class FilmGroupJoinPresenter extends BasePresenter<FilmGroupJoinContract.
 
 
     /**
-     * Builds the same parameters as addGroupWithExtra but without applyNum. It calls
-     * queryGroupInfo, shows the group bean through showGroupDetail and tags failures Type.Update.
+     * Builds the same parameters as applyGroup but without applyNum. It calls the Api's
+     * updateApplyInfo, shows the group bean through showApplyUpdated and tags failures
+     * Type.Update.
      */
     @Override
-    public void addGroup(String mToken, long groupId, String name, String phone, int gender, String wechat, String idNumber, String email, int age, boolean maritalStatus) {
+    public void updateApplyInfo(String mToken, long groupId, String name, String phone, int gender, String wechat, String idNumber, String email, int age, boolean maritalStatus) {
         if (!isViewAttached()) {
             return;
         }
@@ -203,7 +204,7 @@ public class FilmGroupJoinPresenter extends BasePresenter<FilmGroupJoinContract.
         }
         params.put("maritalStatus", maritalStatus);
 
-        joinService.queryGroupInfo(params, mToken)
+        joinService.updateApplyInfo(params, mToken)
                 .compose(SchedulerTransformers.<WatchfilmGroupInfoBean>ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<WatchfilmGroupInfoBean>() {
@@ -223,7 +224,7 @@ public class FilmGroupJoinPresenter extends BasePresenter<FilmGroupJoinContract.
                     public void onSuccess(WatchfilmGroupInfoBean result, String msg, long timeSecond) {
                         super.onSuccess(result, msg, timeSecond);
                         // timeSecond from the response is passed along with the bean.
-                        view.showGroupDetail(result, timeSecond);
+                        view.showApplyUpdated(result, timeSecond);
                     }
 
                     @Override

@@ -26,7 +26,7 @@ public class GroupContentPresenter extends BasePresenter<PhotoUploadContract.Vie
     private PhotoUploadRepository groupContentModel = new PhotoUploadRepository();
 
     @Override
-    public void onPhotosPosted(long groupID, String content, String[] photos, String token) {
+    public void postSubject(long groupID, String content, String[] photos, String token) {
 
         if (!isViewAttached()) {
             return;
@@ -44,7 +44,7 @@ public class GroupContentPresenter extends BasePresenter<PhotoUploadContract.Vie
                 .subscribe(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object data, String message, long total) {
-                        view.clearPhotos();
+                        view.showSubmitted();
                     }
 
                     @Override
@@ -68,7 +68,7 @@ public class GroupContentPresenter extends BasePresenter<PhotoUploadContract.Vie
     }
 
     @Override
-    public void onFormResult(String filePath,String token) {
+    public void uploadPhoto(String filePath,String token) {
         if (!isViewAttached()) {
             return;
         }

@@ -17,12 +17,12 @@ public class GroupDetailPresenter extends BasePresenter<StringStatusContract.Vie
     private RemoteFetchRepository repository = new RemoteFetchRepository();
 
     @Override
-    public void onNameUpdated(String token, long groupId) {
+    public void exportGroup(String token, long groupId) {
         if(!isViewAttached())return;
         Map<String,Object> map = new HashMap<>();
         // The group is identified by groupId alone, and the response body is a plain String.
         map.put("groupId", groupId);
-        repository.requestText(map,token)
+        repository.requestExport(map,token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<String>() {
@@ -41,7 +41,7 @@ public class GroupDetailPresenter extends BasePresenter<StringStatusContract.Vie
                     @Override
                     public void onSuccess(String value, String message, long serviceTime) {
                         super.onSuccess(value, message, serviceTime);
-                        view.showText(value);
+                        view.showExportUrl(value);
                     }
 
                     @Override

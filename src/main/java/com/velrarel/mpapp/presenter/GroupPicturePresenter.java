@@ -28,7 +28,7 @@ public class GroupPicturePresenter extends BasePresenter<WatchFilmPictureContrac
     private PictureUploadRepository groupPictureModel = new PictureUploadRepository();
 
     @Override
-    public void onPictureUploaded(String[] pics, long groupID, String token) {
+    public void submitPictures(String[] pics, long groupID, String token) {
         if (!isViewAttached()) {
             return;
         }
@@ -48,7 +48,7 @@ public class GroupPicturePresenter extends BasePresenter<WatchFilmPictureContrac
                     @Override
                     public void onSuccess(Object data, String message, long total) {
                         super.onSuccess(data, message, total);
-                        view.clearPictures();
+                        view.showSubmitted();
                     }
 
                     @Override
@@ -72,7 +72,7 @@ public class GroupPicturePresenter extends BasePresenter<WatchFilmPictureContrac
     }
 
     @Override
-    public void onFormSubmitted(String filePath, String token) {
+    public void uploadPicture(String filePath, String token) {
         if (!isViewAttached()) {
             return;
         }
@@ -124,7 +124,7 @@ public class GroupPicturePresenter extends BasePresenter<WatchFilmPictureContrac
     }
 
     @Override
-    public void onPictureDeleted(long id, String token) {
+    public void loadPictures(long id, String token) {
         if (!isViewAttached()) {
             return;
         }

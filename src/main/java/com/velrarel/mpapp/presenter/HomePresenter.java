@@ -31,7 +31,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
     /**
      * Loads banners for one ad position; pos is sent as "position".
      */
-    @Override public void loadAds(int pos) {
+    @Override public void loadBanners(int pos) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("position", pos);
@@ -53,7 +53,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
      * status is sent as the page number with a fixed page size of 3 news items. recommend is sent
      * as recommendStatus.
      */
-    @Override public void loadSectionList(int status, boolean recommend) {
+    @Override public void loadNews(int status, boolean recommend) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("page", status);
@@ -76,7 +76,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
     /**
      * Loads movies for an activity in the current city; refId is sent as activity_id.
      */
-    @Override public void loadSection(long refId) {
+    @Override public void loadMovieList(long refId) {
         if (!isViewAttached()) return;
         int cityId;
         // city id 131 is used when no city is selected
@@ -109,17 +109,17 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
      * Reports the user's city for token. The view hears only of success. Failures are logged and,
      * for code -99, also clear the stored login.
      */
-    @Override public void loadCityData(String token, int cityId) {
+    @Override public void bindPositionCity(String token, int cityId) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("cityId", cityId);
-        homeModel.submitHomeAction(map, token)
+        homeModel.bindPositionCity(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {
                     @Override public void onSuccess(Object o, String str, long type) {
                         LogUtils.log("用户位置上传成功" + str);
-                        view.onRefreshFinished();
+                        view.onPositionCityBound();
                     }
 
                     @Override public void onFailure(int code, String msg) {
@@ -135,7 +135,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
     /**
      * Only token goes with the empty parameter map.
      */
-    @Override public void checkin(String token) {
+    @Override public void hourlySignIn(String token) {
         if (!isViewAttached()) return;
         HashMap<String, Object> map = new HashMap<>();
         homeModel.getHourTime(map, token)
@@ -155,15 +155,15 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
     /**
      * Failures with any code other than -99 are dropped without telling the view.
      */
-    @Override public void loadGroupDetail(String token) {
+    @Override public void loadMessageFlag(String token) {
         if (!isViewAttached()) return;
         HashMap<String, Object> map = new HashMap<>();
-        homeModel.checkUserStatus(map, token)
+        homeModel.getMessageFlag(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
                     @Override public void onSuccess(Boolean bool, String str, long type) {
-                        view.showCheckinResult(bool);
+                        view.showMessageFlag(bool);
                     }
 
                     @Override public void onFailure(int code, String msg) {
@@ -176,9 +176,9 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
     }
 
     /**
-     * Same paging as loadSectionList, but two videos per page.
+     * Same paging as loadNews, but two videos per page.
      */
-    @Override public void loadSectionCached(int status, boolean recommend) {
+    @Override public void loadVideos(int status, boolean recommend) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("page", status);
@@ -198,7 +198,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
                 });
     }
 
-    @Override public void setRefreshing(boolean recommend) {
+    @Override public void loadFilmGroupThemes(boolean recommend) {
         if (!isViewAttached()) return;
         HashMap<String, Object> map = new HashMap<>();
         homeModel.getFilmGroupThemes(map)
@@ -218,9 +218,9 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
 
     /**
      * Loads activity types for the current city, with the same fallback city id as
-     * loadSection.
+     * loadMovieList.
      */
-    @Override public void refreshAll() {
+    @Override public void loadActivityTypes() {
         if (!isViewAttached()) return;
         int cityId;
         // city id 131 is used when no city is selected
@@ -248,7 +248,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentContract.View2> imp
     /**
      * status is sent as the page number and filmNumberMin as the page size.
      */
-    @Override public void loadSectionPage(int status, int filmNumberMin, String token) {
+    @Override public void loadDouyinActives(int status, int filmNumberMin, String token) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("page", status);

@@ -58,7 +58,7 @@ public class KyzsOrderPresenter extends BasePresenter<TicktKyzsOrderContract.Tic
     }
 
     @Override
-    public void createOrder(String orderNo, int payType, String token) {
+    public void confirmOrder(String orderNo, int payType, String token) {
         if (!isViewAttached()) return;
         Map<String, Object> params = new HashMap<>();
         params.put("order_no", orderNo);
@@ -102,7 +102,7 @@ public class KyzsOrderPresenter extends BasePresenter<TicktKyzsOrderContract.Tic
      * 查询订单详情
      */
     @Override
-    public void payOrder(String orderNo, String token) {
+    public void loadOrder(String orderNo, String token) {
         if (!isViewAttached()) return;
         Map<String, Object> params = new HashMap<>();
         params.put("order_no", orderNo);

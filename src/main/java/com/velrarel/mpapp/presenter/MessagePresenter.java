@@ -16,19 +16,19 @@ public class MessagePresenter extends BasePresenter<GenericActionContract.View2>
 
     private OrderCancelRepository messageModel = new OrderCancelRepository();
 
-    @Override public void onResult(String token, String to, String message) {
+    @Override public void sendPush(String token, String to, String message) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("userIds", to);
         map.put("content", message);
-        messageModel.submitForm(map, token)
+        messageModel.requestPush(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {
 
                     // The raw response object goes to the view as is.
                     @Override public void onSuccess(Object o, String str, long type) {
-                        view.showData(o);
+                        view.showSent(o);
                     }
 
                     @Override protected void onSubscribeStart() {

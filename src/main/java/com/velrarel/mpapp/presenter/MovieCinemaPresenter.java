@@ -24,7 +24,7 @@ public class MovieCinemaPresenter extends BasePresenter<MovieCinemaContract.View
      * list of date strings.
      */
     @Override
-    public void loadMovieInfo(int cityId, long movieId) {
+    public void loadMovieDates(int cityId, long movieId) {
         if (!isViewAttached()) {
             return;
         }
@@ -63,7 +63,7 @@ public class MovieCinemaPresenter extends BasePresenter<MovieCinemaContract.View
      * Requests movie details by id only, under the key "id". No city is sent.
      */
     @Override
-    public void loadMovieDates(long movieId) {
+    public void loadMovieInfo(long movieId) {
         if (!isViewAttached()) {
             return;
         }

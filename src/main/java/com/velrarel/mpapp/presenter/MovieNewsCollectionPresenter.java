@@ -19,7 +19,7 @@ public class MovieNewsCollectionPresenter extends BasePresenter<MovieNewsCollect
     private MovieNewsCollectionRepository api = new MovieNewsCollectionRepository();
 
     @Override
-    public void onCollectionToggled(int page, String token, int operateType, int serviceType) {
+    public void loadCollections(int page, String token, int operateType, int serviceType) {
         if (!isViewAttached()) {
             return;
         }
@@ -40,13 +40,13 @@ public class MovieNewsCollectionPresenter extends BasePresenter<MovieNewsCollect
                     }
 
                     @Override public void onFailure(int errCode, String errMsg) {
-                        view.showFavoriteStatus(errCode, errMsg);
+                        view.showLoadFailed(errCode, errMsg);
                     }
                 });
     }
 
     @Override
-    public void onCollectionToggledById(long id, String token, int operateType, int serviceType) {
+    public void operateCollection(long id, String token, int operateType, int serviceType) {
         if (!isViewAttached()) {
             return;
         }
@@ -55,14 +55,14 @@ public class MovieNewsCollectionPresenter extends BasePresenter<MovieNewsCollect
         params.put("serviceId", id);
         params.put("operateType", operateType);
         params.put("serviceType", serviceType);
-        api.requestCollectState(params, token)
+        api.requestOperate(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
                     // The Boolean result is not read. Any successful response clears the shown
                     // collections.
                     @Override public void onSuccess(Boolean response, String extra, long timestamp) {
-                        view.clearCollections();
+                        view.removeClickedItem();
                     }
 
                     @Override public void onFailure(int errCode, String errMsg) {

@@ -26,7 +26,7 @@ public class MoviePresenter extends BasePresenter<MovieContract.MovieView> imple
      * 20.
      */
     @Override
-    public void onVideoClick(int index) {
+    public void loadVideos(int index) {
         // With no view attached nothing is requested, because every callback below calls view.
         if (!isViewAttached()) {
             return;
@@ -66,10 +66,10 @@ public class MoviePresenter extends BasePresenter<MovieContract.MovieView> imple
     }
 
     /**
-     * Same paging as onVideoClick: index is the page, with 20 items per page.
+     * Same paging as loadVideos: index is the page, with 20 items per page.
      */
     @Override
-    public void onNewsClick(int index) {
+    public void loadNews(int index) {
         if (!isViewAttached()) {
             return;
         }

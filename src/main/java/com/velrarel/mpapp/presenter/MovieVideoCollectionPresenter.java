@@ -18,7 +18,7 @@ public class MovieVideoCollectionPresenter extends BasePresenter<MovieVideoColle
     private MovieVideoCollectionRepository api = new MovieVideoCollectionRepository();
 
     @Override
-    public void onVideoCollectToggled(int page, String token, int operateType, int serviceType) {
+    public void loadVideos(int page, String token, int operateType, int serviceType) {
         if (!isViewAttached()) {
             return;
         }
@@ -39,13 +39,13 @@ public class MovieVideoCollectionPresenter extends BasePresenter<MovieVideoColle
                     }
 
                     @Override public void onFailure(int errCode, String errMsg) {
-                        view.showVideoStatus(errCode, errMsg);
+                        view.showLoadFailed(errCode, errMsg);
                     }
                 });
     }
 
     @Override
-    public void onVideoCollectToggledById(long id, String token, int operateType, int serviceType) {
+    public void operateVideo(long id, String token, int operateType, int serviceType) {
         if (!isViewAttached()) {
             return;
         }
@@ -54,13 +54,13 @@ public class MovieVideoCollectionPresenter extends BasePresenter<MovieVideoColle
         params.put("serviceId", id);
         params.put("operateType", operateType);
         params.put("serviceType", serviceType);
-        api.requestVideoCollectState(params, token)
+        api.requestOperate(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
                     // The Boolean result is not checked. Any success clears the shown videos.
                     @Override public void onSuccess(Boolean response, String extra, long timestamp) {
-                        view.clearVideos();
+                        view.removeClickedItem();
                     }
 
                     @Override public void onFailure(int errCode, String errMsg) {

@@ -21,7 +21,7 @@ public class MyVouchersPresenter extends BasePresenter<MyVouchersContract.View2>
     private MyVouchersRepository repository = new MyVouchersRepository();
 
     @Override
-    public void bindVoucher(String orderNo, String couponNo, String token) {
+    public void checkVouchers(String orderNo, String couponNo, String token) {
         // Without an attached view no request is made, because every callback dereferences view.
         if(!isViewAttached())return;
         Map<String,Object> map = new HashMap<>();
@@ -62,7 +62,7 @@ public class MyVouchersPresenter extends BasePresenter<MyVouchersContract.View2>
     }
 
     @Override
-    public void loadVouchers(String couponNo, String token) {
+    public void bindVoucher(String couponNo, String token) {
         if(!isViewAttached())return;
         Map<String,Object> map = new HashMap<>();
         // One coupon_no goes to bindVoucherRequest, and the outcome comes back as a Boolean.
@@ -100,7 +100,7 @@ public class MyVouchersPresenter extends BasePresenter<MyVouchersContract.View2>
     }
 
     @Override
-    public void checkVoucher(String token) {
+    public void loadVouchers(String token) {
         if(!isViewAttached())return;
         // The map is empty, so the voucher list is selected by the token alone.
         HashMap<String, Object> map = new HashMap<>();

@@ -18,7 +18,7 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentsListContract
     private NewsCommentListRepository api = new NewsCommentListRepository();
 
     @Override
-    public void onCommentResult(String token, int pages) {
+    public void loadMyComments(String token, int pages) {
         // If no view is attached, nothing is sent.
         if (!isViewAttached())
             return;
@@ -43,7 +43,7 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentsListContract
                     public void onFailure(int code, String msg) {
                         // Every failure collapses into the empty state. The code and message are
                         // dropped.
-                        view.showEmptyComments();
+                        view.showLoadFailed();
                     }
                 });
     }

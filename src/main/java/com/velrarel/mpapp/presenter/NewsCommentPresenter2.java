@@ -12,15 +12,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Comment list presenter. The handler names do not describe their requests: onLikeResult loads a
- * comment page, onReplyLikeResult posts a reply, and onCommentLikeResult sends a like operation.
+ * Comment list presenter: loadReplies loads a comment page, postReply posts a reply, and
+ * likeComment sends a like operation.
  */
 public class NewsCommentPresenter2 extends BasePresenter<NewsCommentListContract.View2> implements NewsCommentListContract.Listener {
 
     private CommentRepository commentModel = new CommentRepository();
 
     @Override
-    public void onLikeResult(long commentId, int page, int serviceType) {
+    public void loadReplies(long commentId, int page, int serviceType) {
         if (!isViewAttached()) {
             return;
         }
@@ -59,7 +59,7 @@ public class NewsCommentPresenter2 extends BasePresenter<NewsCommentListContract
     }
 
     @Override
-    public void onReplyLikeResult(long commentId, int serviceType, String replyContent, String token) {
+    public void postReply(long commentId, int serviceType, String replyContent, String token) {
         if (!isViewAttached()) {
             return;
         }
@@ -68,7 +68,7 @@ public class NewsCommentPresenter2 extends BasePresenter<NewsCommentListContract
         params.put("serviceType", serviceType);
         params.put("content", replyContent);
 
-        commentModel.requestLikeResult(params, token)
+        commentModel.requestSaveComment(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<String>() {
@@ -84,7 +84,7 @@ public class NewsCommentPresenter2 extends BasePresenter<NewsCommentListContract
 
                     @Override
                     public void onSuccess(String s, String message, long ts) {
-                view.clearComments();
+                view.showReplyPosted();
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public class NewsCommentPresenter2 extends BasePresenter<NewsCommentListContract
     }
 
     @Override
-    public void onCommentLikeResult(long commentId, int operateType, int serviceType, String token) {
+    public void likeComment(long commentId, int operateType, int serviceType, String token) {
         if (!isViewAttached()){
             return;
         }
@@ -105,13 +105,13 @@ public class NewsCommentPresenter2 extends BasePresenter<NewsCommentListContract
         params.put("serviceType",serviceType);
         params.put("operateType",operateType);
 
-        commentModel.requestLikeState(params, token)
+        commentModel.requestOperate(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean, String message, long ts) {
-                    view.showNoComments();
+                    view.showCommentLiked();
                     }
 
                     @Override

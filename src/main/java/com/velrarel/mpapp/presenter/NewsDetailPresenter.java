@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter for the news detail screen. Method names do not match their calls one to one.
- * collectNews fetches comment detail, loadNewsComments calls isNewsCollected, and operateNews
+ * Presenter for the news detail screen.
+ * loadComment fetches comment detail, operateNews calls postOperate, and loadNewsComments
  * loads a comment page. None of these requests touch the loading indicator.
  */
 public class NewsDetailPresenter extends BasePresenter<NewsDetailsContract.NewsDetailsView> implements NewsDetailsContract.NewsDetailsPresenter {
@@ -55,7 +55,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailsContract.NewsD
     }
 
     @Override
-    public void collectNews(long newsId, String token) {
+    public void loadComment(long newsId, String token) {
 
         if (!isViewAttached()) {
             return;
@@ -91,14 +91,14 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailsContract.NewsD
         params.put("serviceType",serviceType);
         params.put("serviceId",newsId);
         params.put("content",content);
-        newsModel.postOperate(params, token)
+        newsModel.postComment(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<String>() {
                     @Override
                     public void onSuccess(String s, String message, long ts) {
                     super.onSuccess(s, message, ts);
-                    view.showEmptyState();
+                    view.showCommentPosted();
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailsContract.NewsD
     }
 
     @Override
-    public void loadNewsComments(long newsId, String token, int currentPage, int serviceType) {
+    public void operateNews(long newsId, String token, int currentPage, int serviceType) {
 
         if (!isViewAttached()) {
             return;
@@ -121,13 +121,13 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailsContract.NewsD
         params.put("serviceId",newsId);
         params.put("operateType",currentPage);
 
-        newsModel.isNewsCollected(params, token)
+        newsModel.postOperate(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean, String message, long ts) {
-                    view.updateCommentCount(currentPage);
+                    view.showOperated(currentPage);
                     }
 
                     @Override
@@ -138,7 +138,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailsContract.NewsD
     }
 
     @Override
-    public void operateNews(int page,int serviceType,long serviceId) {
+    public void loadNewsComments(int page,int serviceType,long serviceId) {
 
         if (!isViewAttached()) {
             return;

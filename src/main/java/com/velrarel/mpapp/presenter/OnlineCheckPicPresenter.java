@@ -121,7 +121,7 @@ public class OnlineCheckPicPresenter extends BasePresenter<OnlineCheckPicContrac
      * non-empty, and no size key is sent.
      */
     @Override
-    public void uploadCheckResult(long groupId, String userName, String mobile, int page, String token) {
+    public void loadPictureList(long groupId, String userName, String mobile, int page, String token) {
         if (!isViewAttached()) {
             return;
         }

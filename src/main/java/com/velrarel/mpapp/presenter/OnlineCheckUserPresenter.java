@@ -26,7 +26,7 @@ public class OnlineCheckUserPresenter extends BasePresenter<OnlineCheckUserContr
     private OnlineCheckUserRepository onlineCheckUserModel = new OnlineCheckUserRepository();
 
     @Override
-    public void checkUser(long groupID, String userName, String mobile, String wechatNo, String status, int page, String token) {
+    public void loadUserList(long groupID, String userName, String mobile, String wechatNo, String status, int page, String token) {
         // The callbacks and bindToLifecycle below all go through view, so no request is sent while
         // no view is attached.
         if (!isViewAttached()) {
@@ -93,7 +93,7 @@ public class OnlineCheckUserPresenter extends BasePresenter<OnlineCheckUserContr
     }
 
     @Override
-    public void passAllUsers(String param, String tip, String token) {
+    public void hintUsers(String param, String tip, String token) {
         if (!isViewAttached()) {
             return;
         }
@@ -133,7 +133,7 @@ public class OnlineCheckUserPresenter extends BasePresenter<OnlineCheckUserContr
     }
 
     @Override
-    public void hintUser(String userID, String token) {
+    public void passUsers(String userID, String token) {
         if (!isViewAttached()) {
             return;
         }

@@ -18,7 +18,7 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View2> i
     private OrderRemoteSource model = new OrderRemoteSource();
 
     @Override
-    public void onOrderResult(String orderNo,String token) {
+    public void loadOrderInfo(String orderNo,String token) {
         // With no view attached, no request is made and the view gets no message.
         if(!isViewAttached()) return;
         Map<String,Object> param = new HashMap<>();

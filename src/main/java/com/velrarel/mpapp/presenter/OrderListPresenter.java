@@ -23,7 +23,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View2> i
      * Fetches one order by its number. The view receives the response type value along with the
      * bean.
      */
-    @Override public void onOrderCancelled(String orderNo, String token) {
+    @Override public void loadOrder(String orderNo, String token) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("order_no", orderNo);
@@ -56,7 +56,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View2> i
     /**
      * The status argument is sent as the page number, and each page asks for 10 orders.
      */
-    @Override public void onOrderStatus(int status, String token) {
+    @Override public void loadOrders(int status, String token) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("page", status);

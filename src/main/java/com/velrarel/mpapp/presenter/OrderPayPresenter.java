@@ -22,7 +22,7 @@ public class OrderPayPresenter extends BasePresenter<PayCouponOrderContract.View
      * PayBean is handed to showPayResult.
      */
     @Override
-    public void onFailure(String tradeNo, int payWay, String token) {
+    public void confirmCouponOrder(String tradeNo, int payWay, String token) {
         if (!isViewAttached()) {
             return;
         }
@@ -52,8 +52,8 @@ public class OrderPayPresenter extends BasePresenter<PayCouponOrderContract.View
                     }
 
                     // This onFailure belongs to the observer and overrides its (int, String)
-                    // callback. It does not call back into the presenter's onFailure(String, int,
-                    // String).
+                    // callback. It does not call back into the presenter's
+                    // confirmCouponOrder(String, int, String).
                     @Override
                     public void onFailure(int code, String msg) {
                         view.showStatus(code, msg);
@@ -66,7 +66,7 @@ public class OrderPayPresenter extends BasePresenter<PayCouponOrderContract.View
      * view along with the bean.
      */
     @Override
-    public void onPayResult(String tradeNo, String token) {
+    public void loadCouponOrder(String tradeNo, String token) {
         if (!isViewAttached()) {
             return;
         }

@@ -31,7 +31,7 @@ public class OrderPresenter extends BasePresenter<TicktOrderContract.TicktOrderV
         // pay_method is always sent here, even when it is 0.
         params.put("pay_method", payType);
 
-        // Voucher orders use fetchPay. createOrder below uses fetchPayState.
+        // Voucher orders use fetchPay. createOrder below uses fetchKyzsPay.
         model.fetchPay(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
@@ -92,12 +92,12 @@ public class OrderPresenter extends BasePresenter<TicktOrderContract.TicktOrderV
         if (!isViewAttached()) return;
         Map<String, Object> params = new HashMap<>();
         params.put("order_no", orderId);
-        // pay_method is sent even when it is 0, unlike KyzsOrderPresenter.createOrder.
+        // pay_method is sent even when it is 0, unlike KyzsOrderPresenter.confirmOrder.
         params.put("pay_method", payType);
 
-        // Requests pay state rather than new pay info. The result is shown through the same
+        // Confirms the order with the chosen pay method. The result is shown through the same
         // showPay as voucher orders.
-        model.fetchPayState(params, token)
+        model.fetchKyzsPay(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<PayBean>() {
@@ -131,7 +131,7 @@ public class OrderPresenter extends BasePresenter<TicktOrderContract.TicktOrderV
      * 查询订单详情
      */
     @Override
-    public void payOrder(String orderId, String token) {
+    public void loadOrder(String orderId, String token) {
         if (!isViewAttached()) return;
         Map<String, Object> params = new HashMap<>();
         // Only order_no is sent for the query.

@@ -19,7 +19,7 @@ public class PayPresenter extends BasePresenter<PayContract.View2> implements Pa
     private PayRemoteSource model = new PayRemoteSource();
 
     @Override
-    public void onPayResult(String orderNo, int payMethod,String token) {
+    public void confirmOrder(String orderNo, int payMethod,String token) {
         // With no view attached, no request is made.
         if(!isViewAttached()) return;
         Map<String,Object> param = new HashMap<>();

@@ -17,19 +17,19 @@ public class ScoreExchangePresenter2 extends BasePresenter<ActionResultContract.
      * times is sent as "score" and target as "exchangeType". Token is passed to the repository
      * alongside the map.
      */
-    @Override public void onActionResult(String Token, int times, int target) {
+    @Override public void exchangePoints(String Token, int times, int target) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("score", times);
         map.put("exchangeType", target);
-        scoreModel.requestAction(map, Token)
+        scoreModel.requestExchange(map, Token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {
                     // The view receives the target it asked for, not the response body, so no
                     // server data reaches it here.
                     @Override public void onSuccess(Object o, String str, long type) {
-                        view.showCount(target);
+                        view.showExchanged(target);
                     }
 
                     @Override protected void onSubscribeStart() {

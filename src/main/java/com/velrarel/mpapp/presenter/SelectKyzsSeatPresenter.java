@@ -72,7 +72,7 @@ public class SelectKyzsSeatPresenter
         Map<String, Object> map = new HashMap<>();
         map.put("order_no", orderNo);
 
-        kyzsSeatModel.lockSeat(map,token)
+        kyzsSeatModel.deleteOrder(map,token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
@@ -90,7 +90,7 @@ public class SelectKyzsSeatPresenter
                     public void onSuccess(Boolean result, String message, long total) {
                         super.onSuccess(result, message, total);
                         // The Boolean is handed to the view exactly as received.
-                        view.showResult(result);
+                        view.showOrderCancelled(result);
 
                     }
 
@@ -114,7 +114,7 @@ public class SelectKyzsSeatPresenter
         // merchantId is sent under the key activity_id.
         map.put("activity_id", merchantId);
 
-        kyzsSeatModel.fetchOrder(map,token)
+        kyzsSeatModel.addOrder(map,token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<OrderInfoBean>() {

@@ -75,7 +75,7 @@ public class SelectSeatKyzsPresenter extends BasePresenter<SelectSeatKyzsContrac
         // keys.
         map.put("order_no", kyzsOrderNo);
 
-        seatKyzsModel.lockKyzsSeat(map, token)
+        seatKyzsModel.deleteOrder(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
@@ -93,7 +93,7 @@ public class SelectSeatKyzsPresenter extends BasePresenter<SelectSeatKyzsContrac
                     public void onSuccess(Boolean result, String message, long total) {
                         super.onSuccess(result, message, total);
                         // The Boolean result is passed to the view unchanged.
-                        view.showResult(result);
+                        view.showOrderCancelled(result);
 
                     }
 
@@ -119,7 +119,7 @@ public class SelectSeatKyzsPresenter extends BasePresenter<SelectSeatKyzsContrac
         // afterMergeMerchantId is sent under the key activity_id.
         map.put("activity_id", afterMergeMerchantId);
 
-        seatKyzsModel.fetchOrder(map, token)
+        seatKyzsModel.addOrder(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<OrderInfoBean>() {

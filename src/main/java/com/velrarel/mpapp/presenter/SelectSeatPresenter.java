@@ -61,7 +61,7 @@ public class SelectSeatPresenter extends BasePresenter<SelectSeatContract.Select
         Map<String, Object> map = new HashMap<>();
         map.put("plan_id", planId);
         map.put("seat_no", selectedId);
-        seatModel.fetchOrder(map, token)
+        seatModel.addOrder(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<OrderInfoBean>() {
@@ -92,7 +92,7 @@ public class SelectSeatPresenter extends BasePresenter<SelectSeatContract.Select
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("order_no", orderNo);
-        seatModel.lockSeat(map, token)
+        seatModel.deleteOrder(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
@@ -106,7 +106,7 @@ public class SelectSeatPresenter extends BasePresenter<SelectSeatContract.Select
 
                     @Override public void onSuccess(Boolean aBoolean, String str, long type) {
                         super.onSuccess(aBoolean, str, type);
-                        view.showResult(aBoolean);
+                        view.showOrderCancelled(aBoolean);
                     }
 
                     @Override public void onFailure(int code, String msg) {

@@ -18,13 +18,13 @@ public class ServiceActionPresenter extends BasePresenter<FollowContract.View2> 
     private SubmitActionRepository actionModel = new SubmitActionRepository();
 
     @Override
-    public void onUnfollowResult(long attectTo, String token) {
+    public void confirmManagerSign(long attectTo, String token) {
         if (!isViewAttached()) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
         params.put("id", attectTo);
-        actionModel.requestUnfollow(params, token)
+        actionModel.requestManagerSignConfirm(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {
@@ -42,7 +42,7 @@ public class ServiceActionPresenter extends BasePresenter<FollowContract.View2> 
 
                     @Override
                     public void onSuccess(Object o, String message, long ts) {
-                        view.refreshFollowState();
+                        view.showSignConfirmed();
                     }
 
                     @Override
@@ -53,14 +53,14 @@ public class ServiceActionPresenter extends BasePresenter<FollowContract.View2> 
     }
 
     @Override
-    public void onFollowResult(long activityId, long attectTo, String token) {
+    public void confirmUserSign(long activityId, long attectTo, String token) {
         if (!isViewAttached()) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
         params.put("id", activityId);
         params.put("userId", attectTo);
-        actionModel.requestFollow(params, token)
+        actionModel.requestUserSignConfirm(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {
@@ -76,7 +76,7 @@ public class ServiceActionPresenter extends BasePresenter<FollowContract.View2> 
 
                     @Override
                     public void onSuccess(Object o, String message, long ts) {
-                        view.refreshFollowState();
+                        view.showSignConfirmed();
                     }
 
                     @Override

@@ -20,7 +20,7 @@ public class ShareRecordPresenter extends BasePresenter<ShareRecordContract.View
     private ShareRecordRepository repository = new ShareRecordRepository();
 
     @Override
-    public void onShareRecorded(int page, String token, int operateType, int serviceType) {
+    public void loadShareRecords(int page, String token, int operateType, int serviceType) {
         // Without an attached view nothing is requested, since every callback uses view.
         if(!isViewAttached())return;
         Map<String,Object> map = new HashMap<>();

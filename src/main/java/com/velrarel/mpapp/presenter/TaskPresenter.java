@@ -23,7 +23,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskView> implemen
      * Calls postSign; the returned message string goes to showSignResult, and failures are tagged
      * UserSign.
      */
-    @Override public void loadUserData(String token) {
+    @Override public void signIn(String token) {
         if (!isViewAttached())return;
         HashMap<String, Object> map = new HashMap<>();
         taskModel.postSign(map, token)
@@ -63,7 +63,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskView> implemen
     /**
      * Calls fetchUserAsset and shows the asset bean; failures are tagged UserData.
      */
-    @Override public void signIn(String token) {
+    @Override public void loadUserAsset(String token) {
         if (!isViewAttached())return;
         HashMap<String, Object> map = new HashMap<>();
         taskModel.fetchUserAsset(map, token)

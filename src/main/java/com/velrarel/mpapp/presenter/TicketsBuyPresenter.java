@@ -29,7 +29,7 @@ public class TicketsBuyPresenter extends BasePresenter<TicketsBuyContract.Ticket
     private TicketsBuyRemoteSource model = new TicketsBuyRemoteSource();
 
     @Override
-    public void loadBanners(int cityId, long activeId) {
+    public void loadMovieList(int cityId, long activeId) {
         // Without an attached view nothing is requested, because every callback below calls
         // methods on view. The call returns silently and the view gets no status either.
         if (!isViewAttached()) return;
@@ -98,7 +98,7 @@ public class TicketsBuyPresenter extends BasePresenter<TicketsBuyContract.Ticket
     }
 
     @Override
-    public void loadCinemas(int cityId, long movieId, long activeId) {
+    public void loadDates(int cityId, long movieId, long activeId) {
         if (!isViewAttached()) return;
         Map<String, Object> param = new HashMap<>();
         param.put("city_id", cityId);
@@ -134,7 +134,7 @@ public class TicketsBuyPresenter extends BasePresenter<TicketsBuyContract.Ticket
     }
 
     @Override
-    public void loadPlans(int cityId, long movieId, String date, long activeId) {
+    public void loadCinemas(int cityId, long movieId, String date, long activeId) {
         // The cinema list depends on city, movie, date and activity together. The date string is
         // sent exactly as given.
         if (!isViewAttached()) return;
@@ -176,7 +176,7 @@ public class TicketsBuyPresenter extends BasePresenter<TicketsBuyContract.Ticket
     }
 
     @Override
-    public void loadMovieDates(long cinemaId, long movieId, long activeId) {
+    public void loadPlans(long cinemaId, long movieId, long activeId) {
         if (!isViewAttached()) return;
         Map<String, Object> param = new HashMap<>();
         param.put("cinema_id", cinemaId);
@@ -213,7 +213,7 @@ public class TicketsBuyPresenter extends BasePresenter<TicketsBuyContract.Ticket
     }
 
     @Override
-    public void loadMovieList(int position) {
+    public void loadBanners(int position) {
         if (!isViewAttached()) return;
         Map<String, Object> param = new HashMap<>();
         param.put("position", position);

@@ -21,7 +21,7 @@ public class UserAssetPresenter extends BasePresenter<UserInfoContract.View2>
      * Fetches the profile using only the token and shows it through showUserInfo.
      */
     @Override
-    public void onNicknameChanged(String token) {
+    public void loadUserInfo(String token) {
         if (!isViewAttached()) {
             return;
         }
@@ -48,7 +48,7 @@ public class UserAssetPresenter extends BasePresenter<UserInfoContract.View2>
      * showStatus like the profile call.
      */
     @Override
-    public void onMobileBound(String token) {
+    public void loadAssetInfo(String token) {
         if (!isViewAttached()) {
             return;
         }

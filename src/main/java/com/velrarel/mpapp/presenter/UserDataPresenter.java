@@ -24,7 +24,7 @@ public class UserDataPresenter extends BasePresenter<UserDataContract.UserDataVi
      * by name and mobile.
      */
     @Override
-    public void saveUserInfo(long groupId, String userName, String mobile, String status, int page, String mToken) {
+    public void loadUserData(long groupId, String userName, String mobile, String status, int page, String mToken) {
         if (!isViewAttached()) {
             return;
         }

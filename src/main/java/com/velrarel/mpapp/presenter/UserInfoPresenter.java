@@ -22,7 +22,7 @@ public class UserInfoPresenter extends BasePresenter<UserNormalContract.View2>
      * Fetches the current user with only the token as input, so the parameter map stays empty.
      */
     @Override
-    public void onUserInfoSaved(String token) {
+    public void loadUserInfo(String token) {
         // The observer callbacks dereference view, so no request starts without one.
         if (!isViewAttached()) {
             return;
@@ -60,10 +60,10 @@ public class UserInfoPresenter extends BasePresenter<UserNormalContract.View2>
     }
     /**
      * Sends the payload as encrypted_data, with type fixed at 3 and the token under device_token.
-     * The returned user goes to showSavedUserInfo.
+     * The returned user goes to showLoginResult.
      */
     @Override
-    public void onPasswordChanged(String token, String data) {
+    public void login(String token, String data) {
         if (!isViewAttached()) {
             return;
         }
@@ -71,7 +71,7 @@ public class UserInfoPresenter extends BasePresenter<UserNormalContract.View2>
         params.put("encrypted_data",data);
         params.put("type",3);
         params.put("device_token",token);
-        model.requestCurrentUser(params)
+        model.requestLogin(params)
                 .compose(SchedulerTransformers.<UserNormalInfoBean>ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<UserNormalInfoBean>() {
@@ -89,7 +89,7 @@ public class UserInfoPresenter extends BasePresenter<UserNormalContract.View2>
                     @Override
                     public void onSuccess(UserNormalInfoBean bean, String info, long currentTime) {
                         super.onSuccess(bean, info, currentTime);
-                        view.showSavedUserInfo(bean);
+                        view.showLoginResult(bean);
                     }
 
                     @Override

@@ -82,7 +82,7 @@ public class UserInformationPresenter extends BasePresenter<UserInformationContr
 
                     @Override
                     public void onSuccess(PhotoBean photoBean, String info, long currentTime) {
-                        view.showUpdateResult(photoBean.getUrl());
+                        view.showHeadImage(photoBean.getUrl());
                     }
 
                     @Override
@@ -134,10 +134,10 @@ public class UserInformationPresenter extends BasePresenter<UserInformationContr
                         view.hideLoading();
                     }
 
-                    // The string returned on success is passed to showHeadImage.
+                    // The string returned on success is passed to showUpdateResult.
                     @Override
                     public void onSuccess(String s, String info, long currentTime) {
-                        view.showHeadImage(s);
+                        view.showUpdateResult(s);
                     }
 
                     @Override

@@ -16,12 +16,12 @@ public class VerifyCodePresenter extends BasePresenter<StringFetchContract.View2
 
     private StringFetchContract.Api codeModel = new AppConfigRemoteSource();
 
-    @Override public void onStatus(String target, int status) {
+    @Override public void sendSmsCode(String target, int status) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", target);
         map.put("type", status);
-        codeModel.requestString(map)
+        codeModel.requestSmsCode(map)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<String>() {
@@ -39,7 +39,7 @@ public class VerifyCodePresenter extends BasePresenter<StringFetchContract.View2
                     // succeeded.
                     @Override public void onSuccess(String str, String msg, long type) {
                         super.onSuccess(str, msg, type);
-                        view.showEmpty();
+                        view.showSmsSent();
                     }
 
                     @Override public void onFailure(int code, String msg) {

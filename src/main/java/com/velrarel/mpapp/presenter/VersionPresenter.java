@@ -18,7 +18,7 @@ public class VersionPresenter extends BasePresenter<AppVersionContract.View2> im
 
     private AppVersionRemoteSource versionModel = new AppVersionRemoteSource();
 
-    @Override public void onVersionChecked(String version) {
+    @Override public void checkVersion(String version) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("type", "android");

@@ -31,12 +31,12 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
         params.put("serviceType", serviceType);
         // Sends serviceId, operateType and serviceType. On success the view gets operateType back,
         // not the Boolean result.
-        api.isVideoCollected(params, token)
+        api.postOperate(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Boolean>() {
                     @Override public void onSuccess(Boolean response, String extra, long timestamp) {
-                        view.updateCommentCount(operateType);
+                        view.showOperated(operateType);
                     }
 
                     @Override public void onFailure(int errCode, String errMsg) {
@@ -76,7 +76,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
     }
 
     @Override
-    public void collectVideo(long id, String token) {
+    public void loadVideoDetail(long id, String token) {
         if (!isViewAttached()) {
             return;
         }
@@ -112,13 +112,13 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
         params.put("content", content);
         // Posts the comment text for serviceId. The returned string is not read, and success only
         // switches the view to its empty state.
-        api.postOperate(params, token)
+        api.postComment(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<String>() {
                     @Override public void onSuccess(String response, String extra, long timestamp) {
                         super.onSuccess(response, extra, timestamp);
-                        view.showEmptyState();
+                        view.showCommentPosted();
                     }
 
                     @Override public void onFailure(int errCode, String errMsg) {
@@ -129,7 +129,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
     }
 
     @Override
-    public void loadVideoDetail(long id, String token) {
+    public void loadComment(long id, String token) {
         if (!isViewAttached()) {
             return;
         }

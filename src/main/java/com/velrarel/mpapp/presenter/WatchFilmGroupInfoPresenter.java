@@ -27,7 +27,7 @@ public class WatchFilmGroupInfoPresenter extends BasePresenter<WatchFilmGroupInf
     private WatchFilmGroupInfoRepository api = new WatchFilmGroupInfoRepository();
 
     @Override
-    public void submitGroup(String path, String token) {
+    public void uploadImage(String path, String token) {
         if (!isViewAttached()) {
             return;
         }
@@ -104,7 +104,7 @@ public class WatchFilmGroupInfoPresenter extends BasePresenter<WatchFilmGroupInf
     }
 
     @Override
-    public void uploadGroupImages(String[] pics, long id, String token) {
+    public void submitPictures(String[] pics, long id, String token) {
         if (!isViewAttached()) {
             return;
         }
@@ -117,7 +117,7 @@ public class WatchFilmGroupInfoPresenter extends BasePresenter<WatchFilmGroupInf
         params.put("groupId", id);
         // The picture array is passed as-is, with groupId in the map. The response body is
         // ignored, and success only triggers showSubmitted.
-        api.submitGroup(pics, params, token)
+        api.submitPictures(pics, params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {

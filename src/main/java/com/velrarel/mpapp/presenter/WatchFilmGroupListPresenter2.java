@@ -22,7 +22,7 @@ public class WatchFilmGroupListPresenter2 extends BasePresenter<WatchfilmGroupLi
     private WatchFilmGroupFeedRepository repository = new WatchFilmGroupFeedRepository();
 
     @Override
-    public void onGroupChosen(String token, int page) {
+    public void loadGroups(String token, int page) {
         // No request is made without an attached view, because the callbacks dereference view.
         if(!isViewAttached())return;
         Map<String,Object> map = new HashMap<>();

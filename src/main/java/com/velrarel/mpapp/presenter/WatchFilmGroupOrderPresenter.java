@@ -58,7 +58,7 @@ public class WatchFilmGroupOrderPresenter extends BasePresenter<WatchFilmGroupOr
     }
 
     @Override
-    public void payGroupOrder(long orderId, String token) {
+    public void loadOrderInfo(long orderId, String token) {
         if(!isViewAttached())return;
         Map<String,Object> data = new HashMap<>();
         // Only the numeric order id is sent, under "id". This call fetches order info and nothing

@@ -19,7 +19,7 @@ public class WatchFilmGroupPagePresenter extends BasePresenter<WatchfilmGroupCon
 
     private WatchFilmGroupLatestRepository repository = new WatchFilmGroupLatestRepository();
     @Override
-    public void onGroupActionResult(int page, String token) {
+    public void loadMyGroups(int page, String token) {
         // No request is made without an attached view, because the callbacks use view directly.
         if(!isViewAttached())return;
         Map<String,Object> map = new HashMap<>();

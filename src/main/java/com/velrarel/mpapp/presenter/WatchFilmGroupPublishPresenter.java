@@ -29,7 +29,7 @@ public class WatchFilmGroupPublishPresenter extends BasePresenter<WatchFilmGroup
     private WatchFilmGroupPublishRepository publishModel = new WatchFilmGroupPublishRepository();
 
     @Override
-    public void uploadGroupImage(String token) {
+    public void loadThemes(String token) {
 
         // Requests start only while a view is attached, because every callback below uses view
         // without a null check.
@@ -68,7 +68,7 @@ public class WatchFilmGroupPublishPresenter extends BasePresenter<WatchFilmGroup
     }
 
     @Override
-    public void updateGroup(WatchfilmGroupInfoBean infoBean,String token) {
+    public void createGroup(WatchfilmGroupInfoBean infoBean,String token) {
 
         if (!isViewAttached()) {
             return;
@@ -140,9 +140,9 @@ public class WatchFilmGroupPublishPresenter extends BasePresenter<WatchFilmGroup
             params.put("shareContent",infoBean.getShareContent());
         }
 
-        // The form is identical to the one in saveGroup apart from "id", so change the field rules
+        // The form is identical to the one in updateGroup apart from "id", so change the field rules
         // in both places together.
-        publishModel.fetchUpdatedGroup(params,token)
+        publishModel.saveGroup(params,token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<WatchfilmGroupInfoBean>() {
@@ -169,7 +169,7 @@ public class WatchFilmGroupPublishPresenter extends BasePresenter<WatchFilmGroup
     }
 
     @Override
-    public void createGroup(String groupImage, String token, int resDelete) {
+    public void uploadImage(String groupImage, String token, int resDelete) {
 
         if (!isViewAttached()) {
             return;
@@ -217,7 +217,7 @@ public class WatchFilmGroupPublishPresenter extends BasePresenter<WatchFilmGroup
     }
 
     @Override
-    public void saveGroup(WatchfilmGroupInfoBean infoBean,String token) {
+    public void updateGroup(WatchfilmGroupInfoBean infoBean,String token) {
 
         if (!isViewAttached()) {
             return;
@@ -281,7 +281,7 @@ public class WatchFilmGroupPublishPresenter extends BasePresenter<WatchFilmGroup
             params.put("shareContent",infoBean.getShareContent());
         }
 
-        publishModel.fetchGroupInfo(params,token)
+        publishModel.updateGroup(params,token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<WatchfilmGroupInfoBean>() {

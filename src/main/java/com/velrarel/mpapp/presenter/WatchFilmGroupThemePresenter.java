@@ -21,7 +21,7 @@ public class WatchFilmGroupThemePresenter extends BasePresenter<WatchFilmThemeCo
     private ThemeRepository groupThemeModel = new ThemeRepository();
 
     @Override
-    public void onThemeStateChanged(boolean isCreatedByMe, int pageNum) {
+    public void loadThemes(boolean isCreatedByMe, int pageNum) {
         if (!isViewAttached()) {
             return;
         }

@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 public class AppConfigRemoteSource implements StringFetchContract.Api {
 
     @Override
-    public Observable<HttpResultNew<String>> requestString(Map<String, Object> params) {
+    public Observable<HttpResultNew<String>> requestSmsCode(Map<String, Object> params) {
         return ApiFactory.getService().sendSms(params);
     }
 }

@@ -11,12 +11,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Neither call sends a token. requestNames returns plain strings, while requestCinemas returns
+ * Neither call sends a token. requestPlanDates returns plain strings, while requestCinemas returns
  * CinemaListBean entries.
  */
 public class CinemaListRepository implements CinemaSelectContract.Api {
     @Override
-    public Observable<HttpResultNew<List<String>>> requestNames(Map<String, Object> params) {
+    public Observable<HttpResultNew<List<String>>> requestPlanDates(Map<String, Object> params) {
         return ApiFactory.getService().listPlanDates(params);
     }
 

@@ -12,19 +12,18 @@ import java.util.Map;
 
 public class CommentRepository implements NewsCommentListContract.Api {
     /**
-     * Likes go through postOperate, the endpoint NewsDetailsRepository uses for its operations.
+     * Replies go through saveComment, the endpoint NewsDetailsRepository.postComment uses as well.
      */
     @Override
-    public Observable<HttpResultNew<String>> requestLikeResult(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<String>> requestSaveComment(Map<String, Object> map, String token) {
         return ApiFactory.getService().saveComment(map, token);
     }
 
     /**
-     * Like state comes from the shared checkState endpoint, which also answers news collection
-     * state.
+     * Likes go through the shared userOperate endpoint, which news collection uses as well.
      */
     @Override
-    public Observable<HttpResultNew<Boolean>> requestLikeState(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String token) {
         return ApiFactory.getService().userOperate(map, token);
     }
 

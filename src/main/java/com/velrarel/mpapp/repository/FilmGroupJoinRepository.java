@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class FilmGroupJoinRepository implements FilmGroupCommentContract.Api {
     @Override
-    public Observable<HttpResultNew<List<FilmGroupCommentBean>>> requestComments(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<List<FilmGroupCommentBean>>> requestGroupSubjects(Map<String, Object> map, String token) {
         return ApiFactory.getService().listGroupSubjects(map,token);
     }
 
@@ -23,7 +23,7 @@ public class FilmGroupJoinRepository implements FilmGroupCommentContract.Api {
      * The delete check uses the shared checkState endpoint and yields only a Boolean.
      */
     @Override
-    public Observable<HttpResultNew<Boolean>> requestDeleteCheck(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String token) {
         return ApiFactory.getService().userOperate(map,token);
     }
 }

@@ -15,12 +15,12 @@ import java.util.Map;
  */
 public class FilmGroupJoinRepository2 implements FilmGroupJoinContract.Api {
     @Override
-    public Observable<HttpResultNew<WatchfilmGroupInfoBean>> queryGroupInfo(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<WatchfilmGroupInfoBean>> updateApplyInfo(Map<String, Object> map, String token) {
         return ApiFactory.getService().updateApplyInfo(map,token);
     }
 
     @Override
-    public Observable<HttpResultNew<UserDataTableBean>> queryUserData(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<UserDataTableBean>> applyGroup(Map<String, Object> map, String token) {
         return ApiFactory.getService().applyFilmGroup(map,token);
     }
 
@@ -33,10 +33,10 @@ public class FilmGroupJoinRepository2 implements FilmGroupJoinContract.Api {
     }
 
     /**
-     * Returns a UserDataTableBean, the same type as queryUserData.
+     * Returns a UserDataTableBean, the same type as applyGroup.
      */
     @Override
-    public Observable<HttpResultNew<UserDataTableBean>> addUserData(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<UserDataTableBean>> queryApplyInfo(Map<String, Object> map, String token) {
         return ApiFactory.getService().queryApplyInfo(map,token);
     }
 }

@@ -25,7 +25,7 @@ import io.reactivex.Observable;
 public class HomeRemoteSource implements HomeFragmentContract.Api {
 
     @Override
-    public Observable<HttpResultNew<Object>> submitHomeAction(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Object>> bindPositionCity(Map<String, Object> params, String token) {
         return ApiFactory.getService().bindUserPositionCity(params, token);
     }
 
@@ -50,7 +50,7 @@ public class HomeRemoteSource implements HomeFragmentContract.Api {
      * Token-taking methods pass the token as its own argument beside params, not inside the map.
      */
     @Override
-    public Observable<HttpResultNew<Boolean>> checkUserStatus(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Boolean>> getMessageFlag(Map<String, Object> params, String token) {
         return ApiFactory.getService().getUserMessageFlag(params, token);
     }
 

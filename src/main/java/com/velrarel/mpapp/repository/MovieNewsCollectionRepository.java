@@ -24,7 +24,7 @@ public class MovieNewsCollectionRepository implements MovieNewsCollectionContrac
      * differs between them.
      */
     @Override
-    public Observable<HttpResultNew<Boolean>> requestCollectState(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> params, String token) {
         return ApiFactory.getService().userOperate(params, token);
     }
 }

@@ -24,7 +24,7 @@ public class MovieVideoCollectionRepository implements MovieVideoCollectionContr
      * differs between them.
      */
     @Override
-    public Observable<HttpResultNew<Boolean>> requestVideoCollectState(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> params, String token) {
         return ApiFactory.getService().userOperate(params, token);
     }
 }

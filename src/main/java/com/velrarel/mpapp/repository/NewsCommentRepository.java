@@ -14,7 +14,7 @@ public class NewsCommentRepository implements NewsCommentContract.Api {
      * Calls collectState, the same call the collection repositories use.
      */
     @Override
-    public Observable<HttpResultNew<Boolean>> requestCheckFlag(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> params, String token) {
         return ApiFactory.getService().userOperate(params, token);
     }
 
@@ -22,7 +22,7 @@ public class NewsCommentRepository implements NewsCommentContract.Api {
      * Sends through postComment and hands back its String result.
      */
     @Override
-    public Observable<HttpResultNew<String>> requestCommentId(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<String>> requestSaveComment(Map<String, Object> params, String token) {
         return ApiFactory.getService().saveComment(params, token);
     }
 

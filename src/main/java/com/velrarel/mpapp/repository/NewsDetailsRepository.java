@@ -22,19 +22,19 @@ public class NewsDetailsRepository implements NewsDetailsContract.NewsDetailsApi
     }
 
     /**
-     * CommentRepository uses this same postOperate endpoint for likes.
+     * CommentRepository uses this same saveComment endpoint for replies.
      */
     @Override
-    public Observable<HttpResultNew<String>> postOperate(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<String>> postComment(Map<String, Object> map, String token) {
         return ApiFactory.getService().saveComment(map, token);
     }
 
     /**
-     * Collection state uses the shared checkState endpoint, which CommentRepository and
+     * Collections use the shared userOperate endpoint, which CommentRepository and
      * FilmGroupJoinRepository call as well.
      */
     @Override
-    public Observable<HttpResultNew<Boolean>> isNewsCollected(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Boolean>> postOperate(Map<String, Object> map, String token) {
         return ApiFactory.getService().userOperate(map, token);
     }
 

@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 public class ObjectRemoteSource implements ActionResultContract.Api {
 
     @Override
-    public Observable<HttpResultNew<Object>> requestAction(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Object>> requestExchange(Map<String, Object> params, String token) {
         return ApiFactory.getService().exchangePoints(params, token);
     }
 }

@@ -9,11 +9,11 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 /**
- * Posts the map and token to submitForm and returns an Object payload.
+ * Posts the map and token to requestPush and returns an Object payload.
  */
 public class OrderCancelRepository implements GenericActionContract.Api {
     @Override
-    public Observable<HttpResultNew<Object>> submitForm(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Object>> requestPush(Map<String, Object> map, String token) {
         return ApiFactory.getService().notifyUserPush(map, token);
     }
 }

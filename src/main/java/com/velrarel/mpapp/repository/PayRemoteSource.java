@@ -10,8 +10,8 @@ import java.util.Map;
 import io.reactivex.Observable;
 
 /**
- * This uses getPayInfo, the endpoint TicketOrderRemoteSource uses for fetchPayState rather than
- * for fetchPay.
+ * This uses confirmKyzsOrder, the endpoint TicketOrderRemoteSource uses for fetchKyzsPay rather
+ * than for fetchPay.
  */
 public class PayRemoteSource implements PayContract.Api {
 

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class QueryTextRepository implements StringActionContract.Api {
     @Override
-    public Observable<HttpResultNew<String>> requestSubmit(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<String>> requestFeedback(Map<String, Object> map, String token) {
         return ApiFactory.getService().submitFeedback(map, token);
     }
 }

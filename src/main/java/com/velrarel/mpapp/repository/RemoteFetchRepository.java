@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class RemoteFetchRepository implements StringStatusContract.Api {
     @Override
-    public Observable<HttpResultNew<String>> requestText(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<String>> requestExport(Map<String, Object> map, String token) {
         return ApiFactory.getService().exportFilmGroup(map, token);
     }
 }

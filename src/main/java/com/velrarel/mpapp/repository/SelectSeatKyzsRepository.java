@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Only the seat list has its own endpoint. Ordering and locking use the same fetchOrder and
- * lockSeat as SelectSeatRepository.
+ * Only the seat list has its own endpoint. Ordering and cancelling use the same addOrder and
+ * deleteOrder as SelectSeatRepository.
  */
 public class SelectSeatKyzsRepository implements SelectSeatKyzsContract.SelectSeatKyzsApi {
     @Override
@@ -22,12 +22,12 @@ public class SelectSeatKyzsRepository implements SelectSeatKyzsContract.SelectSe
     }
 
     @Override
-    public Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<OrderInfoBean>> addOrder(Map<String, Object> map, String token) {
         return ApiFactory.getService().addKyzsOrder(map, token);
     }
 
     @Override
-    public Observable<HttpResultNew<Boolean>> lockKyzsSeat(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Boolean>> deleteOrder(Map<String, Object> map, String token) {
         return ApiFactory.getService().deleteKyzsOrder(map, token);
     }
 }

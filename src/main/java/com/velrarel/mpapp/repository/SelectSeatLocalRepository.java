@@ -22,12 +22,12 @@ public class SelectSeatLocalRepository implements SelectSeatContract.SelectSeatA
     }
 
     @Override
-    public Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<OrderInfoBean>> addOrder(Map<String, Object> map, String token) {
         return ApiFactory.getService().addOrder(map,token);
     }
 
     @Override
-    public Observable<HttpResultNew<Boolean>> lockSeat(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Boolean>> deleteOrder(Map<String, Object> map, String token) {
         return ApiFactory.getService().deleteOrder(map,token);
     }
 }

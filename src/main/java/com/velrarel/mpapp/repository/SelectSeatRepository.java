@@ -22,12 +22,12 @@ public class SelectSeatRepository  implements SelectSeatContract.SelectSeatApi {
     }
 
     @Override
-    public Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<OrderInfoBean>> addOrder(Map<String, Object> map, String token) {
         return ApiFactory.getService().addKyzsOrder(map, token);
     }
 
     @Override
-    public Observable<HttpResultNew<Boolean>> lockSeat(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Boolean>> deleteOrder(Map<String, Object> map, String token) {
         return ApiFactory.getService().deleteKyzsOrder(map, token);
     }
 }

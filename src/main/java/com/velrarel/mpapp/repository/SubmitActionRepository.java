@@ -13,12 +13,12 @@ import java.util.Map;
  */
 public class SubmitActionRepository implements FollowContract.Api {
     @Override
-    public Observable<HttpResultNew<Object>> requestFollow(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Object>> requestUserSignConfirm(Map<String, Object> map, String token) {
         return ApiFactory.getService().confirmUserSign(map, token);
     }
 
     @Override
-    public Observable<HttpResultNew<Object>> requestUnfollow(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<Object>> requestManagerSignConfirm(Map<String, Object> map, String token) {
         return ApiFactory.getService().confirmFilmGroupSign(map, token);
     }
 }

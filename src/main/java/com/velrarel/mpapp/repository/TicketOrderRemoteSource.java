@@ -15,8 +15,8 @@ import io.reactivex.Observable;
 public class TicketOrderRemoteSource implements TicktOrderContract.TicktOrderApi {
 
     /**
-     * requestPay backs this method, while fetchPayState reads getPayInfo; swapping them changes
-     * which endpoint each payment step calls.
+     * confirmOrder backs this method, while fetchKyzsPay calls confirmKyzsOrder; swapping them
+     * changes which endpoint each payment step calls.
      */
     @Override
     public Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String token) {
@@ -29,7 +29,7 @@ public class TicketOrderRemoteSource implements TicktOrderContract.TicktOrderApi
     }
 
     @Override
-    public Observable<HttpResultNew<PayBean>> fetchPayState(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<PayBean>> fetchKyzsPay(Map<String, Object> params, String token) {
         return ApiFactory.getService().confirmKyzsOrder(params, token);
     }
 

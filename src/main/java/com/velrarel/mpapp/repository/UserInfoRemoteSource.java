@@ -24,7 +24,7 @@ public class UserInfoRemoteSource implements UserNormalContract.Api {
      * No token is sent; the current user is fetched from params alone through getCurrentUserInfo.
      */
     @Override
-    public Observable<HttpResultNew<UserNormalInfoBean>> requestCurrentUser(Map<String, Object> params) {
+    public Observable<HttpResultNew<UserNormalInfoBean>> requestLogin(Map<String, Object> params) {
         return ApiFactory.getService().login(params);
     }
 }

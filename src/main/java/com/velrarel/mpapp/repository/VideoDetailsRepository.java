@@ -25,7 +25,7 @@ public class VideoDetailsRepository implements VideoDetailsContract.VideoDetails
      * Shares collectState with the collection and comment repositories.
      */
     @Override
-    public Observable<HttpResultNew<Boolean>> isVideoCollected(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<Boolean>> postOperate(Map<String, Object> params, String token) {
         return ApiFactory.getService().userOperate(params, token);
     }
 
@@ -33,7 +33,7 @@ public class VideoDetailsRepository implements VideoDetailsContract.VideoDetails
      * Calls postComment and passes its String result back as it is.
      */
     @Override
-    public Observable<HttpResultNew<String>> postOperate(Map<String, Object> params, String token) {
+    public Observable<HttpResultNew<String>> postComment(Map<String, Object> params, String token) {
         return ApiFactory.getService().saveComment(params,token);
     }
 

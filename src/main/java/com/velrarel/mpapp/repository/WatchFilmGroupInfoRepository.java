@@ -19,7 +19,7 @@ public class WatchFilmGroupInfoRepository implements WatchFilmGroupInfoContaract
      * parameter order.
      */
     @Override
-    public Observable<HttpResultNew<Object>> submitGroup(String[] params, Map<String, Object> images, String token) {
+    public Observable<HttpResultNew<Object>> submitPictures(String[] params, Map<String, Object> images, String token) {
         return ApiFactory.getService().submitUserPictureCheck(params, images, token);
     }
 

@@ -28,16 +28,16 @@ public class WatchFilmGroupPublishRepository implements WatchFilmGroupPublishCon
     }
 
     /**
-     * fetchUpdatedGroup and fetchGroupInfo return the same bean type but call separate service
+     * saveGroup and updateGroup return the same bean type but call separate service
      * methods.
      */
     @Override
-    public Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchUpdatedGroup(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<WatchfilmGroupInfoBean>> saveGroup(Map<String, Object> map, String token) {
         return ApiFactory.getService().saveFilmGroup(map,token);
     }
 
     @Override
-    public Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> map, String token) {
+    public Observable<HttpResultNew<WatchfilmGroupInfoBean>> updateGroup(Map<String, Object> map, String token) {
         return ApiFactory.getService().updateFilmGroup(map,token);
     }
 

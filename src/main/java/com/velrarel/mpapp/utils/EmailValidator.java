@@ -23,7 +23,7 @@ public class EmailValidator {
     /**
      * Whether the text is a mobile number.
      */
-    public static boolean isValid(String phone) {
+    public static boolean isMobile(String phone) {
         return MOBILE.matcher(phone).matches();
     }
 
@@ -31,7 +31,7 @@ public class EmailValidator {
      * Feedback contact, first accepted format: a mobile number.
      */
     public static boolean matchesContactFormat(String contact) {
-        return isValid(contact);
+        return isMobile(contact);
     }
 
     /**

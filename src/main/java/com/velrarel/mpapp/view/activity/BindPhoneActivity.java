@@ -111,7 +111,7 @@ public class BindPhoneActivity extends BaseMvpActivity<VerifyCodePresenter> impl
     }
 
     @Override
-    public void showEmpty() {
+    public void showSmsSent() {
         Bundle bundle = new Bundle();
         bundle.putString("phone",phone);
         bundle.putString("key", key);
@@ -132,7 +132,7 @@ public class BindPhoneActivity extends BaseMvpActivity<VerifyCodePresenter> impl
                 if (phoneValid){
                    phone = editTextPhone.getText().toString().trim();
                     if (!TextUtils.isEmpty(phone)) {
-                        presenter.onStatus(phone,1);
+                        presenter.sendSmsCode(phone,1);
                     }
                 }
                 break;

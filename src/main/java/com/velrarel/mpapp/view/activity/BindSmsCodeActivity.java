@@ -181,7 +181,7 @@ public class BindSmsCodeActivity extends BaseMvpActivity<BindSmsCodePresenter> i
                 // Cleared before the request so repeated taps send only one.
                 if (canResend) {
                     canResend = false;
-                    presenter.loadUserInfo(phone);
+                    presenter.sendSmsCode(phone);
                 }
                 break;
         }
@@ -199,7 +199,7 @@ public class BindSmsCodeActivity extends BaseMvpActivity<BindSmsCodePresenter> i
         // onUserInfoLoaded saves this as the login token, so it has to be set before that callback
         // runs.
         sessionId = bean.getSessionId();
-        presenter.sendSmsCode(sessionId);
+        presenter.loadUserInfo(sessionId);
     }
 
     @Override

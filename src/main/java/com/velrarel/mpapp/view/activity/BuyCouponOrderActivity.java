@@ -162,7 +162,7 @@ public class BuyCouponOrderActivity extends BaseMvpActivity<OrderPayPresenter> i
         }
     };
 
-    private void initData2() {
+    private void readExtrasAndLoad() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             orderNo = bundle.getString("order_no");
@@ -172,7 +172,7 @@ public class BuyCouponOrderActivity extends BaseMvpActivity<OrderPayPresenter> i
         // without extras.
         couponDesc = Objects.requireNonNull(MPApplication.getInstance().getHintInfos().get("coupon_desc")).getDictValue();
         userId = (String) SpUtils.get(this, "userId", "");
-        presenter.onPayResult(orderNo, userId);
+        presenter.loadCouponOrder(orderNo, userId);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class BuyCouponOrderActivity extends BaseMvpActivity<OrderPayPresenter> i
         EventBus.getDefault().register(this);
         mTvContent.setVisibility(View.INVISIBLE);
         mTvTitle.setText("订单支付");
-        initData2();
+        readExtrasAndLoad();
     }
 
     @Override
@@ -218,9 +218,9 @@ public class BuyCouponOrderActivity extends BaseMvpActivity<OrderPayPresenter> i
                 // order must already be set by showCouponOrder; 8 is passed when WeChat Pay is
                 // selected, 6 otherwise, and showPayResult picks the SDK from the same flag.
                 if (useWechatPay) {
-                    presenter.onFailure(order.getOrderNo(), 8, userId);
+                    presenter.confirmCouponOrder(order.getOrderNo(), 8, userId);
                 } else {
-                    presenter.onFailure(order.getOrderNo(), 6, userId);
+                    presenter.confirmCouponOrder(order.getOrderNo(), 6, userId);
                 }
                 break;
         }

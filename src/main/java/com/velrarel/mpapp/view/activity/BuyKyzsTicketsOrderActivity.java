@@ -147,7 +147,7 @@ public class BuyKyzsTicketsOrderActivity extends BaseMvpActivity<KyzsOrderPresen
         mIv_wxPay.setOnClickListener(this);
     }
 
-    private void initData3() {
+    private void readExtrasAndLoad() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             orderNo = bundle.getString("order_no");
@@ -159,7 +159,7 @@ public class BuyKyzsTicketsOrderActivity extends BaseMvpActivity<KyzsOrderPresen
         // dictionary; the keys must match the stored spelling exactly.
         ticketOrderTip = Objects.requireNonNull(MPApplication.getInstance().getHintInfos().get("tiket_order_tip")).getDictValue();
         ticketUseNotice = Objects.requireNonNull(MPApplication.getInstance().getHintInfos().get("tiket_order_notice_for_use")).getDictValue();
-        presenter.payOrder(orderNo, userId);
+        presenter.loadOrder(orderNo, userId);
     }
 
 
@@ -177,19 +177,19 @@ public class BuyKyzsTicketsOrderActivity extends BaseMvpActivity<KyzsOrderPresen
         // Queries the order again after 1 s; a paid status then starts the ticket-wait countdown
         // and polling.
         new Handler().postDelayed(() ->
-                        presenter.payOrder(orderNo, userId)
+                        presenter.loadOrder(orderNo, userId)
                 , 1000);
     }
 
     @Override
     public void initView2() {
-        // The presenter must exist before initData3, which calls payOrder on it.
+        // The presenter must exist before readExtrasAndLoad, which calls loadOrder on it.
         presenter = new KyzsOrderPresenter();
         presenter.attachView(this);
         EventBus.getDefault().register(this);
         v_title.setVisibility(View.GONE);
         textView_content.setVisibility(View.INVISIBLE);
-        initData3();
+        readExtrasAndLoad();
     }
 
     @Override
@@ -200,9 +200,9 @@ public class BuyKyzsTicketsOrderActivity extends BaseMvpActivity<KyzsOrderPresen
                 break;
             case R.id.btn_start_pay_order_activity:
                 if (payByWeChat) {
-                    presenter.createOrder(orderInfo.getOrderNo(), 8, userId);
+                    presenter.confirmOrder(orderInfo.getOrderNo(), 8, userId);
                 } else {
-                    presenter.createOrder(orderInfo.getOrderNo(), 6, userId);
+                    presenter.confirmOrder(orderInfo.getOrderNo(), 6, userId);
                 }
                 break;
             case R.id.iv_pay_wx_order_activity:
@@ -552,7 +552,7 @@ public class BuyKyzsTicketsOrderActivity extends BaseMvpActivity<KyzsOrderPresen
                 ticketErrorHandler.removeCallbacks(this);
             } else {
                 ticketErrorHandler.postDelayed(this, 1000);
-                presenter.payOrder(orderNo, userId);
+                presenter.loadOrder(orderNo, userId);
             }
         }
     };

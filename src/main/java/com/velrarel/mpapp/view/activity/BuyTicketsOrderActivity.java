@@ -232,7 +232,7 @@ public class BuyTicketsOrderActivity extends BaseMvpActivity<OrderPresenter> imp
                 ticketCountdownHandler.postDelayed(this, 1000);
                 // Polling stops together with the countdown. Status 4 or 5 in bindOrderInfo
                 // removes this task early.
-                presenter.payOrder(orderNo, userId);
+                presenter.loadOrder(orderNo, userId);
             }
         }
     };
@@ -823,7 +823,7 @@ public class BuyTicketsOrderActivity extends BaseMvpActivity<OrderPresenter> imp
         orderTip = Objects.requireNonNull(MPApplication.getInstance().getHintInfos().get("tiket_order_tip")).getDictValue();
         orderNotice =Objects.requireNonNull( MPApplication.getInstance().getHintInfos().get("tiket_order_notice_for_use")).getDictValue();
 
-        presenter.payOrder(orderNo, userId);
+        presenter.loadOrder(orderNo, userId);
     }
 
     private void showWaitAndQuery() {
@@ -837,6 +837,6 @@ public class BuyTicketsOrderActivity extends BaseMvpActivity<OrderPresenter> imp
 
         // The one-second delay leaves time for the payment to register before the order is
         // queried. A paid status then starts the ticket countdown and its polling.
-        new Handler().postDelayed(() -> presenter.payOrder(orderNo, userId), 1000);
+        new Handler().postDelayed(() -> presenter.loadOrder(orderNo, userId), 1000);
     }
 }

@@ -47,7 +47,7 @@ public class CashHistoryActivity extends BaseMvpActivity<AssetLogPresenter> impl
         userId = (String) SpUtils.get(this, "userId", "");
         adapter = null;
         page = 1;
-        presenter.onLogRequest(page, userId, 2, 0);
+        presenter.loadAssetLogs(page, userId, 2, 0);
     }
 
     private void loadNextPage() {
@@ -56,7 +56,7 @@ public class CashHistoryActivity extends BaseMvpActivity<AssetLogPresenter> impl
             listView.loadEnd();
         } else {
             page++;
-            presenter.onLogRequest(page, userId, 2, 0);
+            presenter.loadAssetLogs(page, userId, 2, 0);
         }
     }
 

@@ -91,7 +91,7 @@ public class CinemaActivity extends BaseMvpActivity<CinemaListPresenter> impleme
         }
 
         // cityId must be set before this call, because the same id is reused on every date reload.
-        presenter.onRemove(cityId);
+        presenter.loadDates(cityId);
 
     }
 
@@ -109,7 +109,7 @@ public class CinemaActivity extends BaseMvpActivity<CinemaListPresenter> impleme
     }
     /**
      * Always requests the first date, so an existing adapter's selection is reset to 0 to match.
-     * dateValues must not be empty here. showNames only calls this after adding at least one
+     * dateValues must not be empty here. showDates only calls this after adding at least one
      * entry.
      */
     private void updateDateAdapter(){
@@ -121,7 +121,7 @@ public class CinemaActivity extends BaseMvpActivity<CinemaListPresenter> impleme
             dateAdapter.setNewData(dateLabels);
             dateAdapter.setSelectedPosition(0);
         }
-        presenter.onUpdate(cityId, dateValues.get(0));
+        presenter.loadCinemas(cityId, dateValues.get(0));
     }
 
     @Override
@@ -174,7 +174,7 @@ public class CinemaActivity extends BaseMvpActivity<CinemaListPresenter> impleme
                 // position also indexes dateValues, which holds the same entries as dateLabels.
                 dateAdapter.setSelectedPosition(position);
                 dateAdapter.notifyDataSetChanged();
-                presenter.onUpdate(cityId, dateValues.get(position));
+                presenter.loadCinemas(cityId, dateValues.get(position));
             }
         });
 
@@ -185,7 +185,7 @@ public class CinemaActivity extends BaseMvpActivity<CinemaListPresenter> impleme
     }
 
     @Override
-    public void showNames(List<String> names) {
+    public void showDates(List<String> names) {
         // An empty reply shows the no-content panel and keeps the previous dates.
         if(names.size()>0) {
             if(dateValues.size()>0){

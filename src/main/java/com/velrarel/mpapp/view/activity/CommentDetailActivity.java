@@ -114,7 +114,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
         if(null !=bundle){
             // A missing extra gives 0, and that 0 is still sent to the presenter.
             commentId = bundle.getLong("commentId",0);
-            presenter.onCommentSent(commentId,userId);
+            presenter.loadComment(commentId,userId);
         }
     }
 
@@ -130,7 +130,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
                     openActivity(LoginActivity.class);
                     break;
                 }
-                presenter.onReplyResult(commentId, userId,4,3);
+                presenter.likeComment(commentId, userId,4,3);
                 break;
             case R.id.tv_popup_live_comment_edit:
                 if(TextUtils.isEmpty(userId)){
@@ -142,7 +142,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
                     LiveCommentPopup.show(this, findViewById(R.id.rl_comment_detial_activity), new LiveCommentPopup.CommentSendListener() {
                         @Override
                         public void onCommentSend(boolean succeed, String content) {
-                            presenter.onReplyWithText(commentId, userId, 3, content);
+                            presenter.postReply(commentId, userId, 3, content);
                         }
                     });
                 }
@@ -188,7 +188,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
         showCommentInfo();
 
         List<NewsCommentsBean> loadCommentList = newsComments.getCommentList();
-        // Replies are appended to the list the adapter holds. hideInput clears it before
+        // Replies are appended to the list the adapter holds. showReplyPosted clears it before
         // reloading, so a refresh does not duplicate entries.
         comments.addAll(loadCommentList);
         // The adapter is created on the first result only. Later results just notify it, because
@@ -221,7 +221,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
     }
 
     @Override
-    public void showEmptyComments() {
+    public void showLiked() {
         // 点赞数量加一
         likeNum++;
         mTv_like.setText(likeNum+"");
@@ -232,12 +232,12 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
      * showComment rebuilds the list from scratch.
      */
     @Override
-    public void hideInput() {
+    public void showReplyPosted() {
         comments.clear();
         if (null != commentAdapter) {
             commentAdapter.clearComments();
         }
-        presenter.onCommentSent(commentId, userId);
+        presenter.loadComment(commentId, userId);
     }
 
     protected void setFooterState(LoadState state) {

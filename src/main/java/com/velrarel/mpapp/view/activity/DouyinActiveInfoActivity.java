@@ -162,7 +162,7 @@ public class DouyinActiveInfoActivity extends BaseMvpActivity<DouyinActiveInfoPr
         return R.layout.activity_douyin_active_info;
     }
 
-    private void initData4() {//初始化数据
+    private void readExtrasAndLoad() {//初始化数据
         // userId falls back to "" and activityId to 0 when nothing is stored or passed. All four
         // requests below are still sent.
         userId = (String) SpUtils.get(this,"userId","");
@@ -249,7 +249,7 @@ public class DouyinActiveInfoActivity extends BaseMvpActivity<DouyinActiveInfoPr
             scrollView.setOnTouchListener((v, event) -> true);
         }
 
-        initData4();
+        readExtrasAndLoad();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class ExportDataActivity extends BaseMvpActivity<GroupDetailPresenter> im
                 showToast(this, "数据异常");
                 finish();
             } else {
-                presenter.onNameUpdated(userId, groupId);
+                presenter.exportGroup(userId, groupId);
             }
         }
     }
@@ -138,7 +138,7 @@ public class ExportDataActivity extends BaseMvpActivity<GroupDetailPresenter> im
     }
 
     @Override
-    public void showText(String content) {
+    public void showExportUrl(String content) {
         // The value is stored even when empty, so the copy button then reports an error instead of
         // copying a blank.
         exportUrl = content;

@@ -98,7 +98,7 @@ public class FeedBackActivity extends BaseMvpActivity<ContentConcatPresenter> im
     }
 
     @Override
-    public void clearForm() {
+    public void showSubmitted() {
         showToast(this,"提交成功");
         finish();
     }
@@ -125,7 +125,7 @@ public class FeedBackActivity extends BaseMvpActivity<ContentConcatPresenter> im
                             // Length counts chars, so "abcdefghij" (10) is accepted and nine
                             // characters are refused.
                             if(content.length()>=10){
-                                presenter.onSubmitResult(content,phone,userId);
+                                presenter.submitFeedback(content,phone,userId);
                             }else {
                                 showToast(FeedBackActivity.this,"反馈内容至少10个字");
                             }

@@ -130,7 +130,7 @@ public class FilmGroupCheckSignActivity extends BaseMvpActivity<ServiceActionPre
     }
 
     @Override
-    public void refreshFollowState() {
+    public void showSignConfirmed() {
         showToast(this,"核销成功，点击顶部按钮返回");
         mBtnCheck.setVisibility(View.GONE);
         mIvPoster.setImageDrawable(getResources().getDrawable(R.drawable.icon_happy));
@@ -154,9 +154,9 @@ public class FilmGroupCheckSignActivity extends BaseMvpActivity<ServiceActionPre
                   // Managers send the order and their own user id. Everyone else also sends the
                   // managerId taken from the extras.
                   if(isManager){
-                      presenter.onUnfollowResult(groupOrderId,userId);
+                      presenter.confirmManagerSign(groupOrderId,userId);
                   }else {
-                      presenter.onFollowResult(groupOrderId,managerId,userId);
+                      presenter.confirmUserSign(groupOrderId,managerId,userId);
                   }
               }
 

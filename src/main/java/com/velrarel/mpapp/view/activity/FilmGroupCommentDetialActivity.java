@@ -125,7 +125,7 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
 
     /**
      * Order matters: headerView must exist before initAdapter uses it, and bindCommentInfo needs
-     * both the header views and the commentBean read by initData5.
+     * both the header views and the commentBean read by readExtrasAndLoad.
      */
     @Override
     public void initView2() {
@@ -139,7 +139,7 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
         initLayoutManager();
         initHeaderView();
         initAdapter();
-        initData5();
+        readExtrasAndLoad();
 
         //绑定评论详情信息
         bindCommentInfo();
@@ -159,7 +159,7 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
     /**
      * 从intent获取评论详情信息
      */
-    private void initData5() {
+    private void readExtrasAndLoad() {
         // An empty userId later makes the write-comment button do nothing.
         userId = (String) SpUtils.get(this, "userId", "");
         //接收值
@@ -169,7 +169,7 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
             if (null != commentBean) {
                 commentId = commentBean.getId();
                 // Initial load for this comment. pageIndex is still 1 here.
-                presenter.onLikeResult(commentId, pageIndex, 4);
+                presenter.loadReplies(commentId, pageIndex, 4);
 
             } else {
                 // Without a bean, commentId stays 0, nothing is loaded and the header stays
@@ -322,7 +322,7 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
                 // under a pending page. finishRefresh(false) ends the pull as failed.
                 if (mRefreshLayout.getState() != RefreshState.Loading) {
                     pageIndex = 1;
-                    presenter.onLikeResult(commentId, pageIndex, 4);
+                    presenter.loadReplies(commentId, pageIndex, 4);
                 } else {
                     mRefreshLayout.finishRefresh(false);
                 }
@@ -340,7 +340,7 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
                 } else {
                     if (mRefreshLayout.getState() != RefreshState.Refreshing) {
                         pageIndex++;
-                        presenter.onLikeResult(commentId, pageIndex, 4);
+                        presenter.loadReplies(commentId, pageIndex, 4);
                     } else {
                         mRefreshLayout.finishRefresh(false);
                     }
@@ -360,8 +360,8 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
                 //点赞
                 likeView.startLike();
                 // The animation starts before the server answers. liked is set only when
-                // showNoComments is called.
-                presenter.onCommentLikeResult(commentId, 4, 4, userId);
+                // showCommentLiked is called.
+                presenter.likeComment(commentId, 4, 4, userId);
                 break;
 
             case R.id.iv_back_title_layout:
@@ -379,7 +379,7 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
                 if (!TextUtils.isEmpty(userId)) {
                     // The popup's parentId is ignored, so a reply always goes to this comment.
                     LiveCommentPopup.show(this, findViewById(R.id.ll_film_group_comment_detail), (parentId, content) ->{
-                        presenter.onReplyLikeResult(commentId, 4, content, userId);
+                        presenter.postReply(commentId, 4, content, userId);
                     });
                 }
                 break;
@@ -400,7 +400,7 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
      * posted here, e.g. 12 + 2 = 14. It then reloads from page 1 so the new reply appears.
      */
     @Override
-    public void clearComments() {
+    public void showReplyPosted() {
         showToast(this, "发布成功");
         commentNum++;
         int num = commentBean.getCommentNum() + commentNum;
@@ -410,7 +410,7 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
             commentCountView.setText(String.valueOf(num));
         }
         pageIndex = 1;
-        presenter.onLikeResult(commentId, pageIndex, 4);
+        presenter.loadReplies(commentId, pageIndex, 4);
 
     }
 
@@ -483,7 +483,7 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
      * calls keep showing original + 1.
      */
     @Override
-    public void showNoComments() {
+    public void showCommentLiked() {
         liked = true;
         int num = commentBean.getLikeNum() + 1;
         if (num > 9999) {

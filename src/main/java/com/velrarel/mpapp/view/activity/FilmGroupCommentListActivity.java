@@ -125,7 +125,7 @@ public class FilmGroupCommentListActivity extends BaseMvpActivity<FilmGroupComme
                         LikeView likeView = (LikeView) view.findViewById(R.id.like_jitui);
                         likeView.startLike();
                         // 点赞接口
-                        presenter.onReportResult(comments.get(position).getId(), 4, 4, userId, position);
+                        presenter.likeComment(comments.get(position).getId(), 4, 4, userId, position);
                         break;
 
                     case R.id.ll_item_comment:
@@ -164,7 +164,7 @@ public class FilmGroupCommentListActivity extends BaseMvpActivity<FilmGroupComme
                 // under a pending page.
                 if (mRefreshLayout.getState() != RefreshState.Loading) {
                     pageIndex = 1;
-                    presenter.onDeleteResult(groupId, pageIndex, userId);
+                    presenter.loadComments(groupId, pageIndex, userId);
                 } else {
                     mRefreshLayout.finishRefresh(false);
                 }
@@ -182,7 +182,7 @@ public class FilmGroupCommentListActivity extends BaseMvpActivity<FilmGroupComme
                 } else {
                     if (mRefreshLayout.getState() != RefreshState.Refreshing) {
                         pageIndex++;
-                        presenter.onDeleteResult(groupId, pageIndex, userId);
+                        presenter.loadComments(groupId, pageIndex, userId);
                     } else {
                         mRefreshLayout.finishRefresh(false);
                     }
@@ -194,8 +194,8 @@ public class FilmGroupCommentListActivity extends BaseMvpActivity<FilmGroupComme
         initAdapter();
 
         //获取并绑定GroupInfo
-        initData5();
-        // Needs groupInfo from initData5 and the header views found above.
+        readExtrasAndLoad();
+        // Needs groupInfo from readExtrasAndLoad and the header views found above.
         bindGroupInfo();
     }
 
@@ -226,7 +226,7 @@ public class FilmGroupCommentListActivity extends BaseMvpActivity<FilmGroupComme
     /**
      * 获取groupInfo
      */
-    private void initData5() {
+    private void readExtrasAndLoad() {
 
         userId = (String) SpUtils.get(this, "userId", "");
         Bundle bundle = getIntent().getExtras();
@@ -234,7 +234,7 @@ public class FilmGroupCommentListActivity extends BaseMvpActivity<FilmGroupComme
             groupInfo = bundle.getParcelable("groupInfo");
             if (null != groupInfo) {
                 groupId = groupInfo.getId();
-                presenter.onDeleteResult(groupId, pageIndex, userId);
+                presenter.loadComments(groupId, pageIndex, userId);
 
             } else {
                 showToast(this, "数据异常");
@@ -321,7 +321,7 @@ public class FilmGroupCommentListActivity extends BaseMvpActivity<FilmGroupComme
                 case REQUEST_WRITE_COMMENT:
                     //刷新评论页面
                     pageIndex = 1;
-                    presenter.onDeleteResult(groupId, pageIndex, userId);
+                    presenter.loadComments(groupId, pageIndex, userId);
                     break;
             }
         }
@@ -371,7 +371,7 @@ public class FilmGroupCommentListActivity extends BaseMvpActivity<FilmGroupComme
      * Called after a like succeeds for the row at position. It adds one locally without reloading.
      */
     @Override
-    public void showCommentCount(int position) {
+    public void showLiked(int position) {
 
         FilmGroupCommentBean commentBean = comments.get(position);
         commentBean.setLikeNum(commentBean.getLikeNum() + 1);

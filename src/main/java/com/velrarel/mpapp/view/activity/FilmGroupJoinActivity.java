@@ -148,7 +148,7 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
     @Override
     public void initView() {
         // The presenter is attached before loadGroupInfo runs, because that method may already
-        // call queryUserData for a user who has joined.
+        // call loadApplyInfo for a user who has joined.
         presenter  = new FilmGroupJoinPresenter();
         presenter.attachView(this);
         // 初始化标题栏
@@ -226,8 +226,8 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
                         mBtnCheck.setBackground(getResources().getDrawable(R.drawable.shape_button_hui_change));
                     }
                     mLlThreeBtn.setVisibility(View.VISIBLE);
-                    // The form is filled in later, when showQueryResult delivers the stored entry.
-                    presenter.cancelGroup(userId, groupInfo.getId());
+                    // The form is filled in later, when showApplyInfo delivers the stored entry.
+                    presenter.loadApplyInfo(userId, groupInfo.getId());
                 } else {
                     // The deposit wording is used only when a deposit is switched on and its
                     // amount is greater than zero.
@@ -312,8 +312,8 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
     public void onBackPressed() {
         String eventName = new String("watch_group_film_refresh");
         // Every way out of this page hands the same event name to the default EventBus before
-        // leaving. Keep the string identical in onBackPressed, the back icon, onJoinSuccess,
-        // showGroupDetail and showUpdateResult.
+        // leaving. Keep the string identical in onBackPressed, the back icon, showApplyCancelled,
+        // showApplyUpdated and showApplied.
         EventBus.getDefault().post(eventName);
         super.onBackPressed();
     }
@@ -376,7 +376,7 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
                     GroupCancelDialog cancelDialog = new GroupCancelDialog(FilmGroupJoinActivity.this, new GroupCancelDialog.OnGroupConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            presenter.joinGroup(userId, groupInfo.getId());
+                            presenter.cancelApply(userId, groupInfo.getId());
                         }
                     });
                     cancelDialog.showCancelMessage(isRefund, refundPercent);
@@ -387,7 +387,7 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
             case R.id.btn_check_card_join:
                 // 点击签到按钮
                 if (canCheckCard) {
-                    // Check-in also waits for userData from showQueryResult, so a tap before the
+                    // Check-in also waits for userData from showApplyInfo, so a tap before the
                     // query returns does nothing.
                     if (userData != null) {
                         Bundle bundle = new Bundle();
@@ -399,7 +399,7 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
                 break;
             case R.id.ll_select_marry_join:
                 // The popup is created once and reused. Its choice comes back through
-                // onSexSelected, which here carries the married status.
+                // onMaritalStatusSelected, which here carries the married status.
                 if (marriageSelectPopup == null) {
                     marriageSelectPopup = new SexPopup(this, this);
                 }
@@ -423,7 +423,7 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
     }
 
     @Override
-    public void showQueryResult(UserDataTableBean data, long groupId) {
+    public void showApplyInfo(UserDataTableBean data, long groupId) {
         // 用户已报名成功显示用户信息查询结果
         userData = data;
         // fillUserData relies on the required flags already set by showGroupInfo.
@@ -431,7 +431,7 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
     }
 
     @Override
-    public void onJoinSuccess() {
+    public void showApplyCancelled() {
         String eventName = new String("watch_group_film_refresh");
         EventBus.getDefault().post(eventName);
         finish();
@@ -489,14 +489,14 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
     }
 
     @Override
-    public void showGroupDetail(WatchfilmGroupInfoBean data, long groupId) {
+    public void showApplyUpdated(WatchfilmGroupInfoBean data, long groupId) {
         String eventName = new String("watch_group_film_refresh");
         EventBus.getDefault().post(eventName);
         finish();
     }
 
     @Override
-    public void showUpdateResult(UserDataTableBean data, long groupId) {
+    public void showApplied(UserDataTableBean data, long groupId) {
         // 用户报名成功显示用户信息修改结果
         if (groupInfo.isDepositStatus() && data.getOrderMoney() > 0) {
             Bundle bundle = new Bundle();
@@ -586,18 +586,18 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
             }
         }
 
-        // A new entry goes to addGroupWithExtra together with joinCount, while saving edits uses
-        // addGroup, which takes no count. marriedStatus is sent in both cases, even when marital
-        // status is not required, and it is false unless picked in the popup.
+        // A new entry goes to applyGroup together with joinCount, while saving edits uses
+        // updateApplyInfo, which takes no count. marriedStatus is sent in both cases, even when
+        // marital status is not required, and it is false unless picked in the popup.
         if (join) {
-            presenter.addGroupWithExtra(userId, groupInfo.getId(), userName, mobile, sex, weChatNum, idCard, email, age, marriedStatus, joinCount);
+            presenter.applyGroup(userId, groupInfo.getId(), userName, mobile, sex, weChatNum, idCard, email, age, marriedStatus, joinCount);
         } else {
-            presenter.addGroup(userId, groupInfo.getId(), userName, mobile, sex, weChatNum, idCard, email, age, marriedStatus);
+            presenter.updateApplyInfo(userId, groupInfo.getId(), userName, mobile, sex, weChatNum, idCard, email, age, marriedStatus);
         }
     }
 
     @Override
-    public void onSexSelected(boolean marriedStatus) {
+    public void onMaritalStatusSelected(boolean marriedStatus) {
         // Stores the choice that the next submit sends and updates the label to match.
         this.marriedStatus = marriedStatus;
         if (marriedStatus) {

@@ -154,7 +154,7 @@ public class FilmGroupPictureFixActivity extends BaseMvpActivity<GroupPicturePre
             // Only a nonzero group id starts the presenter request. A missing group closes the
             // screen with a toast. With no extras at all, nothing is loaded.
             if (groupId != 0) {
-                presenter.onPictureDeleted(groupId, userId);
+                presenter.loadPictures(groupId, userId);
             } else {
                 showToast(this, "数据异常，请退出重试");
                 finish();
@@ -176,7 +176,7 @@ public class FilmGroupPictureFixActivity extends BaseMvpActivity<GroupPicturePre
                     // upload is started from showPicture. At least one file must have been chosen.
                     uploading = true;
                     uploadIndex = 0;
-                    presenter.onFormSubmitted(selectedMedia.get(uploadIndex).getPath(), userId);
+                    presenter.uploadPicture(selectedMedia.get(uploadIndex).getPath(), userId);
                     // Drops the add tile, which is expected to be the last entry while a selection
                     // is pending.
                     pictureList.remove(pictureList.size()-1);
@@ -186,7 +186,7 @@ public class FilmGroupPictureFixActivity extends BaseMvpActivity<GroupPicturePre
     }
 
     @Override
-    public void clearPictures() {
+    public void showSubmitted() {
         // Posts the refresh flag so subscribers reload the group, then closes the screen.
         String groupRefreshFlag = new String("watch_group_film_refresh");
         EventBus.getDefault().post(groupRefreshFlag);
@@ -232,7 +232,7 @@ public class FilmGroupPictureFixActivity extends BaseMvpActivity<GroupPicturePre
         // add tile can be appended again on the next delete.
         if (uploadIndex < selectedMedia.size() - 1) {
             uploadIndex++;
-            presenter.onFormSubmitted(selectedMedia.get(uploadIndex).getPath(), userId);
+            presenter.uploadPicture(selectedMedia.get(uploadIndex).getPath(), userId);
         } else {
             uploading = false;
             uploadIndex = 0;
@@ -295,7 +295,7 @@ public class FilmGroupPictureFixActivity extends BaseMvpActivity<GroupPicturePre
                         pics.add(picture.getPicture());
                     }
                     String[] pictures = pics.toArray(new String[pics.size()]);
-                    presenter.onPictureUploaded(pictures, groupInfo.getId(), userId);
+                    presenter.submitPictures(pictures, groupInfo.getId(), userId);
                 }
                 break;
             default:

@@ -124,7 +124,7 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
     }
 
     @Override
-    public void clearPhotos() {
+    public void showSubmitted() {
         showToast(FilmGroupWriteCommentActivity.this, "发表成功");
         selectedMedia.clear();
         setResult(RESULT_OK, new Intent());
@@ -145,13 +145,13 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
         uploadedUrls.add(photoUrl);
         if (currentIndex < selectedMedia.size() - 1) {
             currentIndex++;
-            presenter.onFormResult(selectedMedia.get(currentIndex).getPath(), userId);
+            presenter.uploadPhoto(selectedMedia.get(currentIndex).getPath(), userId);
         } else {
             // The state is reset before posting so the next publish starts again at index 0.
             isUploading = false;
             currentIndex = 0;
             String[] photoUrls = uploadedUrls.toArray(new String[uploadedUrls.size()]);
-            presenter.onPhotosPosted(groupId,content,photoUrls, userId);
+            presenter.postSubject(groupId,content,photoUrls, userId);
         }
     }
 
@@ -211,9 +211,9 @@ public class FilmGroupWriteCommentActivity extends BaseMvpActivity<GroupContentP
                     currentIndex=0;
                     uploadedUrls.clear();
                     isUploading = true;
-                    presenter.onFormResult(selectedMedia.get(currentIndex).getPath(), userId);
+                    presenter.uploadPhoto(selectedMedia.get(currentIndex).getPath(), userId);
                 } else {
-                    presenter.onPhotosPosted(groupId,content,null, userId);
+                    presenter.postSubject(groupId,content,null, userId);
                 }
                 break;
         }

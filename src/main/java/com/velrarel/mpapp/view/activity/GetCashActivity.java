@@ -104,8 +104,8 @@ public class GetCashActivity extends BaseMvpActivity<UserAssetPresenter>
         // Falls back to an empty string when no id is stored; the requests below are still sent
         // with it.
         userId = (String) SpUtils.get(this, "userId", "");
-        presenter.onNicknameChanged(userId);
-        presenter.onMobileBound(userId);
+        presenter.loadUserInfo(userId);
+        presenter.loadAssetInfo(userId);
     }
 
 
@@ -146,7 +146,7 @@ public class GetCashActivity extends BaseMvpActivity<UserAssetPresenter>
     @Override
     public void onRedirect() {
         showKnowDialog();
-        presenter.onMobileBound(userId);
+        presenter.loadAssetInfo(userId);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class GetCashActivity extends BaseMvpActivity<UserAssetPresenter>
         nickName = bean.getNickName();
         headImg = bean.getHeadimg();
         // After user info arrives, the same userId is sent to the presenter again.
-        presenter.onMobileBound(userId);
+        presenter.loadAssetInfo(userId);
     }
 
     @Override

@@ -363,7 +363,7 @@ public class HomeActivity extends BaseMvpActivity<VersionPresenter> implements A
         presenter.attachView(this);
         // The installed version name is what is passed as the channel argument.
         String channel = AppInfoUtils.getVersionName(getApplicationContext());
-        presenter.onVersionChecked(channel);
+        presenter.checkVersion(channel);
         updateTabStyles(0);
         initCityCache();
         initFragments();

@@ -280,9 +280,9 @@ public class KyzsOrderPayActivity extends BaseMvpActivity<PayPresenter> implemen
                 if (useWxPay) {
                     // Pay type 8 is sent when WeChat is selected and 6 for Alipay. The presenter's
                     // reply arrives in showPayBean.
-                    presenter.onPayResult(orderInfo.getOrderNo(), 8,userId);
+                    presenter.confirmOrder(orderInfo.getOrderNo(), 8,userId);
                 } else {
-                    presenter.onPayResult(orderInfo.getOrderNo(), 6,userId);
+                    presenter.confirmOrder(orderInfo.getOrderNo(), 6,userId);
                 }
                 break;
             default:

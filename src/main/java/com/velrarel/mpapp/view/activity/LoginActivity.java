@@ -145,7 +145,7 @@ public class LoginActivity extends BaseMvpActivity<UserInfoPresenter>  implement
     }
 
     @Override
-    public void showSavedUserInfo(UserNormalInfoBean data) {
+    public void showLoginResult(UserNormalInfoBean data) {
         // A non-empty key means the account still needs a phone number. The key goes to
         // BindPhoneActivity, and login completes only when that activity returns.
         if(!TextUtils.isEmpty(data.getKey())){
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseMvpActivity<UserInfoPresenter>  implement
                 case WEIXIN:
                 case SINA:
                     if(!TextUtils.isEmpty(key)){
-                        presenter.onPasswordChanged(cid, code);
+                        presenter.login(cid, code);
                     }
                     break;
                 default:break;

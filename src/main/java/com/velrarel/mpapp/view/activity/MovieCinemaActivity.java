@@ -212,7 +212,7 @@ public class MovieCinemaActivity extends BaseMvpActivity<MovieCinemaPresenter> i
 
         // Starts the chain: showMovieDates fills the date list, which then loads cinemas for the
         // first date.
-        presenter.loadMovieDates(movieId);
+        presenter.loadMovieInfo(movieId);
     }
 
     @Override
@@ -351,6 +351,6 @@ public class MovieCinemaActivity extends BaseMvpActivity<MovieCinemaPresenter> i
         this.movieInfo = movieBean;
         showMovieInfo2(movieBean);
         //获取电影信息之后获取电影的放映日期
-        presenter.loadMovieInfo(cityId, movieId);
+        presenter.loadMovieDates(cityId, movieId);
     }
 }

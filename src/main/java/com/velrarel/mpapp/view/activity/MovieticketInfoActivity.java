@@ -177,7 +177,7 @@ public class MovieticketInfoActivity extends BaseMvpActivity<OrderInfoPresenter>
             isFirstShow = bundle.getBoolean("is_first_show", false);
             if (!TextUtils.isEmpty(userId)) {
                 if (!TextUtils.isEmpty(orderNo)) {
-                    presenter.onOrderResult(orderNo, userId);
+                    presenter.loadOrderInfo(orderNo, userId);
                 } else {
                     if (layoutNoNet.getVisibility() == View.GONE) {
                         layoutAll.setVisibility(View.GONE);

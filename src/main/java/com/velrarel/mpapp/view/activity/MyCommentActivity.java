@@ -118,7 +118,7 @@ public class MyCommentActivity extends BaseMvpActivity<NewsCommentPresenter> imp
 
 
     @Override
-    public void showEmptyComments() {
+    public void showLoadFailed() {
 
         // Only pages after the first are started through onLoad, so only those need loadComplete
         // before the failure toast.
@@ -164,7 +164,7 @@ public class MyCommentActivity extends BaseMvpActivity<NewsCommentPresenter> imp
             headerUrl=extras.getString("header_url");
         }
         // page is still 1 here, so this is the first request.
-        presenter.onCommentResult(userId,page);
+        presenter.loadMyComments(userId,page);
     }
 
     /**
@@ -177,7 +177,7 @@ public class MyCommentActivity extends BaseMvpActivity<NewsCommentPresenter> imp
             mListView.loadEnd();
         }else{
             page++;
-            presenter.onCommentResult(userId,page);
+            presenter.loadMyComments(userId,page);
         }
     }
 

@@ -146,7 +146,7 @@ public class MyCouponActivity extends BaseMvpActivity<CouponPresenter> implement
                         public void onBuy(int quantity) {
                             // Sends the quantity chosen in the dialog together with the current
                             // userId.
-                            presenter.onVoucherError(quantity, userId);
+                            presenter.createCouponOrder(quantity, userId);
                         }
                     }).show();
                 } else {
@@ -164,7 +164,7 @@ public class MyCouponActivity extends BaseMvpActivity<CouponPresenter> implement
         if (mSwipeLayout != null && mSwipeLayout.isRefreshing()) {
             new Handler().postDelayed(() -> {
                 page = 1;
-                presenter.onVoucherStatus(page, userId);
+                presenter.loadVouchers(page, userId);
             }, 1000);
         }
     }
@@ -176,7 +176,7 @@ public class MyCouponActivity extends BaseMvpActivity<CouponPresenter> implement
         // Every start requests page 1. That page clears coupons in showCoupons, so the list is
         // replaced rather than appended.
         page = 1;
-        presenter.onVoucherStatus(page, userId);
+        presenter.loadVouchers(page, userId);
     }
 
     /**
@@ -185,8 +185,8 @@ public class MyCouponActivity extends BaseMvpActivity<CouponPresenter> implement
     private void loadCoupons() {
         // userId is "" when nothing is stored. It is read before the first request.
         userId = (String) SpUtils.get(this, "userId", "");
-        presenter.onVoucherStatus(page, userId);
-        presenter.onVoucherSelectionCleared();
+        presenter.loadVouchers(page, userId);
+        presenter.loadCouponPrice();
     }
 
     /**

@@ -82,7 +82,7 @@ public class MySharedActivity extends BaseMvpActivity<ShareRecordPresenter> impl
             if (loadState != LoadState.END && loadState != LoadState.LOADING) {
                 setLoadState(LoadState.LOADING);
                 page++;
-                presenter.onShareRecorded(page, userId, 2, 0);
+                presenter.loadShareRecords(page, userId, 2, 0);
             }
         }));
 
@@ -96,7 +96,7 @@ public class MySharedActivity extends BaseMvpActivity<ShareRecordPresenter> impl
     private void loadFirstPage() {
         userId = (String) SpUtils.get(this, "userId", "");
         page = 1;
-        presenter.onShareRecorded(page, userId, 2, 0);
+        presenter.loadShareRecords(page, userId, 2, 0);
         // The refreshing flag keeps the spinner from being started again while a load is pending.
         if (!refreshing) {
             refreshing = true;

@@ -98,7 +98,7 @@ public class MyVouchersActivity extends BaseMvpActivity<MyVouchersPresenter> imp
             showToast(this, "请输入有效的兑换码");
             return;
         }
-        presenter.loadVouchers(code, userId);
+        presenter.bindVoucher(code, userId);
     }
 
     private void loadInitialData() {
@@ -114,7 +114,7 @@ public class MyVouchersActivity extends BaseMvpActivity<MyVouchersPresenter> imp
             }
         }
         userId = (String) SpUtils.get(this, "userId", "");
-        presenter.checkVoucher(userId);
+        presenter.loadVouchers(userId);
     }
 
     private void updateAdapter() {
@@ -154,7 +154,7 @@ public class MyVouchersActivity extends BaseMvpActivity<MyVouchersPresenter> imp
                     temp.append(",");
                 }
             }
-            presenter.bindVoucher(orderNo, temp.toString(), userId);
+            presenter.checkVouchers(orderNo, temp.toString(), userId);
         } else {
             mBtnConfirm.setBackground(getResources().getDrawable(R.drawable.shape_button_round_gay_change));
             // An empty selection greys the button and clears the chosen coupons, so confirm will
@@ -204,7 +204,7 @@ public class MyVouchersActivity extends BaseMvpActivity<MyVouchersPresenter> imp
     @Override
     public void showBindResult(Boolean result) {
         // A successful bind is followed by a new check, which refreshes the coupons and the price.
-        if (result) presenter.checkVoucher(userId);
+        if (result) presenter.loadVouchers(userId);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
         this.refreshLayout.setEnableLoadMore(true);
         setLoadState(LoadState.LOADING);
 
-        presenter.operateNews(page, 1, newsId);
+        presenter.loadNewsComments(page, 1, newsId);
     }
 
 
@@ -194,7 +194,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
         if (!shareRequested) {
             //分享成功
             shareRequested = true;
-            presenter.loadNewsComments(newsId, userId, 2, 1);
+            presenter.operateNews(newsId, userId, 2, 1);
         }
     }
 
@@ -219,7 +219,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
             //获取阅读得分
             readRequested = true;
 
-            presenter.loadNewsComments(newsId, userId, 1, 1);
+            presenter.operateNews(newsId, userId, 1, 1);
         }
     }
 
@@ -234,7 +234,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
                     setLoadState(LoadState.LOADING);
                     page++;
 
-                    presenter.operateNews(page, 1, news.getId());
+                    presenter.loadNewsComments(page, 1, news.getId());
                 } else {
                     refreshLayout.finishLoadMore();
                     refreshLayout.setEnableLoadMore(loadState != LoadState.END);
@@ -510,7 +510,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
                 if (TextUtils.isEmpty(userId)) {
                     openActivity(LoginActivity.class);
                 } else {
-                    presenter.loadNewsComments(newsId, userId, 3, 1);
+                    presenter.operateNews(newsId, userId, 3, 1);
                 }
                 break;
             case R.id.iv_share_infodetail_activity:
@@ -534,7 +534,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
                 } else {
                     if (!this.liked) {
                         if (news != null && !TextUtils.isEmpty(userId)) {
-                            presenter.loadNewsComments(newsId, userId, 4, 1);
+                            presenter.operateNews(newsId, userId, 4, 1);
                             this.liked = true;
                         } else {
                             showToast(this, "每条资讯只能点赞一次");
@@ -655,7 +655,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
         super.onResume();
 
         if (pendingCommentPosition != -1 && pendingCommentId != 0 && presenter != null) {
-            presenter.collectNews(pendingCommentId, userId);
+            presenter.loadComment(pendingCommentId, userId);
         }
     }
 
@@ -672,7 +672,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
      * @param operateType 1.阅读，2.分享，3.收藏，4.点赞
      */
     @Override
-    public void updateCommentCount(int operateType) {
+    public void showOperated(int operateType) {
         switch (operateType) {
             case 1:
                 rl_Prograss.setVisibility(View.GONE);
@@ -759,7 +759,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
     }
 
     @Override
-    public void showEmptyState() {
+    public void showCommentPosted() {
         this.commentCount++;
         reloadComments();
     }

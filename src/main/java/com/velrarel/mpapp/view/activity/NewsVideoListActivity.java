@@ -154,9 +154,9 @@ public class NewsVideoListActivity extends BaseMvpActivity<MoviePresenter> imple
                 mSRefresh.setEnableLoadMore(true);
                 page = 1;
                 if (type == 0) {
-                    presenter.onNewsClick(page);
+                    presenter.loadNews(page);
                 } else {
-                    presenter.onVideoClick(page);
+                    presenter.loadVideos(page);
                 }
             }
         });
@@ -175,9 +175,9 @@ public class NewsVideoListActivity extends BaseMvpActivity<MoviePresenter> imple
                     if (mSRefresh.getState() != RefreshState.Refreshing) {
                         page++;
                         if (type == 0) {
-                            presenter.onNewsClick(page);
+                            presenter.loadNews(page);
                         } else {
-                            presenter.onVideoClick(page);
+                            presenter.loadVideos(page);
                         }
                     } else {
                         mSRefresh.finishRefresh(false);
@@ -188,9 +188,9 @@ public class NewsVideoListActivity extends BaseMvpActivity<MoviePresenter> imple
 
         //数据加载
         if (type == 0) {
-            presenter.onNewsClick(page);
+            presenter.loadNews(page);
         } else {
-            presenter.onVideoClick(page);
+            presenter.loadVideos(page);
         }
     }
 

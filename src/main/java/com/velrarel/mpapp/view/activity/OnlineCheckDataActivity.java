@@ -111,7 +111,7 @@ public class OnlineCheckDataActivity extends BaseMvpActivity<UserDataPresenter>
             // A groupId of 0 means none was passed, so the page reports the error and closes.
             if (groupId != 0) {
                 // The first load has no name or phone filter and asks for page 1.
-                presenter.saveUserInfo(groupId, null, null, this.statusId, 1, userId);
+                presenter.loadUserData(groupId, null, null, this.statusId, 1, userId);
             } else {
                 showToast(this, "数据异常，请退出重试");
                 finish();
@@ -211,7 +211,7 @@ public class OnlineCheckDataActivity extends BaseMvpActivity<UserDataPresenter>
                 // always asks for page 1.
                 String name = mEdtName.getText().toString().trim();
                 String phone = mEdtPhone.getText().toString().trim();
-                presenter.saveUserInfo(groupId, name, phone, statusId, 1, userId);
+                presenter.loadUserData(groupId, name, phone, statusId, 1, userId);
                 break;
         }
 

@@ -225,7 +225,7 @@ public class OnlineCheckPicActivity extends BaseMvpActivity<OnlineCheckPicPresen
             // With no extras at all, nothing is requested and the screen stays open.
             if (groupId != 0) {
                 // 获取截图信息
-                presenter.uploadCheckResult(groupId, null, null, 1, userId);
+                presenter.loadPictureList(groupId, null, null, 1, userId);
             } else {
                 showToast(this, "数据异常，请退出重试");
                 finish();

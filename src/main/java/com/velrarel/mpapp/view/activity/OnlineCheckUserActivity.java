@@ -155,7 +155,7 @@ public class OnlineCheckUserActivity extends BaseMvpActivity<OnlineCheckUserPres
         if (bundle != null){
             groupId = bundle.getLong("groupId",0);
             if (groupId != 0)
-                presenter.checkUser(groupId,null,null,null,
+                presenter.loadUserList(groupId,null,null,null,
                         this.statusId,1,userId);
             else{
                 showToast(this,"数据异常，请退出重试");
@@ -188,10 +188,10 @@ public class OnlineCheckUserActivity extends BaseMvpActivity<OnlineCheckUserPres
                         presenter.refuseAllUsers(builder.toString(),userId);
                         break;
                     case 1:
-                        presenter.hintUser(builder.toString(),userId);
+                        presenter.passUsers(builder.toString(),userId);
                         break;
                     case 2:
-                        presenter.passAllUsers(builder.toString(),content,userId);
+                        presenter.hintUsers(builder.toString(),content,userId);
                         break;
                 }
             }
@@ -211,7 +211,7 @@ public class OnlineCheckUserActivity extends BaseMvpActivity<OnlineCheckUserPres
                 String phone = mEdtPhone.getText().toString().trim();
                 String wechat = mEdtWechat.getText().toString().trim();
 
-                presenter.checkUser(groupId,name,phone,wechat,
+                presenter.loadUserList(groupId,name,phone,wechat,
                         statusId,1,userId);
                 break;
             case R.id.rl_select_status_online_check_data:

@@ -140,7 +140,7 @@ public class OnlineRefundActivity extends BaseMvpActivity<OnlineCheckPicPresente
             if (groupId != 0) {
                 // Same request as the search button, but with null name and phone, so nothing is
                 // filtered.
-                presenter.uploadCheckResult(groupId, null, null, 1, userId);
+                presenter.loadPictureList(groupId, null, null, 1, userId);
             } else {
                 showToast(this, "数据异常，请退出重试");
                 finish();
@@ -177,7 +177,7 @@ public class OnlineRefundActivity extends BaseMvpActivity<OnlineCheckPicPresente
                 String phone = mEdtPhone.getText().toString().trim();
                 // Trimmed text is sent even when empty, unlike the null filters used on first
                 // load.
-                presenter.uploadCheckResult(groupId, name, phone, 1, userId);
+                presenter.loadPictureList(groupId, name, phone, 1, userId);
                 break;
             case R.id.tv_all_pass:
                 // The bulk refund dialog is only offered while the list has entries.
@@ -232,7 +232,7 @@ public class OnlineRefundActivity extends BaseMvpActivity<OnlineCheckPicPresente
             dataList.clear();
             mTvPassAll.setBackground(getResources().getDrawable(R.drawable.shape_button_hui_change));
         } else {
-            presenter.uploadCheckResult(groupId, null, null, 1, userId);
+            presenter.loadPictureList(groupId, null, null, 1, userId);
         }
         mTvNeedRefund.setText(String.format("押金未退还：%s人", needRefundNum));
     }

@@ -82,8 +82,8 @@ public class SelectActivitySeatActivity extends BaseMvpActivity<SelectSeatKyzsPr
         HintDialog hintDialog = new HintDialog(SelectActivitySeatActivity.this, new HintDialog.OnHintClickListener() {
             @Override
             public void onSecondClick() {
-                // Releases the held seat. The screen closes in showResult, after the presenter
-                // answers, not here.
+                // Releases the held seat. The screen closes in showOrderCancelled, after the
+                // presenter answers, not here.
                 presenter.cancelKyzsSeat(orderNo, userId);
             }
 
@@ -278,7 +278,7 @@ public class SelectActivitySeatActivity extends BaseMvpActivity<SelectSeatKyzsPr
     }
 
     @Override
-    public void showResult(Boolean isSuccess) {
+    public void showOrderCancelled(Boolean isSuccess) {
         // Closes whatever isSuccess says.
         finish();
     }

@@ -339,7 +339,7 @@ public class SelectKyzsSeatActivity extends BaseMvpActivity<SelectKyzsSeatPresen
                 //nothing
             }
 
-            // "Leave" cancels the seats. The screen closes only when showResult arrives.
+            // "Leave" cancels the seats. The screen closes only when showOrderCancelled arrives.
             @Override
             public void onSecondClick() {
                 presenter.cancelSeat(orderNo, userId);
@@ -350,7 +350,7 @@ public class SelectKyzsSeatActivity extends BaseMvpActivity<SelectKyzsSeatPresen
     }
 
     @Override
-    public void showResult(Boolean result) {
+    public void showOrderCancelled(Boolean result) {
         // Closes whatever the result value is.
         finish();
     }

@@ -170,7 +170,7 @@ public class SelectPushUserActivity extends BaseMvpActivity<UserDataPresenter> i
             // the screen closes.
             if (groupId != 0) {
                 // Null name and phone request the unfiltered list for the default status.
-                presenter.saveUserInfo(groupId, null, null, statusId, 1, userId);
+                presenter.loadUserData(groupId, null, null, statusId, 1, userId);
             } else {
                 showToast(this, "数据异常，请退出重试");
                 finish();
@@ -210,7 +210,7 @@ public class SelectPushUserActivity extends BaseMvpActivity<UserDataPresenter> i
 
                 // Search keeps the current status filter; trimmed fields go as strings, empty when
                 // blank, unlike the nulls of the first load.
-                presenter.saveUserInfo(groupId, nameStr, phoneStr, statusId, 1, userId);
+                presenter.loadUserData(groupId, nameStr, phoneStr, statusId, 1, userId);
                 break;
             case R.id.i_btn_select_push:    //全选
                 // Does nothing with an empty list; showUserData hides the button in that case

@@ -181,7 +181,7 @@ public class SelectSeatActivity extends BaseMvpActivity<SelectSeatPresenter> imp
 
             }
         });
-        // Choosing "离开" releases the lock; showResult then finishes the screen.
+        // Choosing "离开" releases the lock; showOrderCancelled then finishes the screen.
         hintDialog.showWithOptions("返回后，您选中的座位不再保留", "继续选座", "离开", true);
         hintDialog.show();
     }
@@ -269,7 +269,7 @@ public class SelectSeatActivity extends BaseMvpActivity<SelectSeatPresenter> imp
     }
 
     @Override
-    public void showResult(Boolean obj) { //取消锁座
+    public void showOrderCancelled(Boolean obj) { //取消锁座
         finish();
     }
 

@@ -104,7 +104,7 @@ public class SendGroupPushActivity extends BaseMvpActivity<MessagePresenter> imp
     }
 
     @Override
-    public void showData(Object o) {
+    public void showSent(Object o) {
         // Any data delivered to the view is treated as a successful send, so it shows a toast and
         // closes.
         showToast(SendGroupPushActivity.this,"发送成功");
@@ -204,7 +204,7 @@ public class SendGroupPushActivity extends BaseMvpActivity<MessagePresenter> imp
                     finish();
                     return;
                 }
-                presenter.onResult(userId,receiverIds,content);
+                presenter.sendPush(userId,receiverIds,content);
                 break;
         }
     }

@@ -60,7 +60,7 @@ public class SharingrecordsActivity extends BaseMvpActivity<ShareRecordPresenter
      */
     private void loadRecords() {
         userId = (String) SpUtils.get(this, "userId", "");
-        presenter.onShareRecorded(page, userId, 2, requestType);
+        presenter.loadShareRecords(page, userId, 2, requestType);
     }
 
     private void updateEmptyState() {
@@ -113,7 +113,7 @@ public class SharingrecordsActivity extends BaseMvpActivity<ShareRecordPresenter
             if (loadState != LoadState.END && loadState != LoadState.LOADING) {
                 setLoadState(LoadState.LOADING);
                 page++;
-                presenter.onShareRecorded(page, userId, 2, requestType);
+                presenter.loadShareRecords(page, userId, 2, requestType);
             }
         }));
 

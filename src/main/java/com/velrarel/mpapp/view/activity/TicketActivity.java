@@ -229,7 +229,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
 
         // The movie list is requested even without a city; the cinema request that follows then
         // goes out with currentUserId still 0.
-        presenter.loadMovieList(0);
+        presenter.loadBanners(0);
 
         if (MPApplication.getInstance().getCurrentCity() != null) {
             String[] pushTags = MPApplication.getInstance().getPushTags();
@@ -244,7 +244,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
             // The city id is stored in currentUserId and is sent as the first argument of every
             // banner, cinema and plan request.
             currentUserId = MPApplication.getInstance().getCurrentCity().getId();
-            presenter.loadBanners(currentUserId, activityId);
+            presenter.loadMovieList(currentUserId, activityId);
         }
 
 
@@ -278,7 +278,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
                     dateAdapter.setSelectedPosition(position);
                     dateAdapter.notifyDataSetChanged();
                     selectedCinemaIndex = 0;
-                    presenter.loadPlans(currentUserId, movieList.get(selectedMovieIndex).getId(), dateList.get(selectedDateIndex), activityId);
+                    presenter.loadCinemas(currentUserId, movieList.get(selectedMovieIndex).getId(), dateList.get(selectedDateIndex), activityId);
 
                 }
             }
@@ -314,7 +314,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
                 selectedDateIndex = 0;
                 selectedCinemaIndex = 0;
                 updateMovieInfo();
-                presenter.loadCinemas(currentUserId, (movieList.get(selectedMovieIndex).getId()), activityId);
+                presenter.loadDates(currentUserId, (movieList.get(selectedMovieIndex).getId()), activityId);
 
             }
 
@@ -392,7 +392,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
 
             // Loading the first movie's cinemas starts the cinema, dates and plans chain for the
             // initial screen.
-            presenter.loadCinemas(currentUserId, movieList.get(selectedMovieIndex).getId(), activityId);
+            presenter.loadDates(currentUserId, movieList.get(selectedMovieIndex).getId(), activityId);
             setNoMovieState(false);
         } else {
             setNoMovieState(true);
@@ -405,7 +405,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
         // The size check guards the index after a movie list reload; with no movies nothing is
         // requested.
         if (movieList.size() > 0 && selectedMovieIndex < movieList.size()) {
-            presenter.loadCinemas(currentUserId, (movieList.get(selectedMovieIndex).getId()), activityId);
+            presenter.loadDates(currentUserId, (movieList.get(selectedMovieIndex).getId()), activityId);
         }
     }
 
@@ -568,7 +568,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
                 if (movieList.size() > 0) {
                     reloadPlans();
                 } else {
-                    presenter.loadBanners(currentUserId, activityId);
+                    presenter.loadMovieList(currentUserId, activityId);
                 }
             }, 1000);
         }
@@ -738,7 +738,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
                 // Each response starts the next request: movies, then cinemas, then dates, then
                 // plans. If the selected cinema index is past the new list, no dates are requested
                 // and the chain stops here.
-                presenter.loadMovieDates(cinemaList.get(selectedCinemaIndex).getCinemaListBean().getId(), movieList.get(selectedMovieIndex).getId(), activityId);
+                presenter.loadPlans(cinemaList.get(selectedCinemaIndex).getCinemaListBean().getId(), movieList.get(selectedMovieIndex).getId(), activityId);
             }
         } else {
             if (mSwipeLayout.isRefreshing()) {
@@ -778,7 +778,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
             rvDate.setVisibility(View.VISIBLE);
             // Plans are requested for the date at selectedDateIndex, which callers reset to 0
             // whenever the movie or cinema changes, so it stays within the new date list.
-            presenter.loadPlans(currentUserId, (movieList.get(selectedMovieIndex).getId()), dateList.get(selectedDateIndex), activityId);
+            presenter.loadCinemas(currentUserId, (movieList.get(selectedMovieIndex).getId()), dateList.get(selectedDateIndex), activityId);
         } else {
             if (mSwipeLayout.isRefreshing()) {
                 mSwipeLayout.setRefreshing(false);

@@ -83,7 +83,7 @@ public class TicketRightLogActivity extends BaseMvpActivity<AssetLogPresenter>  
         // Nulling the adapter makes refreshList build and attach a new one for the first page.
         adapter = null;
         page = 1;
-        presenter.onLogRequest(page,userId,3,0);
+        presenter.loadAssetLogs(page,userId,3,0);
     }
 
     private void loadNextPage() {
@@ -95,7 +95,7 @@ public class TicketRightLogActivity extends BaseMvpActivity<AssetLogPresenter>  
 
         // The page number goes up before the request, so the request asks for the next page.
         page++;
-        presenter.onLogRequest(page,userId,3,0);
+        presenter.loadAssetLogs(page,userId,3,0);
     }
 
 

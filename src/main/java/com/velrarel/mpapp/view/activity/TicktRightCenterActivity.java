@@ -125,7 +125,7 @@ public class TicktRightCenterActivity extends BaseMvpActivity<ScoreExchangePrese
                     public void onSecondClick() {
                         // Requests one ticket right for scorePerTicket points. The userId used is
                         // the one read in onStart.
-                        presenter.onActionResult(userId,scorePerTicket,1);
+                        presenter.exchangePoints(userId,scorePerTicket,1);
                     }
                 });
                 dialog.showWithOptions("是否确认兑换？", "取消", "确认", true);
@@ -239,7 +239,7 @@ public class TicktRightCenterActivity extends BaseMvpActivity<ScoreExchangePrese
      * and the hint then shows 1 ticket right. The count argument is not read.
      */
     @Override
-    public void showCount(int count) {
+    public void showExchanged(int count) {
         score -= scorePerTicket;
         ticketsRight += 1;
         earnedCount += 1;

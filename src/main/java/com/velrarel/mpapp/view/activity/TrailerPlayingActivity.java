@@ -196,7 +196,7 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
             // Without extras videoId stays 0, and the collect request still goes out with that id.
             videoId = ((Number) bundle.get("video_id")).longValue();
         }
-        presenter.collectVideo(videoId, userId);
+        presenter.loadVideoDetail(videoId, userId);
     }
 
     private void initPlayer() {
@@ -671,7 +671,7 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
                 if (controllerCover!=null) {
                     controllerCover.setUserId(userId);
                 }
-                presenter.collectVideo(videoId, userId);
+                presenter.loadVideoDetail(videoId, userId);
             }
         }
     }
@@ -693,7 +693,7 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
         // branch resets commentPosition to -1.
         if (commentPosition != -1 && commentId != 0) {
             if (presenter != null) {
-                presenter.loadVideoDetail(commentId, userId);
+                presenter.loadComment(commentId, userId);
             }
         }
     }
@@ -791,7 +791,7 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
      * the list from the first page.
      */
     @Override
-    public void showEmptyState() {
+    public void showCommentPosted() {
         commentNum++;
         reloadComments();
     }
@@ -886,7 +886,7 @@ public class TrailerPlayingActivity extends BaseMvpActivity<VideoDetailsPresente
     }
 
     @Override
-    public void updateCommentCount(int operateStatus) {
+    public void showOperated(int operateStatus) {
         switch (operateStatus) {
             case 1:
                 RewardDialog rewardDialog = new RewardDialog(this);

@@ -274,7 +274,7 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
     }
 
     @Override
-    public void showHeadImage(String headImage) {
+    public void showUpdateResult(String headImage) {
         finish();
     }
 
@@ -387,7 +387,7 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
     }
 
     @Override
-    public void showUpdateResult(String headPath) {
+    public void showHeadImage(String headPath) {
         // The uploaded path replaces headImageUrl, so a later save sends the new avatar.
         headImageUrl = headPath; //加载头像
         Uri uri = Uri.parse(headImageUrl);

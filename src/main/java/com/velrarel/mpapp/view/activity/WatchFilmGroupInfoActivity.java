@@ -187,14 +187,14 @@ public class WatchFilmGroupInfoActivity extends BaseMvpActivity<WatchFilmGroupIn
         // paths this runs at indexes 1 and 2, then falls to the else branch.
         if (uploadIndex < selectedPaths.size() - 1) {
             uploadIndex++;
-            presenter.submitGroup(selectedPaths.get(uploadIndex), userId);
+            presenter.uploadImage(selectedPaths.get(uploadIndex), userId);
         } else {
             uploading = false;
             // The batch is sent only when every required screenshot came back; for a count of 3,
-            // three returned URLs are needed before uploadGroupImages is called.
+            // three returned URLs are needed before submitPictures is called.
             if (uploadedPaths.size() == groupInfo.getCheckPictureNum()) {
                 String[] paths = uploadedPaths.toArray(new String[uploadedPaths.size()]);
-                presenter.uploadGroupImages(paths, groupInfo.getId(), userId);
+                presenter.submitPictures(paths, groupInfo.getId(), userId);
             }
         }
     }
@@ -835,7 +835,7 @@ public class WatchFilmGroupInfoActivity extends BaseMvpActivity<WatchFilmGroupIn
 
                 }
                 // Only the first image is sent here; showUploadedImage sends the rest in order.
-                presenter.submitGroup(selectedPaths.get(uploadIndex), userId);
+                presenter.uploadImage(selectedPaths.get(uploadIndex), userId);
             } else {
                 showToast(this, "至少选择" + groupInfo.getCheckPictureNum() + "张图片");
             }

@@ -108,7 +108,7 @@ public class WatchFilmGroupMyActivity extends BaseMvpActivity<WatchFilmGroupPage
                 // off.
                 mSRefresh.setEnableLoadMore(true);
                 pageNo = 1;
-                presenter.onGroupActionResult(pageNo,userId);
+                presenter.loadMyGroups(pageNo,userId);
             }
         });
         mSRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -120,7 +120,7 @@ public class WatchFilmGroupMyActivity extends BaseMvpActivity<WatchFilmGroupPage
                     mSRefresh.finishLoadMore(1000,true,true);
                 } else if (mSRefresh.getState() != RefreshState.Refreshing) {
                     pageNo++;
-                    presenter.onGroupActionResult(pageNo,userId);
+                    presenter.loadMyGroups(pageNo,userId);
                 } else {
                     mSRefresh.finishRefresh(false);
                 }
@@ -133,7 +133,7 @@ public class WatchFilmGroupMyActivity extends BaseMvpActivity<WatchFilmGroupPage
     private void loadGroups() {
         //获取个人user id
         userId = (String) SpUtils.get(this, "userId", "");
-        presenter.onGroupActionResult(pageNo,userId);
+        presenter.loadMyGroups(pageNo,userId);
     }
 
     @Override

@@ -128,12 +128,12 @@ public class WatchFilmGroupOrderActivity extends BaseMvpActivity<WatchFilmGroupO
         v_title.setVisibility(View.GONE);
         textView_content.setVisibility(View.INVISIBLE);
 
-        initData10();
+        readExtrasAndLoad();
     }
 
-    private void initData10() {
+    private void readExtrasAndLoad() {
         // When the stored user id or the groupOrderId extra is missing, the defaults (0 for the
-        // order id) are still passed to payGroupOrder.
+        // order id) are still passed to loadOrderInfo.
         userId = (String)SpUtils.get(this,"userId","");
         Bundle bundle = getIntent().getExtras();
         if (bundle!=null){
@@ -143,7 +143,7 @@ public class WatchFilmGroupOrderActivity extends BaseMvpActivity<WatchFilmGroupO
         // both must be loaded before this screen opens.
         orderTip = Objects.requireNonNull(MPApplication.getInstance().getHintInfos().get("watch_film_group_order_tip")).getDictValue();
         noticeText = Objects.requireNonNull(MPApplication.getInstance().getHintInfos().get("notice_for_use")).getDictValue();
-        presenter.payGroupOrder(groupOrderId, userId);
+        presenter.loadOrderInfo(groupOrderId, userId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -230,7 +230,7 @@ public class WatchFilmGroupPublishActivity extends BaseMvpActivity<WatchFilmGrou
         userId = (String) SpUtils.get(this, "userId", "");
         // Requested before the intent extras are read, so it does not depend on edit or create
         // mode.
-        presenter.uploadGroupImage(userId);
+        presenter.loadThemes(userId);
         mTvTitle.setText("观影团发布");
         mTvTitleContent.setVisibility(View.INVISIBLE);
         // Must come before fillFromGroupInfo, which needs type and groupInfo set.
@@ -862,10 +862,10 @@ public class WatchFilmGroupPublishActivity extends BaseMvpActivity<WatchFilmGrou
         if (type == 1) {
             // EDIT
             groupInfoBean.setId(groupInfo.getId());
-            presenter.saveGroup(groupInfoBean, userId);
+            presenter.updateGroup(groupInfoBean, userId);
         } else {
             // CREATE
-            presenter.updateGroup(groupInfoBean, userId);
+            presenter.createGroup(groupInfoBean, userId);
         }
     }
 
@@ -874,9 +874,9 @@ public class WatchFilmGroupPublishActivity extends BaseMvpActivity<WatchFilmGrou
             // Upload target 1 is the WeChat share image and 0 is the poster. showUploadedImage
             // uses the same numbers: 0 updates posterUrl, anything else updates shareLogo.
             if (pickTarget == PickTarget.Wechat) {
-                presenter.createGroup(path, userId, 1);
+                presenter.uploadImage(path, userId, 1);
             } else {
-                presenter.createGroup(path, userId, 0);
+                presenter.uploadImage(path, userId, 0);
             }
         }
     }

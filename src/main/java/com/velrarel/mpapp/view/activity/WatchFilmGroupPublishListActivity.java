@@ -79,7 +79,7 @@ public class WatchFilmGroupPublishListActivity extends BaseMvpActivity<WatchFilm
     presenter = new WatchFilmGroupListPresenter2();
     presenter.attachView(this);
     userId = (String) SpUtils.get(this, "userId", "");
-    presenter.onGroupChosen(userId, page);
+    presenter.loadGroups(userId, page);
   }
 
   /**
@@ -119,7 +119,7 @@ public class WatchFilmGroupPublishListActivity extends BaseMvpActivity<WatchFilm
         // A refresh re-enables load-more, which showGroups or showStatus may have turned off.
         mSRefresh.setEnableLoadMore(true);
         page = 1;
-        presenter.onGroupChosen(userId, page);
+        presenter.loadGroups(userId, page);
       }
     });
     mSRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -128,7 +128,7 @@ public class WatchFilmGroupPublishListActivity extends BaseMvpActivity<WatchFilm
         // only a full page of 20 means more pages may follow
         if (lastPageList.size() >= 20) {
           page++;
-          presenter.onGroupChosen(userId, page);
+          presenter.loadGroups(userId, page);
         } else {
           // After a short page no request is sent; the loading indicator just closes after 1500
           // ms.

@@ -86,7 +86,7 @@ public class DouyinBigVEarningFragment extends BaseMvpFragment<DouyinBigVPresent
             if (loadState != LoadState.END && loadState != LoadState.LOADING) {
                 setLoadState(LoadState.LOADING);
                 pageNum++;
-                presenter.onBigVAction(memberId, pageNum, userId);
+                presenter.loadBigVs(memberId, pageNum, userId);
             }
         }));
 
@@ -100,7 +100,7 @@ public class DouyinBigVEarningFragment extends BaseMvpFragment<DouyinBigVPresent
         // userId is read once here, with "" as the fallback, and later requests reuse it.
         // requireNonNull throws if the fragment has no context.
         userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", "");
-        presenter.onBigVAction(memberId, pageNum, userId);
+        presenter.loadBigVs(memberId, pageNum, userId);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DouyinBigVEarningFragment extends BaseMvpFragment<DouyinBigVPresent
             // last memberId and userId.
             new Handler().postDelayed(() -> {
                 pageNum = 1;
-                presenter.onBigVAction(memberId, pageNum, userId);
+                presenter.loadBigVs(memberId, pageNum, userId);
             }, 1000L);
         }
     }

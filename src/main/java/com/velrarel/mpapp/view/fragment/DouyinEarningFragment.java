@@ -84,7 +84,7 @@ public class DouyinEarningFragment extends BaseMvpFragment<DouyinEarningPresente
             if (loadState != LoadState.END && loadState != LoadState.LOADING) {
                 setLoadState(LoadState.LOADING);
                 pageNum++;
-                presenter.onEarningAction(memberId, pageNum, userId);
+                presenter.loadEarnings(memberId, pageNum, userId);
             }
         }));
 
@@ -98,7 +98,7 @@ public class DouyinEarningFragment extends BaseMvpFragment<DouyinEarningPresente
         // userId is read once here, with "" as the fallback. requireNonNull throws if the fragment
         // has no context.
         userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", "");
-        presenter.onEarningAction(memberId, pageNum, userId);
+        presenter.loadEarnings(memberId, pageNum, userId);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class DouyinEarningFragment extends BaseMvpFragment<DouyinEarningPresente
             // memberId and userId.
             new Handler().postDelayed(() -> {
                 pageNum = 1;
-                presenter.onEarningAction(memberId, pageNum, userId);
+                presenter.loadEarnings(memberId, pageNum, userId);
             }, 1000L);
         }
     }

@@ -89,7 +89,7 @@ public class FilmGroupThemeListFragment extends BaseMvpFragment<WatchFilmGroupTh
                 // off.
                 mSRefresh.setEnableLoadMore(true);
                 pageIndex = 1;
-                presenter.onThemeStateChanged(fromHome, pageIndex);
+                presenter.loadThemes(fromHome, pageIndex);
             }
         });
 
@@ -105,7 +105,7 @@ public class FilmGroupThemeListFragment extends BaseMvpFragment<WatchFilmGroupTh
                     // the page increment cannot mix.
                     if (mSRefresh.getState() != RefreshState.Refreshing) {
                         pageIndex++;
-                        presenter.onThemeStateChanged(fromHome, pageIndex);
+                        presenter.loadThemes(fromHome, pageIndex);
                     } else {
                         mSRefresh.finishRefresh(false);
                     }
@@ -115,7 +115,7 @@ public class FilmGroupThemeListFragment extends BaseMvpFragment<WatchFilmGroupTh
         });
 
         // The first request uses the fromHome value set before the view is created.
-        presenter.onThemeStateChanged(fromHome, pageIndex);
+        presenter.loadThemes(fromHome, pageIndex);
     }
 
     @Override

@@ -348,7 +348,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private void refreshTicketSection() {
         if (activityTypeList.size() > 0) {
             ticketLayout.setVisibility(View.VISIBLE);
-            presenter.loadSection(activityTypeList.get(0).getId());
+            presenter.loadMovieList(activityTypeList.get(0).getId());
             switch (activityTypeList.size()) {
                 case 1:
                     oneTicketLayout.setVisibility(View.VISIBLE);
@@ -565,7 +565,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // Group details load only when the fragment is visible and a user is logged in.
         if (!isHidden) {
             if (!TextUtils.isEmpty(userId)) {
-                presenter.loadGroupDetail(userId);
+                presenter.loadMessageFlag(userId);
             }
         }
     }
@@ -573,7 +573,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     /**
      * Runs when the host switches tabs with show and hide. On becoming visible it reloads
      * user-dependent data. City data is reloaded only while isOldUser is false, and
-     * onRefreshFinished sets it to true.
+     * onPositionCityBound sets it to true.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -584,10 +584,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             if (!TextUtils.isEmpty(userId)) {
                 if (!isOldUser) {
                     if (locatedCity != null) {
-                        presenter.loadCityData(userId, locatedCity.getId());
+                        presenter.bindPositionCity(userId, locatedCity.getId());
                     }
                 }
-                presenter.loadGroupDetail(userId);
+                presenter.loadMessageFlag(userId);
             }
         }
     }
@@ -702,13 +702,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     // example "北京市" -> "北京".
                     name = "市".equals(name.substring(name.length() - 1)) ? name.substring(0, name.length() - 1) : name;
                     // The city counts as changed only when neither name contains the other.
-                    // Re-picking the same city, with or without the suffix, skips refreshAll.
+                    // Re-picking the same city, with or without the suffix, skips loadActivityTypes.
                     // locatedCity is still replaced either way.
                     if (TextUtils.isEmpty(cityName) || (!name.contains(cityName) && !cityName.contains(name))) {
                         cityName = name;
                         MPApplication.getInstance().setCurrentCity(locatedCity);
                         mTvLocation.setText(cityName);
-                        presenter.refreshAll();
+                        presenter.loadActivityTypes();
                     }
                 }
 
@@ -761,7 +761,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 if (TextUtils.isEmpty(userId)) {
                     openActivity(LoginActivity.class);
                 } else {
-                    presenter.checkin(userId);
+                    presenter.hourlySignIn(userId);
                 }
                 break;
             case R.id.iv_msg_home_fragment://信息
@@ -779,7 +779,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     ticketIndex = 1;
                     updateThreeTicketTabs();
                     if (activityTypeList.size() > 1) {
-                        presenter.loadSection(activityTypeList.get(1).getId());
+                        presenter.loadMovieList(activityTypeList.get(1).getId());
                     }
                 }
                 break;
@@ -788,7 +788,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     ticketIndex = 2;
                     updateThreeTicketTabs();
                     if (activityTypeList.size() > 2) {
-                        presenter.loadSection(activityTypeList.get(2).getId());
+                        presenter.loadMovieList(activityTypeList.get(2).getId());
                     }
                 }
                 break;
@@ -797,7 +797,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     ticketIndex = 0;
                     updateThreeTicketTabs();
                     if (activityTypeList.size() > 0) {
-                        presenter.loadSection(activityTypeList.get(0).getId());
+                        presenter.loadMovieList(activityTypeList.get(0).getId());
                     }
                 }
                 break;
@@ -806,7 +806,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     ticketIndex = 0;
                     updateLeftRightTabs();
                     if (activityTypeList.size() > 0) {
-                        presenter.loadSection(activityTypeList.get(0).getId());
+                        presenter.loadMovieList(activityTypeList.get(0).getId());
                     }
                 }
                 break;
@@ -815,7 +815,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     ticketIndex = 1;
                     updateLeftRightTabs();
                     if (activityTypeList.size() > 1) {
-                        presenter.loadSection(activityTypeList.get(1).getId());
+                        presenter.loadMovieList(activityTypeList.get(1).getId());
                     }
                 }
                 break;
@@ -927,18 +927,18 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * City-dependent data is refreshed only once a city is known.
      */
     public void loadHomeData() {
-        presenter.loadAds(1);
+        presenter.loadBanners(1);
         userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", "");
         newsPage = 1;
-        presenter.loadSectionCached(newsPage, true);
-        presenter.loadSectionList(newsPage, true);
-        presenter.loadSectionPage(1, 3, userId);
-        presenter.setRefreshing(true);
+        presenter.loadVideos(newsPage, true);
+        presenter.loadNews(newsPage, true);
+        presenter.loadDouyinActives(1, 3, userId);
+        presenter.loadFilmGroupThemes(true);
         if (locatedCity != null) {
-            presenter.refreshAll();
+            presenter.loadActivityTypes();
         }
         if (!TextUtils.isEmpty(userId)) {
-            presenter.loadGroupDetail(userId);
+            presenter.loadMessageFlag(userId);
         }
     }
 
@@ -967,8 +967,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void onRefreshFinished() {
-        // After the first full refresh, onHiddenChanged stops reloading city data.
+    public void onPositionCityBound() {
+        // Once the position city is bound, onHiddenChanged stops reloading city data.
         isOldUser = true;
     }
 
@@ -985,7 +985,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showCheckinResult(Boolean hasNewInfo) {
+    public void showMessageFlag(Boolean hasNewInfo) {
         if (hasNewInfo) {
             ivMsgUnReadHint.setVisibility(View.VISIBLE);
             if (unreadDialog == null) {
@@ -1255,9 +1255,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 mTvLocation.setText(cityName);
                 int cityId = locatedCity.getId();
                 if (!TextUtils.isEmpty(userId)) {
-                    presenter.loadCityData(userId, cityId);
+                    presenter.bindPositionCity(userId, cityId);
                 }
-                presenter.refreshAll();
+                presenter.loadActivityTypes();
             }
         }
 

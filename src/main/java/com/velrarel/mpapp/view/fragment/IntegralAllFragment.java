@@ -68,7 +68,7 @@ public class IntegralAllFragment extends BaseMvpFragment<AssetLogPresenter> impl
         // Lets the first response choose between the empty text and the list.
         firstLoad = true;
         if (!TextUtils.isEmpty(userId)) {
-            presenter.onLogRequest(pageNo, userId, 1, 0);
+            presenter.loadAssetLogs(pageNo, userId, 1, 0);
         }
     }
 
@@ -79,7 +79,7 @@ public class IntegralAllFragment extends BaseMvpFragment<AssetLogPresenter> impl
         } else {
             if (!TextUtils.isEmpty(userId)) {
                 pageNo++;
-                presenter.onLogRequest(pageNo, userId, 1, 0);
+                presenter.loadAssetLogs(pageNo, userId, 1, 0);
             }
         }
     }

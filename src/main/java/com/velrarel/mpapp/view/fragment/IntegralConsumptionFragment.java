@@ -70,7 +70,7 @@ public class IntegralConsumptionFragment extends BaseMvpFragment<AssetLogPresent
         // Lets the first response choose between the empty text and the list.
         firstLoad = true;
         if (!TextUtils.isEmpty(userId)) {
-            presenter.onLogRequest(pageNo, userId, 1, 2);
+            presenter.loadAssetLogs(pageNo, userId, 1, 2);
         }
     }
 
@@ -81,7 +81,7 @@ public class IntegralConsumptionFragment extends BaseMvpFragment<AssetLogPresent
         } else {
             if (!TextUtils.isEmpty(userId)) {
                 pageNo++;
-                presenter.onLogRequest(pageNo, userId, 1, 2);
+                presenter.loadAssetLogs(pageNo, userId, 1, 2);
             }
         }
     }

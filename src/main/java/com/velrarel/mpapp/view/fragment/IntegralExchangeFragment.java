@@ -114,7 +114,7 @@ public class IntegralExchangeFragment extends BaseMvpFragment<ScoreExchangePrese
                         @Override
                         public void onSecondClick() {
                             // The request is sent only after the user confirms in the dialog.
-                            presenter.onActionResult(userId, votingCost, 1);
+                            presenter.exchangePoints(userId, votingCost, 1);
                         }
 
                         @Override
@@ -158,7 +158,7 @@ public class IntegralExchangeFragment extends BaseMvpFragment<ScoreExchangePrese
                                 public void onSecondClick() {
                                     // Sends only the whole-hundred part, e.g. 1200 of 1250.
                                     int points = inputPoints -= remainder;
-                                    presenter.onActionResult(userId, points, 2);
+                                    presenter.exchangePoints(userId, points, 2);
                                 }
 
                                 @Override
@@ -172,7 +172,7 @@ public class IntegralExchangeFragment extends BaseMvpFragment<ScoreExchangePrese
                             HintDialog hintDialog = new HintDialog(Objects.requireNonNull(getContext()), new HintDialog.OnHintClickListener() {
                                 @Override
                                 public void onSecondClick() {
-                                    presenter.onActionResult(userId, inputPoints, 2);
+                                    presenter.exchangePoints(userId, inputPoints, 2);
                                 }
 
                                 @Override
@@ -227,7 +227,7 @@ public class IntegralExchangeFragment extends BaseMvpFragment<ScoreExchangePrese
      * @param count 兑换类型，2 为现金兑换
      */
     @Override
-    public void showCount(int count) {
+    public void showExchanged(int count) {
         if (count == 2) {
             totalIntegral = totalIntegral - inputPoints;
         } else {

@@ -57,7 +57,7 @@ public class IntegralProfitFragment extends BaseMvpFragment<AssetLogPresenter> i
         userId = (String)SpUtils.get(Objects.requireNonNull(getContext()),"userId","");
         // No request is made when no userId is stored, so the list stays as cleared.
         if (!TextUtils.isEmpty(userId)){
-            presenter.onLogRequest(page,userId,1, 1);
+            presenter.loadAssetLogs(page,userId,1, 1);
         }
     }
     //加载更多
@@ -72,7 +72,7 @@ public class IntegralProfitFragment extends BaseMvpFragment<AssetLogPresenter> i
         if (!TextUtils.isEmpty(userId)){
             // page is advanced before the call so the request asks for the next page.
             page++;
-            presenter.onLogRequest(page,userId,1, 1);
+            presenter.loadAssetLogs(page,userId,1, 1);
         }
 
     }

@@ -42,7 +42,7 @@ public class MovieNewsCollectionFragment extends BaseMvpFragment<MovieNewsCollec
     private List<MovieNewsCollectionBean> newsList = new ArrayList<>();
     private String userId;
     /**
-     * Position stored between the delete request and clearCollections, which removes that row.
+     * Position stored between the delete request and removeClickedItem, which removes that row.
      */
     private int clickPosition;// 删除时的position
 
@@ -67,7 +67,7 @@ public class MovieNewsCollectionFragment extends BaseMvpFragment<MovieNewsCollec
         // profit list, the request is sent even if userId is empty.
         newsList.clear();
         userId = (String)SpUtils.get(Objects.requireNonNull(getContext()),"userId","");
-        presenter.onCollectionToggled(page,userId, 3,1);
+        presenter.loadCollections(page,userId, 3,1);
     }
 
     /**
@@ -107,7 +107,7 @@ public class MovieNewsCollectionFragment extends BaseMvpFragment<MovieNewsCollec
             if ((loadState != LoadState.END && loadState != LoadState.LOADING)) {
                 setLoadState(LoadState.LOADING);
                 page += 1;
-                presenter.onCollectionToggled(page,userId, 3,1);
+                presenter.loadCollections(page,userId, 3,1);
             }
         }));
 
@@ -163,7 +163,7 @@ public class MovieNewsCollectionFragment extends BaseMvpFragment<MovieNewsCollec
     }
 
     @Override
-    public void showFavoriteStatus(int status, String message) {
+    public void showLoadFailed(int status, String message) {
         // Returning to NORMAL lets the next scroll send another request for the same page.
         if (loadState == LoadState.LOADING) {
             page -= 1;
@@ -175,13 +175,13 @@ public class MovieNewsCollectionFragment extends BaseMvpFragment<MovieNewsCollec
     @Override
     public void onDeleteClick(int position) {
         clickPosition = position;
-        // The row stays until clearCollections confirms the delete, using the position stored
+        // The row stays until removeClickedItem confirms the delete, using the position stored
         // above.
-        presenter.onCollectionToggledById(newsList.get(position).getServiceId(),userId,3,1);
+        presenter.operateCollection(newsList.get(position).getServiceId(),userId,3,1);
     }
 
     @Override
-    public void clearCollections() {
+    public void removeClickedItem() {
         adapter.removeItem(clickPosition);
         // The empty message replaces the list once the last collection is gone.
         if (newsList.size() == 0){

@@ -42,7 +42,7 @@ public class MovieVideoCollectionFragment extends BaseMvpFragment<MovieVideoColl
     private List<MovieVideoCollectionBean> videoList = new ArrayList<>();
     private String userId;
     /**
-     * Position stored between the delete request and clearVideos, which removes that row.
+     * Position stored between the delete request and removeClickedItem, which removes that row.
      */
     private int clickPosition;// 删除时的position
 
@@ -67,7 +67,7 @@ public class MovieVideoCollectionFragment extends BaseMvpFragment<MovieVideoColl
         // request is sent even if userId is empty.
         videoList.clear();
         userId = (String)SpUtils.get(Objects.requireNonNull(getContext()),"userId","");
-        presenter.onVideoCollectToggled(page,userId,3,2);
+        presenter.loadVideos(page,userId,3,2);
     }
 
     /**
@@ -110,7 +110,7 @@ public class MovieVideoCollectionFragment extends BaseMvpFragment<MovieVideoColl
             if ((loadState != LoadState.END && loadState != LoadState.LOADING)) {
                 setLoadState(LoadState.LOADING);
                 page += 1;
-                presenter.onVideoCollectToggled(page,userId,3,2);
+                presenter.loadVideos(page,userId,3,2);
             }
         }));
 
@@ -130,12 +130,12 @@ public class MovieVideoCollectionFragment extends BaseMvpFragment<MovieVideoColl
     @Override
     public void onDelete(int position) {
         clickPosition = position;
-        // The row stays until clearVideos runs, using the position stored above.
-        presenter.onVideoCollectToggledById(videoList.get(position).getServiceId(),userId,3,2);
+        // The row stays until removeClickedItem runs, using the position stored above.
+        presenter.operateVideo(videoList.get(position).getServiceId(),userId,3,2);
     }
 
     @Override
-    public void clearVideos() {
+    public void removeClickedItem() {
         adapter.removeItem(clickPosition);
         // The empty message is shown once the last video is removed.
         if (videoList.size() == 0){
@@ -145,7 +145,7 @@ public class MovieVideoCollectionFragment extends BaseMvpFragment<MovieVideoColl
     }
 
     @Override
-    public void showVideoStatus(int status, String message) {
+    public void showLoadFailed(int status, String message) {
         // Failure returns to NORMAL so scrolling can request the same page again.
         if (page > 1) {
             page -= 1;

@@ -86,7 +86,7 @@ public class MyCouponOrderFragment extends BaseMvpFragment<CouponOrderPresenter>
             if (loadState != LoadState.END && loadState != LoadState.LOADING) {
                 setLoadState(LoadState.LOADING);
                 page += 1;
-                presenter.onCouponStatus(page, userId);
+                presenter.loadCouponOrders(page, userId);
             }
         }));
         // 获取用户ID
@@ -108,7 +108,7 @@ public class MyCouponOrderFragment extends BaseMvpFragment<CouponOrderPresenter>
         // login afterwards.
         userId = (String) SpUtils.get(Objects.requireNonNull(getContext()),
                 "userId", "");
-        presenter.onCouponStatus(page, userId);
+        presenter.loadCouponOrders(page, userId);
     }
 
     /**
@@ -142,7 +142,7 @@ public class MyCouponOrderFragment extends BaseMvpFragment<CouponOrderPresenter>
         if (mSwipeLayout != null) {
             new Handler().postDelayed(() -> {
                 page = 1;
-                presenter.onCouponStatus(page, userId);
+                presenter.loadCouponOrders(page, userId);
             }, 1000);
         }
     }
@@ -215,7 +215,7 @@ public class MyCouponOrderFragment extends BaseMvpFragment<CouponOrderPresenter>
         if (mSwipeLayout != null && mSwipeLayout.isRefreshing()) {
             new Handler().postDelayed(() -> {
                 page = 1;
-                presenter.onCouponStatus(page, userId);
+                presenter.loadCouponOrders(page, userId);
             }, 1000);
         }
     }
@@ -225,7 +225,7 @@ public class MyCouponOrderFragment extends BaseMvpFragment<CouponOrderPresenter>
         super.onResume();
         // 判断是否可以获取详细信息
         if (!TextUtils.isEmpty(orderNo)){
-            presenter.onCouponResult(orderNo, userId);
+            presenter.loadCouponOrderDetail(orderNo, userId);
         }
     }
 
@@ -240,7 +240,7 @@ public class MyCouponOrderFragment extends BaseMvpFragment<CouponOrderPresenter>
             if (TextUtils.isEmpty(userId)) {
                 openActivity(LoginActivity.class);
             } else {
-                presenter.onCouponStatus(page, userId);
+                presenter.loadCouponOrders(page, userId);
             }
         }
     }

@@ -34,7 +34,7 @@ import java.util.Objects;
 
 /**
  * Paged list of the user's film orders, 10 rows per page starting at page 1. An order opened for
- * purchase is rechecked through onOrderCancelled when the fragment resumes.
+ * purchase is rechecked through loadOrder when the fragment resumes.
  */
 public class MyFilmOrderFragment extends BaseMvpFragment<OrderListPresenter>
 
@@ -87,7 +87,7 @@ public class MyFilmOrderFragment extends BaseMvpFragment<OrderListPresenter>
             if (loadState != LoadState.END && loadState != LoadState.LOADING) {
                 setLoadState(LoadState.LOADING);
                 page += 1;
-                presenter.onOrderStatus(page, userId);
+                presenter.loadOrders(page, userId);
             }
         }));
         // 获取用户ID
@@ -109,7 +109,7 @@ public class MyFilmOrderFragment extends BaseMvpFragment<OrderListPresenter>
         // afterwards.
         userId = (String) SpUtils.get(Objects.requireNonNull(getContext()),
                 "userId", "");
-        presenter.onOrderStatus(page, userId);
+        presenter.loadOrders(page, userId);
     }
 
     /**
@@ -144,7 +144,7 @@ public class MyFilmOrderFragment extends BaseMvpFragment<OrderListPresenter>
         if (mSwipeLayout != null) {
             new Handler().postDelayed(() -> {
                 page = 1;
-                presenter.onOrderStatus(page, userId);
+                presenter.loadOrders(page, userId);
             }, 1000);
         }
     }
@@ -227,7 +227,7 @@ public class MyFilmOrderFragment extends BaseMvpFragment<OrderListPresenter>
         if (mSwipeLayout != null && mSwipeLayout.isRefreshing()) {
             new Handler().postDelayed(() -> {
                 page = 1;
-                presenter.onOrderStatus(page, userId);
+                presenter.loadOrders(page, userId);
             }, 1000);
         }
     }
@@ -238,7 +238,7 @@ public class MyFilmOrderFragment extends BaseMvpFragment<OrderListPresenter>
         LogUtils.log("========MyFilmOrderFragment======onResume====");
         // 判断是否可以获取详细信息
         if (!TextUtils.isEmpty(orderNo)){
-            presenter.onOrderCancelled(orderNo, userId);
+            presenter.loadOrder(orderNo, userId);
         }
     }
 
@@ -254,7 +254,7 @@ public class MyFilmOrderFragment extends BaseMvpFragment<OrderListPresenter>
             if (TextUtils.isEmpty(userId)) {
                 openActivity(LoginActivity.class);
             } else {
-                presenter.onOrderStatus(page, userId);
+                presenter.loadOrders(page, userId);
             }
         }
     }

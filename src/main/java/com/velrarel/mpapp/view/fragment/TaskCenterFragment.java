@@ -133,7 +133,7 @@ public class TaskCenterFragment extends BaseMvpFragment<TaskPresenter> implement
         // reset to zero locally, the balance row is hidden, and tasks are still loaded with a null
         // user id.
         if (!TextUtils.isEmpty(userId)){
-            presenter.signIn(userId);
+            presenter.loadUserAsset(userId);
             presenter.loadTaskList(userId);
         }else{
             mLlMoney.setVisibility(View.GONE);
@@ -160,11 +160,10 @@ public class TaskCenterFragment extends BaseMvpFragment<TaskPresenter> implement
 
     @Override
     public void onSignClick(int mon, int day) {
-        // A grid tap never signs directly. Logged-in users only trigger loadUserData, and only
-        // while signing is enabled.
+        // A grid tap from a logged-in user triggers signIn, but only while signing is enabled.
         if (!TextUtils.isEmpty(userId)){
             if (MPApplication.signOpen){
-                presenter.loadUserData(userId);
+                presenter.signIn(userId);
             }
         }else{
             openActivity(LoginActivity.class);
@@ -241,7 +240,7 @@ public class TaskCenterFragment extends BaseMvpFragment<TaskPresenter> implement
         // Same guard as the sign button: while signing is open, today is unsigned and a user id is
         // present, user data is requested again.
         if (MPApplication.signOpen && !todaySigned && !TextUtils.isEmpty(userId)){
-            presenter.loadUserData(userId);
+            presenter.signIn(userId);
         }
     }
 
@@ -499,7 +498,7 @@ public class TaskCenterFragment extends BaseMvpFragment<TaskPresenter> implement
                 // Same guard as updateAssetView. A tap after signing does nothing because
                 // todaySigned is true.
                 if (MPApplication.signOpen && !todaySigned && !TextUtils.isEmpty(userId)){
-                    presenter.loadUserData(userId);
+                    presenter.signIn(userId);
                 }
                 break;
             case R.id.tv_get_cash_money:

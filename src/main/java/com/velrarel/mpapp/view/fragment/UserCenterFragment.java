@@ -45,7 +45,7 @@ import java.util.Objects;
 
 /**
  * User center tab. A non-empty stored "userId" counts as logged in. A refresh runs
- * presenter.onNicknameChanged, then showUserInfo, then presenter.onMobileBound, then
+ * presenter.loadUserInfo, then showUserInfo, then presenter.loadAssetInfo, then
  * showAssetInfo, and only then updateUserView.
  */
 public class UserCenterFragment extends BaseMvpFragment<UserAssetPresenter> implements UserInfoContract.View2 {
@@ -347,7 +347,7 @@ public class UserCenterFragment extends BaseMvpFragment<UserAssetPresenter> impl
             // A non-empty id waits for the presenter chain to update the view; an empty one
             // updates it at once.
             if (userId.length() > 0) {
-                presenter.onNicknameChanged(userId);
+                presenter.loadUserInfo(userId);
             } else {
                 updateUserView();
             }
@@ -382,7 +382,7 @@ public class UserCenterFragment extends BaseMvpFragment<UserAssetPresenter> impl
             LogUtils.log("User:onStart");
             userId = (String) SpUtils.get(Objects.requireNonNull(getContext()), "userId", "");
             if (userId.length() > 0) {
-                presenter.onNicknameChanged(userId);
+                presenter.loadUserInfo(userId);
             } else {
                 updateUserView();
             }
@@ -396,7 +396,7 @@ public class UserCenterFragment extends BaseMvpFragment<UserAssetPresenter> impl
     @Override
     public void showUserInfo(UserNormalInfoBean bean) {
         userNormalInfo = bean;
-        presenter.onMobileBound(userId);
+        presenter.loadAssetInfo(userId);
     }
 
     @Override
