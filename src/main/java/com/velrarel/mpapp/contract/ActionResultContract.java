@@ -15,7 +15,7 @@ public interface ActionResultContract {
         /**
          * The payload is typed Object, while showExchanged takes a plain int.
          */
-        Observable<HttpResultNew<Object>> requestExchange(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Object>> requestExchange(Map<String, Object> params, String token);
     }
 
     interface View2 extends BaseView {
@@ -25,8 +25,8 @@ public interface ActionResultContract {
 
     interface Listener {
         /**
-         * requestId is a String here, while responseCode and type are ints.
+         * token is a String here, while times and target are ints.
          */
-        void exchangePoints(String requestId, int responseCode, int type);
+        void exchangePoints(String token, int times, int target);
     }
 }

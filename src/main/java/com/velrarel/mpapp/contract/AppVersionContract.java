@@ -16,11 +16,11 @@ public interface AppVersionContract {
         /**
          * Takes only the map, with no type string.
          */
-        Observable<HttpResultNew<AppVersionBean>> requestVersion(Map<String, Object> map);
+        Observable<HttpResultNew<AppVersionBean>> requestVersion(Map<String, Object> params);
     }
 
     interface View2 extends BaseView {
-        void showVersion(AppVersionBean appVersionBean);
+        void showVersion(AppVersionBean versionBean);
 
         @Override
         void hideLoading();
@@ -28,10 +28,10 @@ public interface AppVersionContract {
         @Override
         void showLoading();
 
-        void showStatus(int responseCode, String message);
+        void showStatus(int code, String msg);
     }
 
     interface Listener {
-        void checkVersion(String message);
+        void checkVersion(String version);
     }
 }

@@ -20,17 +20,17 @@ public interface CinemaSelectContract {
      * and showCinemas.
      */
     interface Api {
-        Observable<HttpResultNew<List<String>>> requestPlanDates(Map<String, Object> map);
+        Observable<HttpResultNew<List<String>>> requestPlanDates(Map<String, Object> params);
 
-        Observable<HttpResultNew<List<CinemaListBean>>> requestCinemas(Map<String, Object> map);
+        Observable<HttpResultNew<List<CinemaListBean>>> requestCinemas(Map<String, Object> params);
     }
 
     interface View2 extends BaseView {
-        void showDates(List<String> result);
+        void showDates(List<String> dates);
 
-        void showCinemas(List<CinemaListBean> result);
+        void showCinemas(List<CinemaListBean> cinemas);
 
-        void showMessage(int requestId, String msg);
+        void showMessage(int code, String msg);
     }
 
     /**
@@ -38,8 +38,8 @@ public interface CinemaSelectContract {
      * takes an int.
      */
     interface Callback {
-        void loadCinemas(long skimCountS, String result);
+        void loadCinemas(long cityId, String date);
 
-        void loadDates(long skimCountS);
+        void loadDates(long cityId);
     }
 }

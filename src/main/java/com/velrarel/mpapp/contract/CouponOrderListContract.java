@@ -14,29 +14,29 @@ import java.util.Map;
  */
 public interface CouponOrderListContract {
     interface Api {
-        Observable<HttpResultNew<List<CounponOrderBean>>> requestCouponOrders(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<CounponOrderBean>>> requestCouponOrders(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<CounponOrderBean>> requestCouponOrderDetail(Map<String, Object> map, String type);
+        Observable<HttpResultNew<CounponOrderBean>> requestCouponOrderDetail(Map<String, Object> params, String token);
     }
 
     interface View2 extends BaseView {
-        void showStatus(int status, String result);
+        void showStatus(int resultCode, String resultMsg);
 
         /**
-         * Both the list and the detail come with a long watchFilmId.
+         * Both the list and the detail come with a long count.
          */
-        void showCouponOrders(List<CounponOrderBean> couponOrderBeans, long watchFilmId);
+        void showCouponOrders(List<CounponOrderBean> orders, long timestamp);
 
-        void showCouponOrderDetail(CounponOrderBean couponOrderBean, long watchFilmId);
+        void showCouponOrderDetail(CounponOrderBean order, long timestamp);
     }
 
     interface Listener {
         /**
-         * watchFilmId is an int here, so a long from View2 must be narrowed to pass it.
+         * pages is an int here, so a long from View2 must be narrowed to pass it.
          */
-        void loadCouponOrders(int watchFilmId, String result);
+        void loadCouponOrders(int pages, String couponStatus);
 
-        void loadCouponOrderDetail(String status, String result);
+        void loadCouponOrderDetail(String orderNumber, String token);
     }
 
     /**

@@ -14,22 +14,22 @@ import java.util.Map;
  */
 public interface DouyinBigVContract {
     interface Api {
-        Observable<HttpResultNew<List<DouyinBigVBean>>> requestBigVs(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<DouyinBigVBean>>> requestBigVs(Map<String, Object> params, String token);
     }
 
     interface View2 extends BaseView {
-        void showStatus(int status, String result);
+        void showStatus(int status, String msg);
 
         /**
          * The list and a long id arrive together, in the same shape as DouyinEarningContract.
          */
-        void showBigVs(List<DouyinBigVBean> list, long watchFilmId);
+        void showBigVs(List<DouyinBigVBean> bigVs, long total);
     }
 
     interface Listener {
         /**
-         * Implementers receive an id, an int type and the result text in one call.
+         * Implementers receive an activityId, an int pages and the token String in one call.
          */
-        void loadBigVs(long newsId, int type, String result);
+        void loadBigVs(long activityId, int pages, String token);
     }
 }

@@ -17,19 +17,19 @@ public interface DouyinEarningContract {
      * Same shape as DouyinBigVContract; only the bean type of the list differs.
      */
     interface Api {
-        Observable<HttpResultNew<List<DouyinEarningBean>>> requestEarnings(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<DouyinEarningBean>>> requestEarnings(Map<String, Object> params, String token);
     }
 
     interface View2 extends BaseView {
-        void showStatus(int status, String result);
+        void showStatus(int status, String msg);
 
-        void showEarnings(List<DouyinEarningBean> list, long watchFilmId);
+        void showEarnings(List<DouyinEarningBean> earnings, long total);
     }
 
     interface Listener {
         /**
          * Same argument list as DouyinBigVContract.Listener.loadBigVs.
          */
-        void loadEarnings(long newsId, int type, String result);
+        void loadEarnings(long activityId, int pages, String token);
     }
 }

@@ -14,25 +14,25 @@ import java.util.Map;
  */
 public interface FilmGroupCommentContract {
     interface Api {
-        Observable<HttpResultNew<List<FilmGroupCommentBean>>> requestGroupSubjects(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<FilmGroupCommentBean>>> requestGroupSubjects(Map<String, Object> map, String token);
         /**
          * The delete check returns only a Boolean, not an updated list.
          */
-        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
-        void showLiked(int requestId);
+        void showLiked(int position);
         void showComments(List<FilmGroupCommentBean> list);
-        void showStatus(int requestId, String result);
+        void showStatus(int code, String msg);
     }
 
     interface Listener {
-        void loadComments(long requestId, int size, String content);
+        void loadComments(long groupId, int page, String token);
         /**
-         * Five arguments, three of them ints. The order size, isSelf, status, content must match
-         * at every call site.
+         * Five arguments, three of them ints. The order operateType, serviceType, token, position
+         * must match at every call site.
          */
-        void likeComment(long requestId, int size, int isSelf, String status, int content);
+        void likeComment(long serviceId, int operateType, int serviceType, String token, int position);
     }
 }

@@ -18,11 +18,11 @@ public interface FilmGroupInfoContaract {
 
     interface View2 extends BaseView {
         /**
-         * The long is the response timestamp.
+         * The long timestamp is the response timestamp.
          */
         void showGroupInfo(WatchfilmGroupInfoBean bean, long timestamp);
 
-        void onError(Type type, int code, String message);
+        void onError(Type errType, int errCode, String errMsg);
     }
 
     /**

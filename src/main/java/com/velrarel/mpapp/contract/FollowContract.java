@@ -16,21 +16,21 @@ public interface FollowContract {
      * neither returns anything typed.
      */
     interface Api {
-        Observable<HttpResultNew<Object>> requestUserSignConfirm(Map<String, Object> map, String type);
-        Observable<HttpResultNew<Object>> requestManagerSignConfirm(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Object>> requestUserSignConfirm(Map<String, Object> map, String token);
+        Observable<HttpResultNew<Object>> requestManagerSignConfirm(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
-        void showStatus(int requestId, String result);
+        void showStatus(int status, String message);
 
         void showSignConfirmed();
     }
 
     interface Listener {
-        void confirmUserSign(long id, long requestId, String result);
+        void confirmUserSign(long activityId, long userId, String token);
         /**
          * Unlike confirmUserSign, this takes no leading id.
          */
-        void confirmManagerSign(long requestId, String result);
+        void confirmManagerSign(long id, String token);
     }
 }

@@ -16,17 +16,17 @@ public interface GenericActionContract {
      * The payload is typed as Object, so callers must cast or inspect the data before using it.
      */
     interface Api {
-        Observable<HttpResultNew<Object>> requestPush(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Object>> requestPush(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
-        void showStatus(int status, String result);
+        void showStatus(int status, String msg);
 
         void showSent(Object data);
     }
 
     interface Listener {
-        void sendPush(String status, String result, String data);
+        void sendPush(String token, String to, String message);
     }
 
     /**

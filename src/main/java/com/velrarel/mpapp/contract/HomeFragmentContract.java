@@ -47,7 +47,7 @@ public interface HomeFragmentContract {
         void showVideos(List<MovieVideoBean> list);
 
         /**
-         * The long is the response timestamp.
+         * The long timestamp is the response timestamp.
          */
         void showFilmGroupThemes(List<WatchFilmGroupThemeBean> list, long timestamp);
 

@@ -23,11 +23,11 @@ public interface MovieCinemaContract {
     interface View2 extends BaseView {
         void showMovieDates(List<String> dates);
 
-        void showMovieInfo(MovieInfoListBean movie);
+        void showMovieInfo(MovieInfoListBean movieBean);
 
-        void showCinemaList(List<CinemaListBean> cinemas);
+        void showCinemaList(List<CinemaListBean> cinemaList);
 
-        void onError(Type type, int code, String message);
+        void onError(Type type, int code, String error);
     }
 
     interface Presenter {

@@ -14,30 +14,30 @@ import java.util.Map;
  */
 public interface MovieNewsCollectionContract {
     interface Api {
-        Observable<HttpResultNew<List<MovieNewsCollectionBean>>> requestCollections(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<MovieNewsCollectionBean>>> requestCollections(Map<String, Object> params, String token);
         /**
          * The collect state is only a Boolean, while the list request returns full beans.
          */
-        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> params, String token);
     }
 
     interface View2 extends BaseView {
-        void showCollections(List<MovieNewsCollectionBean> list);
-        void showStatus(int status, String result);
+        void showCollections(List<MovieNewsCollectionBean> collectionList);
+        void showStatus(int status, String message);
         /**
          * Same signature as showStatus but a separate method, so the two results reach different
          * handlers.
          */
-        void showLoadFailed(int status, String result);
+        void showLoadFailed(int status, String message);
         void removeClickedItem();
     }
 
     interface Listener {
         /**
-         * One variant keys on an int position, the other on a long id. The remaining three
+         * One variant keys on an int page, the other on a long id. The remaining three
          * arguments match.
          */
-        void loadCollections(int position, String status, int cnt, int isFavorite);
-        void operateCollection(long id, String status, int skimCountS, int isFavorite);
+        void loadCollections(int page, String token, int operateType, int serviceType);
+        void operateCollection(long id, String token, int operateType, int serviceType);
     }
 }

@@ -14,30 +14,30 @@ import java.util.Map;
  */
 public interface MovieVideoCollectionContract {
     interface Api {
-        Observable<HttpResultNew<List<MovieVideoCollectionBean>>> requestVideos(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<MovieVideoCollectionBean>>> requestVideos(Map<String, Object> params, String token);
         /**
          * The collect state is only a Boolean, while the list request returns full beans.
          */
-        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> params, String token);
     }
 
     interface View2 extends BaseView {
-        void showStatus(int requestId, String result);
+        void showStatus(int status, String message);
         /**
          * Same signature as showStatus but a separate method, so the two results reach different
          * handlers.
          */
-        void showLoadFailed(int requestId, String result);
-        void showVideos(List<MovieVideoCollectionBean> list);
+        void showLoadFailed(int status, String message);
+        void showVideos(List<MovieVideoCollectionBean> collectionList);
         void removeClickedItem();
     }
 
     interface Listener {
         /**
-         * One variant keys on a long id, the other on an int position. The remaining three
+         * One variant keys on a long id, the other on an int page. The remaining three
          * arguments match.
          */
-        void operateVideo(long id, String status, int skimCountS, int isFavorite);
-        void loadVideos(int position, String status, int cnt, int isFavorite);
+        void operateVideo(long id, String token, int operateType, int serviceType);
+        void loadVideos(int page, String token, int operateType, int serviceType);
     }
 }

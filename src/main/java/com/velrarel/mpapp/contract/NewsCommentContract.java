@@ -17,35 +17,35 @@ public interface NewsCommentContract {
      * needs its own handling.
      */
     interface Api {
-        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<String>> requestSaveComment(Map<String, Object> map, String type);
+        Observable<HttpResultNew<String>> requestSaveComment(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<NewsCommentsBean>> requestComment(Map<String, Object> map, String type);
+        Observable<HttpResultNew<NewsCommentsBean>> requestComment(Map<String, Object> params, String token);
     }
 
     interface View2 extends BaseView {
         void showReplyPosted();
 
-        void showComment(NewsCommentsBean newsCommentsBean);
+        void showComment(NewsCommentsBean newsComments);
 
         /**
          * Separate from showComment: a like is reported without passing a bean.
          */
         void showLiked();
 
-        void showStatus(int status, String result);
+        void showStatus(int requestId, String message);
     }
 
     interface Listener {
         /**
-         * This and likeComment differ only in the last argument: a String status here, an int
-         * messageId there.
+         * This and likeComment differ only in the last argument: a String content here, an int
+         * serviceType there.
          */
-        void postReply(long newsId, String result, int type, String status);
+        void postReply(long id, String token, int serviceType, String content);
 
-        void likeComment(long newsId, String result, int type, int messageId);
+        void likeComment(long id, String token, int operateType, int serviceType);
 
-        void loadComment(long newsId, String content);
+        void loadComment(long id, String token);
     }
 }

@@ -18,14 +18,14 @@ public interface NewsCommentListContract {
          * Only this call omits the type argument.
          */
         Observable<HttpResultNew<List<NewsCommentsBean>>> requestComments(Map<String, Object> map);
-        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String type);
-        Observable<HttpResultNew<String>> requestSaveComment(Map<String, Object> map, String type);
+        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String token);
+        Observable<HttpResultNew<String>> requestSaveComment(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
         void showReplyPosted();
         void showComments(List<NewsCommentsBean> list);
-        void showStatus(int requestId, String result);
+        void showStatus(int code, String msg);
         /**
          * Takes no arguments: a like is reported without the comment.
          */
@@ -33,11 +33,11 @@ public interface NewsCommentListContract {
     }
 
     interface Listener {
-        void loadReplies(long requestId, int flag, int status);
-        void likeComment(long requestId, int status, int flag, String content);
+        void loadReplies(long commentId, int page, int serviceType);
+        void likeComment(long commentId, int operateType, int serviceType, String token);
         /**
-         * size is an int, while content and status are Strings.
+         * serviceType is an int, while replyContent and token are Strings.
          */
-        void postReply(long requestId, int size, String content, String status);
+        void postReply(long commentId, int serviceType, String replyContent, String token);
     }
 }

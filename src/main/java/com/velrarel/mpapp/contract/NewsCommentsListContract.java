@@ -17,7 +17,7 @@ public interface NewsCommentsListContract {
         /**
          * The bean is NewsCommentBean, not the NewsCommentsBean used by NewsCommentListContract.
          */
-        Observable<HttpResultNew<List<NewsCommentBean>>> requestComments(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<NewsCommentBean>>> requestComments(Map<String, Object> params, String token);
     }
 
     interface View2 extends BaseView {
@@ -30,6 +30,6 @@ public interface NewsCommentsListContract {
     }
 
     interface Listener {
-        void loadMyComments(String result, int type);
+        void loadMyComments(String token, int pages);
     }
 }

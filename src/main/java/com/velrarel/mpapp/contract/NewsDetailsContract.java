@@ -28,51 +28,51 @@ public interface NewsDetailsContract
 
     interface NewsDetailsView extends BaseView
     {
-        void showNewsDetail(MovieNewsBean bean);
+        void showNewsDetail(MovieNewsBean newsDetail);
 
-        void showComment(NewsCommentsBean bean);
+        void showComment(NewsCommentsBean comment);
 
         /**
          * Takes a Type, so this one callback reports results for several kinds of request.
          */
-        void showOperateResult(Type type, int code, String msg,int newS);
+        void showOperateResult(Type type, int code, String msg,int operateType);
 
-        void showOperated(int count);
+        void showOperated(int operateType);
 
         void showCommentPosted();
 
-        void showComments(List<NewsCommentsBean> commentlist);
+        void showComments(List<NewsCommentsBean> loadedComments);
     }
 
 
     interface NewsDetailsPresenter
     {
-        void loadNewsDetail(long newId, String token);
+        void loadNewsDetail(long newsId, String token);
 
-        void uploadNewsComment(long newId, String token, int page, String comment);
+        void uploadNewsComment(long newsId, String token, int serviceType, String content);
 
-        void operateNews(long newId, String token, int operate, int ope);
+        void operateNews(long newsId, String token, int operateType, int serviceType);
 
-        void loadNewsComments(int pageIndex, int pageSize, long newId);
+        void loadNewsComments(int page, int serviceType, long serviceId);
 
-        void loadComment(long newId, String token);
+        void loadComment(long newsId, String token);
     }
 
 
     interface NewsDetailsApi
     {
-        Observable<HttpResultNew<MovieNewsBean>> fetchNewsDetail(Map<String, Object> params, String auth);
+        Observable<HttpResultNew<MovieNewsBean>> fetchNewsDetail(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<Boolean>> postOperate(Map<String, Object> params, String auth);
+        Observable<HttpResultNew<Boolean>> postOperate(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<String>> postComment(Map<String, Object> params, String operate);
+        Observable<HttpResultNew<String>> postComment(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> params, String body);
+        Observable<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> map, String token);
 
         /**
          * The only call here without an auth string.
          */
-        Observable<HttpResultNew<List<NewsCommentsBean>>> fetchNewsComments(Map<String, Object> params);
+        Observable<HttpResultNew<List<NewsCommentsBean>>> fetchNewsComments(Map<String, Object> map);
 
     }
 }

@@ -28,7 +28,7 @@ public interface OnlineCheckUserContract
     {
         void showUserList(List<UserDataTableBean> list);
 
-        void showStatus(Type type, int code, String msg);
+        void showStatus(Type type, int status, String message);
 
         void showPassed();
 
@@ -40,28 +40,28 @@ public interface OnlineCheckUserContract
 
     interface OnlineCheckUserPresenter
     {
-        void loadUserList(long orderId, String token, String seat, String caption, String icon, int gender, String birthday);
+        void loadUserList(long groupID, String userName, String mobile, String wechatNo, String status, int page, String token);
 
         /**
-         * orderId is a String in these calls but a long in loadUserList, so a caller holding a long
+         * userIds is a String, while loadUserList takes a long groupID, so a caller holding a long
          * id must convert it first.
          */
-        void passUsers(String remind, String orderId);
+        void passUsers(String userIds, String token);
 
-        void hintUsers(String orderId, String token, String user_id);
+        void hintUsers(String userIds, String tip, String token);
 
-        void refuseAllUsers(String orderId, String create_uid);
+        void refuseAllUsers(String userIds, String token);
     }
 
 
     interface OnlineCheckUserApi
     {
-        Observable<HttpResultNew<Object>> refuseUser(Map<String, Object> params, String token);
+        Observable<HttpResultNew<Object>> refuseUser(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<List<UserDataTableBean>>> fetchUserList(Map<String, Object> params, String token);
+        Observable<HttpResultNew<List<UserDataTableBean>>> fetchUserList(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<Object>> passUser(Map<String, Object> params, String token);
+        Observable<HttpResultNew<Object>> passUser(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<Object>> hintUser(Map<String, Object> params, String message);
+        Observable<HttpResultNew<Object>> hintUser(Map<String, Object> map, String token);
     }
 }

@@ -13,22 +13,22 @@ import java.util.Map;
  */
 public interface OrderInfoContract {
     interface Api {
-        Observable<HttpResultNew<OrderInfoBean>> requestOrderInfo(Map<String, Object> map, String type);
+        Observable<HttpResultNew<OrderInfoBean>> requestOrderInfo(Map<String, Object> params, String token);
     }
 
     interface View2 extends BaseView {
         /**
          * Status text comes with an int code, separate from the order data.
          */
-        void showOrderMessage(int skimCountS, String result);
+        void showOrderMessage(int code, String error);
 
         /**
          * Takes the bean together with a separate long id, and both must be supplied.
          */
-        void showOrderInfo(OrderInfoBean orderInfoBean, long watchFilmId);
+        void showOrderInfo(OrderInfoBean orderInfo, long timestamp);
     }
 
     interface Listener {
-        void loadOrderInfo(String status, String result);
+        void loadOrderInfo(String orderNo, String token);
     }
 }

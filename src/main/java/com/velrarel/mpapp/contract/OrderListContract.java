@@ -17,28 +17,28 @@ public interface OrderListContract {
      * The list request and the single-order request both return OrderInfoBean.
      */
     interface Api {
-        Observable<HttpResultNew<List<OrderInfoBean>>> requestOrders(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<OrderInfoBean>>> requestOrders(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<OrderInfoBean>> requestOrder(Map<String, Object> map, String type);
+        Observable<HttpResultNew<OrderInfoBean>> requestOrder(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
-        void showOrders(List<OrderInfoBean> orderInfoBeans);
+        void showOrders(List<OrderInfoBean> orders);
 
         /**
          * Only the single order comes with a long id. The list goes to showOrders alone.
          */
-        void showOrder(OrderInfoBean orderInfoBean, long responseId);
+        void showOrder(OrderInfoBean order, long timestamp);
 
-        void showStatus(int status, String result);
+        void showStatus(int resultCode, String resultMsg);
     }
 
     interface Listener {
         /**
-         * positionFromEnd is an int and status is text.
+         * status is an int and token is text.
          */
-        void loadOrders(int positionFromEnd, String status);
+        void loadOrders(int status, String token);
 
-        void loadOrder(String status, String result);
+        void loadOrder(String orderNo, String token);
     }
 }

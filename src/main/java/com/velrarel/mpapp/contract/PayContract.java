@@ -13,18 +13,18 @@ import java.util.Map;
  */
 public interface PayContract {
     interface Api {
-        Observable<HttpResultNew<PayBean>> requestPayInfo(Map<String, Object> params, String tag);
+        Observable<HttpResultNew<PayBean>> requestPayInfo(Map<String, Object> params, String token);
     }
 
     interface View2 extends BaseView {
         void showPayBean(PayBean payBean);
-        void showStatus(int responseCode, String message);
+        void showStatus(int code, String message);
     }
 
     interface Listener {
         /**
          * Two Strings surround an int, so argument order matters at call sites.
          */
-        void confirmOrder(String message, int responseCode, String status);
+        void confirmOrder(String orderNo, int payMethod, String token);
     }
 }

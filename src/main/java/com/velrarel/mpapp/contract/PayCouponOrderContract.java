@@ -18,28 +18,28 @@ public interface PayCouponOrderContract {
      * its own handling.
      */
     interface Api {
-        Observable<HttpResultNew<PayBean>> requestPay(Map<String, Object> map, String type);
+        Observable<HttpResultNew<PayBean>> requestPay(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> map, String type);
+        Observable<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> params, String token);
     }
 
     interface View2 extends BaseView {
         /**
          * The order bean and a separate long id are passed together in one call.
          */
-        void showCouponOrder(CounponOrderBean couponOrderBean, long watchFilmId);
+        void showCouponOrder(CounponOrderBean order, long curTime);
 
-        void showStatus(int status, String result);
+        void showStatus(int code, String msg);
 
         /**
          * Receives only the PayBean; status codes and messages go through showStatus instead.
          */
-        void showPayResult(PayBean payBean);
+        void showPayResult(PayBean payResult);
     }
 
     interface Listener {
-        void loadCouponOrder(String status, String result);
+        void loadCouponOrder(String tradeNo, String token);
 
-        void confirmCouponOrder(String status, int msg, String result);
+        void confirmCouponOrder(String tradeNo, int payWay, String token);
     }
 }

@@ -23,28 +23,28 @@ public interface PhotoUploadContract {
         /**
          * 上传图片，返回 PhotoBean。
          */
-        Observable<HttpResultNew<PhotoBean>> uploadPhoto(List<MultipartBody.Part> part, String coverImg);
+        Observable<HttpResultNew<PhotoBean>> uploadPhoto(List<MultipartBody.Part> parts, String token);
 
         /**
          * 提交多图，返回通用 HttpResultNew<Object>。
          */
-        Observable<HttpResultNew<Object>> submitPhotos(String[] list, Map<String, Object> map, String type);
+        Observable<HttpResultNew<Object>> submitPhotos(String[] picIds, Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
         /**
          * Takes a single String. showSubmitted, by contrast, takes nothing.
          */
-        void showPhotoUrl(String result);
-        void showStatus(int requestId, String result);
+        void showPhotoUrl(String photoUrl);
+        void showStatus(int code, String msg);
         void showSubmitted();
     }
 
     interface Listener {
         /**
-         * coverImg and list have the same types as the matching Api parameters.
+         * photos has the same String[] type as the picIds parameter of submitPhotos.
          */
-        void postSubject(long coverId, String coverImg, String[] list, String result);
-        void uploadPhoto(String status, String result);
+        void postSubject(long groupID, String content, String[] photos, String token);
+        void uploadPhoto(String filePath, String token);
     }
 }

@@ -29,7 +29,7 @@ public interface SelectKyzsSeatContract
         @Override
         void hideLoading();
 
-        void showSeats(List<MpwSeat> seat);
+        void showSeats(List<MpwSeat> seats);
 
         void showOrder(OrderInfoBean order);
 
@@ -37,7 +37,7 @@ public interface SelectKyzsSeatContract
          * Boxed Boolean, matching lockSeat's payload. It may be null, and unboxing null throws
          * NullPointerException.
          */
-        void showOrderCancelled(Boolean orderId);
+        void showOrderCancelled(Boolean result);
 
         void showStatus(Type type, int code, String msg);
 
@@ -48,11 +48,11 @@ public interface SelectKyzsSeatContract
 
     interface SelectKyzsSeatPresenter
     {
-        void loadSeats(long scheduleId);
+        void loadSeats(long kyzsPlanId);
 
-        void selectSeat(long orderId, String token, long userId, String api);
+        void selectSeat(long kyzsPlanId, String seatNo, long merchantId, String token);
 
-        void cancelSeat(String toke, String planId);
+        void cancelSeat(String orderNo, String token);
     }
 
 

@@ -25,13 +25,13 @@ public interface SelectSeatContract
         @Override
         void hideLoading();
 
-        void showSeats(List<MpwSeat> seat);
+        void showSeats(List<MpwSeat> seatList);
 
-        void showOrder(OrderInfoBean order);
+        void showOrder(OrderInfoBean orderInfo);
 
-        void showOrderCancelled(Boolean orderId);
+        void showOrderCancelled(Boolean success);
 
-        void showStatus(Type type, int code, String msg);
+        void showStatus(Type type, int code, String errorMsg);
 
         @Override
         void showLoading();
@@ -40,24 +40,24 @@ public interface SelectSeatContract
 
     interface SelectSeatPresenter
     {
-        void loadSeats(long scheduleId);
+        void loadSeats(long planId);
 
         /**
-         * Unlike SelectKyzsSeatPresenter.selectSeat, this takes a cinemaId String instead of
-         * userId and api.
+         * Unlike SelectKyzsSeatPresenter.selectSeat, this takes no long merchantId between
+         * selectedId and token.
          */
-        void selectSeat(long orderId, String token, String cinemaId);
+        void selectSeat(long planId, String selectedId, String token);
 
-        void cancelSeat(String toke, String planId);
+        void cancelSeat(String orderNo, String token);
     }
 
 
     interface SelectSeatApi
     {
-        Observable<HttpResultNew<List<MpwSeat>>> fetchSeats(Map<String, Object> params);
+        Observable<HttpResultNew<List<MpwSeat>>> fetchSeats(Map<String, Object> map);
 
-        Observable<HttpResultNew<OrderInfoBean>> addOrder(Map<String, Object> params, String body);
+        Observable<HttpResultNew<OrderInfoBean>> addOrder(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<Boolean>> deleteOrder(Map<String, Object> params, String body);
+        Observable<HttpResultNew<Boolean>> deleteOrder(Map<String, Object> map, String token);
     }
 }

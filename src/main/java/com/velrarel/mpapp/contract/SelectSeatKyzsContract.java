@@ -29,16 +29,16 @@ public interface SelectSeatKyzsContract
          * Takes SeatInfoBean rather than MpwSeat, so a List<MpwSeat> from the other seat contracts
          * cannot be passed here.
          */
-        void showSeats(List<SeatInfoBean> seat);
+        void showSeats(List<SeatInfoBean> list);
 
-        void showOrder(OrderInfoBean order);
+        void showOrder(OrderInfoBean bean);
 
         /**
          * Boxed Boolean, the payload type of deleteOrder, so it may be null.
          */
-        void showOrderCancelled(Boolean orderId);
+        void showOrderCancelled(Boolean isSuccess);
 
-        void showStatus(Type type, int code, String msg);
+        void showStatus(Type type, int statusCode, String msg);
 
         @Override
         void showLoading();
@@ -48,22 +48,22 @@ public interface SelectSeatKyzsContract
     interface SelectSeatKyzsPresenter
     {
         /**
-         * Loads seats by orderId, where the other seat contracts load them by scheduleId.
+         * Loads seats by kyzsPlanId; the other seat contracts also load them by a plan id.
          */
-        void loadKyzsSeats(long orderId);
+        void loadKyzsSeats(long kyzsPlanId);
 
-        void selectKyzsSeat(long orderId, String token, long userId, String api);
+        void selectKyzsSeat(long planId, String kyzsSeatNo, long afterMergeMerchantId, String token);
 
-        void cancelKyzsSeat(String toke, String planId);
+        void cancelKyzsSeat(String kyzsOrderNo, String token);
     }
 
 
     interface SelectSeatKyzsApi
     {
-        Observable<HttpResultNew<List<SeatInfoBean>>> fetchKyzsSeats(Map<String, Object> params);
+        Observable<HttpResultNew<List<SeatInfoBean>>> fetchKyzsSeats(Map<String, Object> map);
 
-        Observable<HttpResultNew<OrderInfoBean>> addOrder(Map<String, Object> params, String body);
+        Observable<HttpResultNew<OrderInfoBean>> addOrder(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<Boolean>> deleteOrder(Map<String, Object> params, String body);
+        Observable<HttpResultNew<Boolean>> deleteOrder(Map<String, Object> map, String token);
     }
 }

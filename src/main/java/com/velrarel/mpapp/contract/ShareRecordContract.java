@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public interface ShareRecordContract {
     interface Api {
-        Observable<HttpResultNew<List<SharRecordBean>>> requestShareRecords(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<SharRecordBean>>> requestShareRecords(Map<String, Object> params, String token);
     }
 
     interface View2 extends BaseView {
@@ -27,8 +27,9 @@ public interface ShareRecordContract {
 
     interface Listener {
         /**
-         * size, cnt and isFavorite are ints and status is a String, so argument order matters.
+         * page, operateType and serviceType are ints and token is a String, so argument order
+         * matters.
          */
-        void loadShareRecords(int size, String status, int cnt, int isFavorite);
+        void loadShareRecords(int page, String token, int operateType, int serviceType);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public interface StringActionContract {
     interface Api {
-        Observable<HttpResultNew<String>> requestFeedback(Map<String, Object> map, String type);
+        Observable<HttpResultNew<String>> requestFeedback(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
@@ -21,13 +21,13 @@ public interface StringActionContract {
          */
         void showSubmitted();
 
-        void showResultMessage(int requestId, String result);
+        void showResultMessage(int errorCode, String content);
     }
 
     interface Listener {
         /**
-         * All three arguments are Strings, including requestId and refreshTime.
+         * All three arguments are Strings, including content and token.
          */
-        void submitFeedback(String requestId, String type, String refreshTime);
+        void submitFeedback(String content, String contactWay, String token);
     }
 }

@@ -15,7 +15,7 @@ public interface StringFetchContract {
      * Unlike most contracts here, this request takes no type argument.
      */
     interface Api {
-        Observable<HttpResultNew<String>> requestSmsCode(Map<String, Object> map);
+        Observable<HttpResultNew<String>> requestSmsCode(Map<String, Object> params);
     }
 
     interface View2 extends BaseView {
@@ -25,12 +25,12 @@ public interface StringFetchContract {
         @Override
         void showLoading();
 
-        void showMessage(int skimCountS, String result);
+        void showMessage(int code, String msg);
 
         void showSmsSent();
     }
 
     interface Listener {
-        void sendSmsCode(String status, int requestId);
+        void sendSmsCode(String target, int status);
     }
 }

@@ -15,16 +15,16 @@ public interface StringStatusContract {
         /**
          * The String payload matches the single argument of showExportUrl.
          */
-        Observable<HttpResultNew<String>> requestExport(Map<String, Object> map, String type);
+        Observable<HttpResultNew<String>> requestExport(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
-        void showStatus(int status, String result);
+        void showStatus(int status, String message);
 
-        void showExportUrl(String text);
+        void showExportUrl(String content);
     }
 
     interface Listener {
-        void exportGroup(String name, long movieNewsId);
+        void exportGroup(String token, long groupId);
     }
 }

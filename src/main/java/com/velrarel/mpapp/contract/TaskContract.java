@@ -22,12 +22,12 @@ public interface TaskContract
 
     interface TaskView extends BaseView
     {
-        void showUserAsset(UserAssetInfoBean bean);
+        void showUserAsset(UserAssetInfoBean userAssetBean);
 
         /**
          * Receives a plain String, matching postSign's HttpResultNew<String> payload.
          */
-        void showSignResult(String message);
+        void showSignResult(String integral);
 
         void showTasks(List<TaskModelBean> taskList);
 
@@ -48,14 +48,14 @@ public interface TaskContract
     interface TaskApi
     {
         /**
-         * The second argument is named funId here but token in the other two calls. All three are
+         * The second argument is named token here and in the other two calls. All three are
          * plain Strings.
          */
-        Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String funId);
+        Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<String>> postSign(Map<String, Object> params, String token);
+        Observable<HttpResultNew<String>> postSign(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<List<TaskModelBean>>> fetchTasks(Map<String, Object> params, String token1);
+        Observable<HttpResultNew<List<TaskModelBean>>> fetchTasks(Map<String, Object> map, String token);
     }
 
 

@@ -28,41 +28,41 @@ public interface TicketsBuyContract
 
     interface TicketsBuyView extends BaseView
     {
-        void showBanners(List<AppAdBean> bannerList);
+        void showBanners(List<AppAdBean> list);
 
-        void showUserAsset(UserAssetInfoBean bean);
+        void showUserAsset(UserAssetInfoBean userAssetInfoBean);
 
-        void showStatus(Type type, int code, String msg);
+        void showStatus(Type errorFrom, int code, String msg);
 
-        void showMovieList(List<MovieInfoListBean> movieList, String movieId);
+        void showMovieList(List<MovieInfoListBean> movies, String message);
 
-        void showDates(List<String> dateList, String date);
+        void showDates(List<String> dates, String message);
 
-        void showCinemas(List<CinemaListBean> cinemaList, String cinemaId);
+        void showCinemas(List<CinemaListBean> cinemas, String message);
 
-        void showPlans(List<MoviePlansBean> planList, String planId);
+        void showPlans(List<MoviePlansBean> plans, String message);
     }
 
 
     interface TicketsBuyPresenter
     {
         /**
-         * cityId is an int here and in loadDates, but a long in loadPlans and loadMovieList.
-         * A long id above 2147483647 cannot be passed here without a cast that changes its value.
+         * position is an int here. cityId is an int in loadDates, loadCinemas and loadMovieList.
+         * A long above 2147483647 cannot be passed here without a cast that changes its value.
          */
-        void loadBanners(int cityId);
+        void loadBanners(int position);
 
-        void loadPlans(long movieId, long cityId, long cinemaId);
+        void loadPlans(long cinemaId, long movieId, long activeId);
 
-        void loadDates(int cityId, long movieId, long date);
+        void loadDates(int cityId, long movieId, long activeId);
 
         /**
-         * movieId is an int here but a long in loadPlans and loadDates. cinemaId is a
-         * String here but a long in loadPlans.
+         * cityId is an int here as in loadDates and loadMovieList, and movieId is a long as in
+         * loadPlans and loadDates. date is a String here.
          */
-        void loadCinemas(int movieId, long date, String cinemaId, long cityId);
+        void loadCinemas(int cityId, long movieId, String date, long activeId);
 
-        void loadMovieList(int movieId, long cityId);
+        void loadMovieList(int cityId, long activeId);
 
         void loadUserAsset(String token);
     }

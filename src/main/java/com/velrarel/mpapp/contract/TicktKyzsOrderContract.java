@@ -21,7 +21,7 @@ public interface TicktKyzsOrderContract
 
     interface TicktKyzsOrderView extends BaseView
     {
-        void showPay(PayBean payBean);
+        void showPay(PayBean pay);
 
         /**
          * Boxed Integer, matching fetchCouponCount's payload. A null unboxed to int throws
@@ -29,9 +29,9 @@ public interface TicktKyzsOrderContract
          */
         void showCouponCount(Integer count);
 
-        void showOrder(OrderInfoBean order, long time);
+        void showOrder(OrderInfoBean order, long date);
 
-        void showStatus(Type type, int code, String msg);
+        void showStatus(Type requestType, int code, String msg);
     }
 
 
@@ -40,11 +40,11 @@ public interface TicktKyzsOrderContract
         void loadCoupon(String token);
 
         /**
-         * phone is an int, so values above 2147483647 do not fit.
+         * payType is an int, so values above 2147483647 do not fit.
          */
-        void confirmOrder(String orderId, int phone, String token);
+        void confirmOrder(String orderNo, int payType, String token);
 
-        void loadOrder(String orderId, String token);
+        void loadOrder(String orderNo, String token);
     }
 
 
@@ -53,10 +53,10 @@ public interface TicktKyzsOrderContract
      */
     interface TicktKyzsOrderApi
     {
-        Observable<HttpResultNew<Integer>> fetchCouponCount(Map<String, Object> params, String token2);
+        Observable<HttpResultNew<Integer>> fetchCouponCount(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
+        Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String body);
+        Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String token);
     }
 }

@@ -26,13 +26,13 @@ public interface TicktOrderContract
 
     interface TicktOrderView extends BaseView
     {
-        void showVouchers(List<VoucherBean> dataList);
+        void showVouchers(List<VoucherBean> vouchers);
 
         void showPay(PayBean payBean);
 
-        void showOrder(OrderInfoBean order, long time);
+        void showOrder(OrderInfoBean orderInfoBean, long serverTime);
 
-        void showStatus(Type type, int code, String msg);
+        void showStatus(Type type, int status, String message);
     }
 
 
@@ -41,16 +41,16 @@ public interface TicktOrderContract
         void loadVouchers(String token);
 
         /**
-         * phone is an int, so values above 2147483647 do not fit.
+         * payType is an int, so values above 2147483647 do not fit.
          */
-        void createOrder(String orderId, int phone, String token);
+        void createOrder(String orderId, int payType, String token);
 
         void loadOrder(String orderId, String token);
 
         /**
-         * Takes the same arguments as createOrder, plus a voucherId String.
+         * Takes the same arguments as createOrder, plus a couponNos String before token.
          */
-        void createVoucherOrder(String orderId, int phone, String token, String voucherId);
+        void createVoucherOrder(String orderNo, int payType, String couponNos, String token);
     }
 
 
@@ -59,11 +59,11 @@ public interface TicktOrderContract
         /**
          * fetchPay and fetchKyzsPay both yield a PayBean, so either result fits showPay.
          */
-        Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String body);
+        Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String body);
+        Observable<HttpResultNew<OrderInfoBean>> fetchOrder(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<PayBean>> fetchKyzsPay(Map<String, Object> params, String string);
+        Observable<HttpResultNew<PayBean>> fetchKyzsPay(Map<String, Object> params, String token);
 
         Observable<HttpResultNew<List<VoucherBean>>> fetchVouchers(Map<String, Object> params, String token);
     }

@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public interface UserAssetLogContract {
     interface Api {
-        Observable<HttpResultNew<List<UserAssetLogBean>>> requestAssetLogs(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<UserAssetLogBean>>> requestAssetLogs(Map<String, Object> params, String token);
     }
 
     interface View2 extends BaseView {
@@ -29,8 +29,8 @@ public interface UserAssetLogContract {
 
     interface Listener {
         /**
-         * itemCount is a String, while the other three arguments are ints.
+         * token is a String, while the other three arguments are ints.
          */
-        void loadAssetLogs(int positionFromEnd, String itemCount, int currentTime, int totalCount);
+        void loadAssetLogs(int page, String token, int operateType, int changeType);
     }
 }

@@ -18,16 +18,16 @@ public interface UserDataContract {
 
     interface UserDataModel {
         /**
-         * Besides the parameter map, the fetch takes an action string.
+         * Besides the parameter map, the fetch takes a token string.
          */
-        io.reactivex.Observable<HttpResultNew<List<UserDataTableBean>>> fetchUserData(Map<String, Object> map, String action);
+        io.reactivex.Observable<HttpResultNew<List<UserDataTableBean>>> fetchUserData(Map<String, Object> map, String token);
     }
 
     interface UserDataCallback {
         /**
          * All profile fields are passed together in one call.
          */
-        void loadUserData(long userId, String nickName, String fileName, String align, int alignNumber, String birthday);
+        void loadUserData(long groupId, String userName, String mobile, String status, int page, String token);
     }
 
 }

@@ -18,25 +18,25 @@ public interface UserInfoContract {
      * separate view methods.
      */
     interface Api {
-        Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> map, String str);
+        Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<UserAssetInfoBean>> requestAssetInfo(Map<String, Object> map, String str);
+        Observable<HttpResultNew<UserAssetInfoBean>> requestAssetInfo(Map<String, Object> params, String token);
     }
 
     interface View2 extends BaseView {
         void showStatus(int status, String result);
 
-        void showUserInfo(UserNormalInfoBean userInfo);
+        void showUserInfo(UserNormalInfoBean bean);
 
-        void showAssetInfo(UserAssetInfoBean assetInfo);
+        void showAssetInfo(UserAssetInfoBean bean);
     }
 
     /**
      * Neither method has a default, so implementers must provide both.
      */
     interface Listener {
-        void loadUserInfo(String status);
+        void loadUserInfo(String token);
 
-        void loadAssetInfo(String result);
+        void loadAssetInfo(String token);
     }
 }

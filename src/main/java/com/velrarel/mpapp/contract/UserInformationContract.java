@@ -24,27 +24,27 @@ public interface UserInformationContract
 
     interface UserInformationView extends BaseView
     {
-        void showUserInfo(UserNormalInfoBean userInfo);
+        void showUserInfo(UserNormalInfoBean bean);
 
-        void showHeadImage(String token);
+        void showHeadImage(String headPath);
 
-        void showStatus(Type type, int code, String msg);
+        void showStatus(Type type, int result, String message);
 
-        void showUpdateResult(String image);
+        void showUpdateResult(String headImage);
     }
 
 
     interface UserInformationPresenter
     {
-        void uploadHeadImage(String token, String imgPath);
+        void uploadHeadImage(String headFilePath, String token);
 
         void loadUserInfo(String token);
 
         /**
-         * Ten positional parameters, several sharing a type. Swapping weight and height, or two of
+         * Ten positional parameters, several sharing a type. Swapping sex and industry, or two of
          * the region ids, still compiles.
          */
-        void updateUserInfo(String token, String id, String birthday, int weight, String idCard, long cityId, long provinceId, long countyId, int gender, int height);
+        void updateUserInfo(String token, String headImg, String nickname, int sex, String birthday, long provinceId, long cityId, long districtId, int education, int industry);
     }
 
 
@@ -54,10 +54,10 @@ public interface UserInformationContract
          * The image is sent as okhttp3 multipart parts rather than in a params map, unlike the
          * other calls.
          */
-        Observable<HttpResultNew<PhotoBean>> uploadHeadImage(List<MultipartBody.Part> params, String token);
+        Observable<HttpResultNew<PhotoBean>> uploadHeadImage(List<MultipartBody.Part> files, String token);
 
-        Observable<HttpResultNew<UserNormalInfoBean>> fetchUserInfo(Map<String, Object> params, String param);
+        Observable<HttpResultNew<UserNormalInfoBean>> fetchUserInfo(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<String>> updateUserInfo(Map<String, Object> params, String body);
+        Observable<HttpResultNew<String>> updateUserInfo(Map<String, Object> params, String token);
     }
 }

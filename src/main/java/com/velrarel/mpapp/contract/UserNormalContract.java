@@ -17,9 +17,9 @@ public interface UserNormalContract {
          * requestUserInfo takes a string argument and requestLogin does not. Both return
          * UserNormalInfoBean.
          */
-        Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> map, String str);
+        Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<UserNormalInfoBean>> requestLogin(Map<String, Object> map);
+        Observable<HttpResultNew<UserNormalInfoBean>> requestLogin(Map<String, Object> params);
     }
 
     interface View2 extends BaseView {
@@ -29,20 +29,20 @@ public interface UserNormalContract {
         @Override
         void showLoading();
 
-        void showUserInfo(UserNormalInfoBean userInfo);
+        void showUserInfo(UserNormalInfoBean data);
 
         /**
          * Takes the same bean type as showUserInfo but is a separate method, so the two paths can
          * be handled differently.
          */
-        void showLoginResult(UserNormalInfoBean userInfo);
+        void showLoginResult(UserNormalInfoBean data);
 
-        void showStatus(int status, String result);
+        void showStatus(int code, String msg);
     }
 
     interface Listener {
-        void loadUserInfo(String status);
+        void loadUserInfo(String token);
 
-        void login(String originPsd, String result);
+        void login(String token, String data);
     }
 }

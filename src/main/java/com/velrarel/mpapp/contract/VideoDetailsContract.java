@@ -28,37 +28,37 @@ public interface VideoDetailsContract
 
     interface VideoDetailsView extends BaseView
     {
-        void showVideoDetail(MovieVideoBean bean);
+        void showVideoDetail(MovieVideoBean detailBean);
 
         void showComment(NewsCommentsBean bean);
 
         /**
-         * The second argument is named operate here and code in the news contract. Both are ints.
+         * The second argument is named result here and code in the news contract. Both are ints.
          */
-        void showOperateResult(Type type, int operate, String msg,int newS);
+        void showOperateResult(Type type, int result, String resultMsg,int operateStatus);
 
-        void showOperated(int commentCount);
+        void showOperated(int operateStatus);
 
         void showCommentPosted();
 
-        void showComments(List<NewsCommentsBean> list);
+        void showComments(List<NewsCommentsBean> newsCommentsBeans);
     }
 
 
     interface VideoDetailsPresenter
     {
-        void loadComment(long videoId, String token);
+        void loadComment(long id, String token);
 
-        void uploadVideoComment(long videoId, String token, int commentid, String newcomment);
+        void uploadVideoComment(long id, String token, int serviceType, String content);
 
-        void loadVideoDetail(long videoId, String token);
+        void loadVideoDetail(long id, String token);
 
         /**
-         * operate and eliteweightpluseins are both ints, so swapping them still compiles.
+         * operateType and serviceType are both ints, so swapping them still compiles.
          */
-        void operateVideo(long videoId, String token, int operate, int eliteweightpluseins);
+        void operateVideo(long id, String token, int operateType, int serviceType);
 
-        void loadVideoComments(int pageindex, int pagesize, long videoId);
+        void loadVideoComments(int page, int serviceType, long id);
     }
 
 
@@ -66,11 +66,11 @@ public interface VideoDetailsContract
     {
         Observable<HttpResultNew<MovieVideoBean>> fetchVideoDetail(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<Boolean>> postOperate(Map<String, Object> params, String body);
+        Observable<HttpResultNew<Boolean>> postOperate(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<String>> postComment(Map<String, Object> params, String operate);
+        Observable<HttpResultNew<String>> postComment(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> params, String body);
+        Observable<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> params, String token);
 
         /**
          * Takes no auth string, unlike the other calls here.

@@ -16,27 +16,27 @@ import java.util.Map;
  */
 public interface VoucherContract {
     interface Api {
-        Observable<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> map, String type);
-        Observable<HttpResultNew<List<VoucherBean>>> requestVouchers(Map<String, Object> map, String type);
+        Observable<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> params, String token);
+        Observable<HttpResultNew<List<VoucherBean>>> requestVouchers(Map<String, Object> params, String token);
         /**
          * Only the price request omits the type argument.
          */
-        Observable<HttpResultNew<CounponPriceBean>> requestCouponPrice(Map<String, Object> map);
+        Observable<HttpResultNew<CounponPriceBean>> requestCouponPrice(Map<String, Object> params);
     }
 
     interface View2 extends BaseView {
-        void showStatus(int requestId, String result);
-        void showCouponOrder(CounponOrderBean counponOrderBean);
-        void showCouponPrice(CounponPriceBean counponPriceBean);
+        void showStatus(int status, String msg);
+        void showCouponOrder(CounponOrderBean bean);
+        void showCouponPrice(CounponPriceBean dataBean);
         void showVouchers(List<VoucherBean> list);
     }
 
     interface Listener {
         /**
-         * CouponType is an int code, passed next to the response text.
+         * page is an int count, passed next to the token String.
          */
-        void createCouponOrder(int CouponType, String response);
-        void loadVouchers(int requestId, String status);
+        void createCouponOrder(int quantity, String token);
+        void loadVouchers(int page, String token);
         /**
          * Takes no arguments, so implementers receive no detail about what was cleared.
          */

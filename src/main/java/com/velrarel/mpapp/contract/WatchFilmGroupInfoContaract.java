@@ -25,9 +25,9 @@ public interface WatchFilmGroupInfoContaract
 
     interface WatchFilmGroupInfoView extends BaseView
     {
-        void showGroupInfo(WatchfilmGroupInfoBean bean, long groupid);
+        void showGroupInfo(WatchfilmGroupInfoBean data, long timestamp);
 
-        void showUploadedImage(String url);
+        void showUploadedImage(String imgUrl);
 
         void showSubmitted();
 
@@ -35,24 +35,24 @@ public interface WatchFilmGroupInfoContaract
          * The order differs from showGroupInfo: the Boolean comes first and the long second. The
          * Boolean is boxed, so null is possible.
          */
-        void showCancelResult(Boolean groupid, long code);
+        void showCancelResult(Boolean data, long timestamp);
 
-        void showStatus(Type type, int code, String msg);
+        void showStatus(Type type, int errorCode, String msg);
     }
 
 
     interface WatchFilmGroupInfoPresenter
     {
-        void loadGroupInfo(long groupid, String token);
+        void loadGroupInfo(long id, String token);
 
         /**
-         * Every image in one call shares the same groupid and token.
+         * Every image in one call shares the same id and token.
          */
-        void submitPictures(String[] images, long groupid, String token);
+        void submitPictures(String[] pics, long id, String token);
 
-        void uploadImage(String token, String activity_id);
+        void uploadImage(String path, String token);
 
-        void cancelGroup(long groupid, String token);
+        void cancelGroup(long id, String token);
 
     }
 
@@ -63,7 +63,7 @@ public interface WatchFilmGroupInfoContaract
 
         Observable<HttpResultNew<Boolean>> cancelGroup(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> parts, String rand);
+        Observable<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> images, String token);
 
         /**
          * The image array is passed separately from the params map.

@@ -22,23 +22,23 @@ public interface WatchFilmGroupListContract
 
     interface WatchFilmGroupListView extends BaseView
     {
-        void showGroupList(List<WatchfilmGroupInfoBean> list, long theme_id);
+        void showGroupList(List<WatchfilmGroupInfoBean> watchfilmGroupInfoBean, long timestamp);
 
-        void showGroupInfo(WatchfilmGroupInfoBean bean, long group_id);
+        void showGroupInfo(WatchfilmGroupInfoBean watchfilmGroupInfoBean, long timestamp);
 
-        void showTheme(WatchFilmGroupThemeBean dataBean, long activity_id);
+        void showTheme(WatchFilmGroupThemeBean watchFilmGroupThemeBean, long timestamp);
 
-        void showStatus(Type type, int code, String msg);
+        void showStatus(Type type, int code, String message);
     }
 
 
     interface WatchFilmGroupListPresenter
     {
         /**
-         * The only load call here that takes a page and a city. city_id is a long here, while
+         * The only load call here that takes a page and a city. city is a long here, while
          * TicketsBuy passes cityId as an int to some calls.
          */
-        void loadGroupList(int page, long city_id, long theme_id, String token);
+        void loadGroupList(int page, long theme, long city, String token);
 
         void loadGroupDetail(long id, String token);
 
@@ -56,6 +56,6 @@ public interface WatchFilmGroupListContract
 
         Observable<HttpResultNew<WatchfilmGroupInfoBean>> fetchGroupInfo(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<WatchFilmGroupThemeBean>> fetchTheme(Map<String, Object> params, String body);
+        Observable<HttpResultNew<WatchFilmGroupThemeBean>> fetchTheme(Map<String, Object> params, String token);
     }
 }

@@ -23,29 +23,29 @@ public interface WatchFilmGroupOrderContract
         /**
          * Both callbacks carry a long beside the bean. PayBean matches fetchPay's payload.
          */
-        void showPay(PayBean payBean, long code);
+        void showPay(PayBean payBean, long currentTime);
 
-        void showStatus(Type type, int code, String msg);
+        void showStatus(Type type, int retCode, String resultMessage);
 
-        void showOrderInfo(UserDataTableBean bean, long code);
+        void showOrderInfo(UserDataTableBean data, long currentTime);
     }
 
 
     interface WatchFilmGroupOrderPresenter
     {
-        void loadOrderInfo(long order_id, String activity_id);
+        void loadOrderInfo(long orderId, String token);
 
         /**
-         * heroId and token are both Strings, so swapping them still compiles. position is an int.
+         * orderNo and token are both Strings, so swapping them still compiles. payMethod is an int.
          */
-        void createGroupOrder(String token, String heroId, int position);
+        void createGroupOrder(String orderNo, String token, int payMethod);
     }
 
 
     interface WatchFilmGroupOrderApi
     {
-        Observable<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String body);
+        Observable<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String body);
+        Observable<HttpResultNew<PayBean>> fetchPay(Map<String, Object> params, String token);
     }
 }

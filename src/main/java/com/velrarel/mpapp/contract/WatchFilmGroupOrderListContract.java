@@ -24,11 +24,11 @@ public interface WatchFilmGroupOrderListContract
          * The list arrives together with a long in one call. showOrderInfo takes the same bean
          * type as one element of this list.
          */
-        void showOrderList(List<UserDataTableBean> dataBeanList, long yesorno);
+        void showOrderList(List<UserDataTableBean> orders, long count);
 
-        void showOrderInfo(UserDataTableBean bean, long page);
+        void showOrderInfo(UserDataTableBean order, long timestamp);
 
-        void showStatus(Type type, int code, String msg);
+        void showStatus(Type type, int resultCode, String resultMsg);
     }
 
 
@@ -39,14 +39,14 @@ public interface WatchFilmGroupOrderListContract
          */
         void loadOrderList(int page, String token);
 
-        void loadOrderInfo(long orderId, String token);
+        void loadOrderInfo(long id, String token);
     }
 
 
     interface WatchFilmGroupOrderListApi
     {
-        Observable<HttpResultNew<List<UserDataTableBean>>> fetchOrderList(Map<String, Object> params, String body);
+        Observable<HttpResultNew<List<UserDataTableBean>>> fetchOrderList(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String body);
+        Observable<HttpResultNew<UserDataTableBean>> fetchOrderInfo(Map<String, Object> params, String token);
     }
 }

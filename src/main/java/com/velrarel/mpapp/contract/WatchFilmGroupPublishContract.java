@@ -27,13 +27,13 @@ public interface WatchFilmGroupPublishContract
     interface WatchFilmGroupPublishView extends BaseView
     {
         /**
-         * position tells the view which slot the uploaded url belongs to.
+         * type tells the view which slot the uploaded url belongs to.
          */
-        void showUploadedImage(String url, int position);
+        void showUploadedImage(String url, int type);
 
         void showStatus(Type type, int code, String msg);
 
-        void showThemes(List<WatchFilmGroupThemeBean> list);
+        void showThemes(List<WatchFilmGroupThemeBean> themes);
 
         void showCreated();
     }
@@ -41,16 +41,16 @@ public interface WatchFilmGroupPublishContract
 
     interface WatchFilmGroupPublishPresenter
     {
-        void loadThemes(String imagePath);
+        void loadThemes(String token);
 
-        void uploadImage(String token, String comments, int sequence);
+        void uploadImage(String groupImage, String token, int imageType);
 
         /**
          * updateGroup and createGroup share a signature, so calling the wrong one still compiles.
          */
-        void updateGroup(WatchfilmGroupInfoBean dataBean, String token);
+        void updateGroup(WatchfilmGroupInfoBean infoBean, String token);
 
-        void createGroup(WatchfilmGroupInfoBean bean, String token);
+        void createGroup(WatchfilmGroupInfoBean infoBean, String token);
     }
 
 
@@ -59,12 +59,12 @@ public interface WatchFilmGroupPublishContract
         /**
          * The image goes as multipart parts, not in the params map.
          */
-        Observable<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> params, String token);
+        Observable<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> parts, String token);
 
-        Observable<HttpResultNew<WatchfilmGroupInfoBean>> updateGroup(Map<String, Object> params, String token);
+        Observable<HttpResultNew<WatchfilmGroupInfoBean>> updateGroup(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> fetchThemes(Map<String, Object> params, String body);
+        Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> fetchThemes(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<WatchfilmGroupInfoBean>> saveGroup(Map<String, Object> params, String token);
+        Observable<HttpResultNew<WatchfilmGroupInfoBean>> saveGroup(Map<String, Object> map, String token);
     }
 }

@@ -23,13 +23,13 @@ public interface WatchFilmThemeContract {
         @Override
         void showLoading();
         /**
-         * The list comes with a long requestId, while showStatus takes an int one.
+         * The list comes with a long total, while showStatus takes an int status.
          */
-        void showThemes(List<WatchFilmGroupThemeBean> list, long requestId);
-        void showStatus(int requestId, String result);
+        void showThemes(List<WatchFilmGroupThemeBean> groupThemeBeanList, long total);
+        void showStatus(int status, String msg);
     }
 
     interface Listener {
-        void loadThemes(boolean selected, int status);
+        void loadThemes(boolean isCreatedByMe, int pageNum);
     }
 }

@@ -14,23 +14,23 @@ import java.util.Map;
  */
 public interface WatchfilmGroupContract {
     interface Api {
-        Observable<HttpResultNew<List<WatchfilmGroupInfoBean>>> requestGroupInfos(Map<String, Object> map, String type);
+        Observable<HttpResultNew<List<WatchfilmGroupInfoBean>>> requestGroupInfos(Map<String, Object> params, String token);
     }
 
     interface View2 extends BaseView {
-        void showStatus(int status, String result);
+        void showStatus(int code, String message);
 
         /**
          * Same list type as WatchfilmGroupListContract.showGroups, but this one also takes a long
          * id.
          */
-        void showGroupInfos(List<WatchfilmGroupInfoBean> list, long watchFilmId);
+        void showGroupInfos(List<WatchfilmGroupInfoBean> watchfilmGroupInfoBeans, long timestamp);
     }
 
     interface Listener {
         /**
-         * Carries only an int type and the result text, with no id.
+         * Carries only an int page and the token String, with no id.
          */
-        void loadMyGroups(int type, String result);
+        void loadMyGroups(int page, String token);
     }
 }

@@ -21,15 +21,15 @@ public interface WatchfilmGroupListContract {
     }
 
     interface View2 extends BaseView {
-        void showGroups(List<WatchfilmGroupInfoBean> list);
+        void showGroups(List<WatchfilmGroupInfoBean> pageGroupList);
 
-        void showStatus(int status, String result);
+        void showStatus(int status, String msg);
     }
 
     interface Listener {
         /**
-         * GroupTip is a String and position is an int. Callers must keep this order.
+         * token is a String and page is an int. Callers must keep this order.
          */
-        void loadGroups(String GroupTip, int position);
+        void loadGroups(String token, int page);
     }
 }

@@ -19,7 +19,7 @@ public interface WithdrawCashContract
 
     interface WithdrawCashView extends BaseView
     {
-        void showUserAsset(UserAssetInfoBean bean);
+        void showUserAsset(UserAssetInfoBean userAsset);
 
         void showWithdrawResult();
 
@@ -30,10 +30,10 @@ public interface WithdrawCashContract
     interface WithdrawCashPresenter
     {
         /**
-         * money is a double, so decimal amounts such as 0.1 are not stored exactly. realname,
-         * cardInfo and token are all Strings, so swapping them still compiles.
+         * money is a double, so decimal amounts such as 0.1 are not stored exactly. realName,
+         * bankCard and token are all Strings, so swapping them still compiles.
          */
-        void withdrawCash(String realname, String cardInfo, String token, double money);
+        void withdrawCash(String token, String bankCard, String realName, double money);
 
         void loadUserAsset(String token);
     }
@@ -41,8 +41,8 @@ public interface WithdrawCashContract
 
     interface WithdrawCashApi
     {
-        Observable<HttpResultNew<Object>> postWithdraw(Map<String, Object> params, String body);
+        Observable<HttpResultNew<Object>> postWithdraw(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String body);
+        Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> map, String token);
     }
 }

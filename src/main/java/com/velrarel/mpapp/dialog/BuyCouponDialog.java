@@ -160,6 +160,6 @@ public class BuyCouponDialog extends Dialog implements View.OnClickListener, Tex
     }
 
     public interface BuyListener {
-        void onBuy(int number);
+        void onBuy(int quantity);
     }
 }

@@ -212,7 +212,7 @@ public class CashExchangeDialog extends Dialog
 
         void onRetry();
 
-        void onFailed(int code, String message);
+        void onFailed(int errorCode, String error);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class HintListDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface OnRefuseSelectedListener {
-        void onSelected(String refuse);
+        void onSelected(String text);
     }
 
     class RefuseAdapter extends BaseAdapter {

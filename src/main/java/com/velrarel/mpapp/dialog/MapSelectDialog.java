@@ -83,6 +83,6 @@ public class MapSelectDialog extends Dialog implements View.OnClickListener, Dia
     }
 
     public interface OnMapSelectListener {
-        void onMapSelected(String type);
+        void onMapSelected(String mapName);
     }
 }

@@ -104,7 +104,7 @@ public class GroupManagePopup extends PopupWindow implements View.OnClickListene
         }
     }
     public interface GroupManageListener{
-        void onItemSelected(int index);
+        void onItemSelected(int position);
     }
 
     private void setWindowAlpha(float alpha){

@@ -102,7 +102,7 @@ public class GroupThemesPopup extends PopupWindow implements View.OnClickListene
     }
 
     public interface ThemeListener{
-        void onThemeSelected(int index);
+        void onThemeSelected(int position);
     }
     private void setWindowAlpha(float alpha){
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();

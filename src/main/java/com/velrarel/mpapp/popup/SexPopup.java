@@ -71,7 +71,7 @@ public class SexPopup extends PopupWindow implements View.OnClickListener {
         marriedView.setOnClickListener(this);
     }
     public interface SexSelectListener{
-        void onMaritalStatusSelected(boolean married);
+        void onMaritalStatusSelected(boolean marriedStatus);
     }
 
     private void setWindowAlpha(float alpha){

@@ -16,13 +16,13 @@ public class ContentConcatPresenter extends BasePresenter<StringActionContract.V
 
     private QueryTextRepository repository = new QueryTextRepository();
     @Override
-    public void submitFeedback(String content, String concatWay, String token) {
+    public void submitFeedback(String content, String contactWay, String token) {
         // Nothing is submitted without an attached view, since the callbacks use view.
         if(!isViewAttached())return;
         Map<String,Object> map = new HashMap<>();
-        // content and concatWay are sent as given, with no checks here.
+        // content and contactWay are sent as given, with no checks here.
         map.put("content", content);
-        map.put("concatWay", concatWay);
+        map.put("concatWay", contactWay);
         repository.requestFeedback(map,token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())

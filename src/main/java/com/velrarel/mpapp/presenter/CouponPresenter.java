@@ -49,12 +49,12 @@ public class CouponPresenter extends BasePresenter<VoucherContract.View2> implem
     }
 
     @Override
-    public void createCouponOrder(int page, String token) {
+    public void createCouponOrder(int quantity, String token) {
         if(!isViewAttached())return;
         Map<String,Object> map = new HashMap<>();
         map.put("coupon_apply_id", 26);
         // The page argument is sent under the key "count", not "page".
-        map.put("count", page);
+        map.put("count", quantity);
         repository.requestCouponOrder(map,token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())

@@ -20,7 +20,7 @@ public class FilmGroupCommentPresenter extends BasePresenter<FilmGroupCommentCon
      * separately, not inside the map.
      */
     @Override
-    public void likeComment(long serviceId, int operateType, int serviceType, String token, int successMsg) {
+    public void likeComment(long serviceId, int operateType, int serviceType, String token, int position) {
         if (!isViewAttached()) {
             return;
         }
@@ -35,9 +35,9 @@ public class FilmGroupCommentPresenter extends BasePresenter<FilmGroupCommentCon
                 .subscribe(new HttpResultObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result, String msg, long timeSecond) {
-                        // The Boolean result is not read. Any success shows successMsg, an int the
+                        // The Boolean result is not read. Any success shows position, an int the
                         // caller supplies, not a value from the response.
-                        view.showLiked(successMsg);
+                        view.showLiked(position);
                     }
 
                     @Override

@@ -110,7 +110,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailsContract.NewsD
     }
 
     @Override
-    public void operateNews(long newsId, String token, int currentPage, int serviceType) {
+    public void operateNews(long newsId, String token, int operateType, int serviceType) {
 
         if (!isViewAttached()) {
             return;
@@ -119,7 +119,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailsContract.NewsD
         Map<String, Object> params = new HashMap<>();
         params.put("serviceType",serviceType);
         params.put("serviceId",newsId);
-        params.put("operateType",currentPage);
+        params.put("operateType",operateType);
 
         newsModel.postOperate(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
@@ -127,12 +127,12 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailsContract.NewsD
                 .subscribe(new HttpResultObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean, String message, long ts) {
-                    view.showOperated(currentPage);
+                    view.showOperated(operateType);
                     }
 
                     @Override
                     public void onFailure(int code, String error) {
-                    view.showOperateResult(NewsDetailsContract.Type.Operate, code, error, currentPage);
+                    view.showOperateResult(NewsDetailsContract.Type.Operate, code, error, operateType);
                     }
                 });
     }

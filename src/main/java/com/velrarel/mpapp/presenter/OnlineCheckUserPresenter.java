@@ -93,7 +93,7 @@ public class OnlineCheckUserPresenter extends BasePresenter<OnlineCheckUserContr
     }
 
     @Override
-    public void hintUsers(String param, String tip, String token) {
+    public void hintUsers(String userIds, String tip, String token) {
         if (!isViewAttached()) {
             return;
         }
@@ -101,7 +101,7 @@ public class OnlineCheckUserPresenter extends BasePresenter<OnlineCheckUserContr
         Map<String, Object> map = new HashMap<>();
         // ids is sent as the single string the caller built. Nothing here splits, joins or checks
         // it.
-        map.put("ids",param);
+        map.put("ids",userIds);
         map.put("tip",tip);
         onlineCheckUserModel.hintUser(map,token).compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
@@ -133,12 +133,12 @@ public class OnlineCheckUserPresenter extends BasePresenter<OnlineCheckUserContr
     }
 
     @Override
-    public void passUsers(String userID, String token) {
+    public void passUsers(String userIds, String token) {
         if (!isViewAttached()) {
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("ids",userID);
+        map.put("ids",userIds);
         onlineCheckUserModel.passUser(map,token).compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {
@@ -169,12 +169,12 @@ public class OnlineCheckUserPresenter extends BasePresenter<OnlineCheckUserContr
     }
 
     @Override
-    public void refuseAllUsers(String param, String token) {
+    public void refuseAllUsers(String userIds, String token) {
         if (!isViewAttached()) {
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("ids",param);
+        map.put("ids",userIds);
         onlineCheckUserModel.refuseUser(map,token).compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {

@@ -74,9 +74,9 @@ public class ScoreExchangePresenter {
     public interface ExchangeCallback {
         void onStart();
 
-        void onExchanged(int exchangeType);
+        void onExchanged(int status);
 
-        void onError(int code, String msg);
+        void onError(int errorCode, String extMsg);
 
         void onFinished();
     }

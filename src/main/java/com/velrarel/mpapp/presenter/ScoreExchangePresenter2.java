@@ -14,15 +14,15 @@ public class ScoreExchangePresenter2 extends BasePresenter<ActionResultContract.
     private ObjectRemoteSource scoreModel = new ObjectRemoteSource();
 
     /**
-     * times is sent as "score" and target as "exchangeType". Token is passed to the repository
+     * times is sent as "score" and target as "exchangeType". token is passed to the repository
      * alongside the map.
      */
-    @Override public void exchangePoints(String Token, int times, int target) {
+    @Override public void exchangePoints(String token, int times, int target) {
         if (!isViewAttached()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("score", times);
         map.put("exchangeType", target);
-        scoreModel.requestExchange(map, Token)
+        scoreModel.requestExchange(map, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<Object>() {

@@ -18,12 +18,12 @@ public class ServiceActionPresenter extends BasePresenter<FollowContract.View2> 
     private SubmitActionRepository actionModel = new SubmitActionRepository();
 
     @Override
-    public void confirmManagerSign(long attectTo, String token) {
+    public void confirmManagerSign(long id, String token) {
         if (!isViewAttached()) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("id", attectTo);
+        params.put("id", id);
         actionModel.requestManagerSignConfirm(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
@@ -53,13 +53,13 @@ public class ServiceActionPresenter extends BasePresenter<FollowContract.View2> 
     }
 
     @Override
-    public void confirmUserSign(long activityId, long attectTo, String token) {
+    public void confirmUserSign(long activityId, long userId, String token) {
         if (!isViewAttached()) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
         params.put("id", activityId);
-        params.put("userId", attectTo);
+        params.put("userId", userId);
         actionModel.requestUserSignConfirm(params, token)
                 .compose(SchedulerTransformers.ioMainObservableTransformer())
                 .as(view.bindToLifecycle())

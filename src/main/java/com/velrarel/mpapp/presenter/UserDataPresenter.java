@@ -24,7 +24,7 @@ public class UserDataPresenter extends BasePresenter<UserDataContract.UserDataVi
      * by name and mobile.
      */
     @Override
-    public void loadUserData(long groupId, String userName, String mobile, String status, int page, String mToken) {
+    public void loadUserData(long groupId, String userName, String mobile, String status, int page, String token) {
         if (!isViewAttached()) {
             return;
         }
@@ -43,7 +43,7 @@ public class UserDataPresenter extends BasePresenter<UserDataContract.UserDataVi
         params.put("orderStatus", status);
         // No size key is sent, unlike the movie and comment lists.
         params.put("page", page);
-        userDataService.fetchUserData(params, mToken)
+        userDataService.fetchUserData(params, token)
                 .compose(SchedulerTransformers.<List<UserDataTableBean>>ioMainObservableTransformer())
                 .as(view.bindToLifecycle())
                 .subscribe(new HttpResultObserver<List<UserDataTableBean>>() {

@@ -169,7 +169,7 @@ public class WatchFilmGroupPublishPresenter extends BasePresenter<WatchFilmGroup
     }
 
     @Override
-    public void uploadImage(String groupImage, String token, int resDelete) {
+    public void uploadImage(String groupImage, String token, int imageType) {
 
         if (!isViewAttached()) {
             return;
@@ -206,7 +206,7 @@ public class WatchFilmGroupPublishPresenter extends BasePresenter<WatchFilmGroup
                     public void onSuccess(PhotoBean photoBean, String message, long ts) {
                         // photoBean is dereferenced directly, so a success without a body would
                         // throw here.
-                        view.showUploadedImage(photoBean.getUrl(),resDelete);
+                        view.showUploadedImage(photoBean.getUrl(),imageType);
                     }
 
                     @Override

@@ -19,8 +19,8 @@ public class WatchFilmGroupInfoRepository implements WatchFilmGroupInfoContaract
      * parameter order.
      */
     @Override
-    public Observable<HttpResultNew<Object>> submitPictures(String[] params, Map<String, Object> images, String token) {
-        return ApiFactory.getService().submitUserPictureCheck(params, images, token);
+    public Observable<HttpResultNew<Object>> submitPictures(String[] images, Map<String, Object> params, String token) {
+        return ApiFactory.getService().submitUserPictureCheck(images, params, token);
     }
 
     /**

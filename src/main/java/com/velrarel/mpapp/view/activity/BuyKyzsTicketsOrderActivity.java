@@ -430,7 +430,7 @@ public class BuyKyzsTicketsOrderActivity extends BaseMvpActivity<KyzsOrderPresen
     }
 
     @Override
-    public void showCouponCount(Integer data) {
+    public void showCouponCount(Integer count) {
 
     }
 

@@ -185,17 +185,17 @@ public class CinemaActivity extends BaseMvpActivity<CinemaListPresenter> impleme
     }
 
     @Override
-    public void showDates(List<String> names) {
+    public void showDates(List<String> dates) {
         // An empty reply shows the no-content panel and keeps the previous dates.
-        if(names.size()>0) {
+        if(dates.size()>0) {
             if(dateValues.size()>0){
                 // Both lists are cleared and refilled together, so they stay the same length and
                 // aligned.
                 dateValues.clear();
                 dateLabels.clear();
             }
-            dateLabels.addAll(names);
-            dateValues.addAll(names);
+            dateLabels.addAll(dates);
+            dateValues.addAll(dates);
 
             updateDateAdapter();
         }else {

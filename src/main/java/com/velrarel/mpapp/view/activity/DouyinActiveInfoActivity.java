@@ -597,7 +597,7 @@ public class DouyinActiveInfoActivity extends BaseMvpActivity<DouyinActiveInfoPr
     }
 
     @Override
-    public void showBigVList(List<DouyinBigVBean> list, long activityId) {
+    public void showBigVList(List<DouyinBigVBean> list, long timestamp) {
         // Both lists are cleared even when list is null, so a null result leaves the Douyin tab
         // empty rather than showing stale entries.
         bigVTop.clear();
@@ -710,13 +710,13 @@ public class DouyinActiveInfoActivity extends BaseMvpActivity<DouyinActiveInfoPr
 
 
     @Override
-    public void showActiveInfo(DouyinActiveInfoBean activity, long activityId) {
+    public void showActiveInfo(DouyinActiveInfoBean activity, long timestamp) {
         activityInfo = activity;
-        updateActivityInfo(activityId);
+        updateActivityInfo(timestamp);
     }
 
     @Override
-    public void showEarning(DouyinEarningBean bean, long activityId) {
+    public void showEarning(DouyinEarningBean bean, long timestamp) {
         myEarning = bean;
         updateEarningInfo();
     }
@@ -748,7 +748,7 @@ public class DouyinActiveInfoActivity extends BaseMvpActivity<DouyinActiveInfoPr
     }
 
     @Override
-    public void showEarningList(List<DouyinEarningBean> list, long activityId) {
+    public void showEarningList(List<DouyinEarningBean> list, long timestamp) {
         // Same top-five / full-list split as showBigVList. A null list leaves both lists empty,
         // and the "no earnings" view is shown.
         otherEarningsTop.clear();
@@ -781,7 +781,7 @@ public class DouyinActiveInfoActivity extends BaseMvpActivity<DouyinActiveInfoPr
     }
 
     @Override
-    public void showPutLinkResult(Boolean aBoolean, long activityId) {
+    public void showPutLinkResult(Boolean aBoolean, long timestamp) {
         // On success the page switches to the joined state without reloading the activity info,
         // and then reloads only my earnings, using the field activityId.
         if (aBoolean) {

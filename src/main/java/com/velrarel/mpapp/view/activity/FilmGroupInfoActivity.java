@@ -203,9 +203,9 @@ public class FilmGroupInfoActivity extends BaseMvpActivity<FilmGroupInfoPresente
   }
 
   @Override
-  public void showGroupInfo(WatchfilmGroupInfoBean bean, long applyId) {
+  public void showGroupInfo(WatchfilmGroupInfoBean bean, long timestamp) {
     groupInfo = bean;
-    showGroupDetail(applyId);
+    showGroupDetail(timestamp);
   }
 
   /**

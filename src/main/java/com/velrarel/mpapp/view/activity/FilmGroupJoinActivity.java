@@ -423,7 +423,7 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
     }
 
     @Override
-    public void showApplyInfo(UserDataTableBean data, long groupId) {
+    public void showApplyInfo(UserDataTableBean data, long timestamp) {
         // 用户已报名成功显示用户信息查询结果
         userData = data;
         // fillUserData relies on the required flags already set by showGroupInfo.
@@ -489,14 +489,14 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
     }
 
     @Override
-    public void showApplyUpdated(WatchfilmGroupInfoBean data, long groupId) {
+    public void showApplyUpdated(WatchfilmGroupInfoBean data, long timestamp) {
         String eventName = new String("watch_group_film_refresh");
         EventBus.getDefault().post(eventName);
         finish();
     }
 
     @Override
-    public void showApplied(UserDataTableBean data, long groupId) {
+    public void showApplied(UserDataTableBean data, long timestamp) {
         // 用户报名成功显示用户信息修改结果
         if (groupInfo.isDepositStatus() && data.getOrderMoney() > 0) {
             Bundle bundle = new Bundle();

@@ -305,10 +305,10 @@ public class GetCashActivity extends BaseMvpActivity<UserAssetPresenter>
     }
 
     @Override
-    public void onCashSelected(int postion) {
-        // postion is a grid index into moneyOptions; a grid with more than six cells would throw
+    public void onCashSelected(int position) {
+        // position is a grid index into moneyOptions; a grid with more than six cells would throw
         // ArrayIndexOutOfBoundsException here.
-        selectedMoney = moneyOptions[postion];
+        selectedMoney = moneyOptions[position];
     }
 
     @Override

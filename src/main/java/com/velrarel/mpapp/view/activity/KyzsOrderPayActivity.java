@@ -235,7 +235,7 @@ public class KyzsOrderPayActivity extends BaseMvpActivity<PayPresenter> implemen
     }
 
     @Override
-    public void showStatus(int a, String message) {
+    public void showStatus(int code, String message) {
         hideLoadingDialog();
     }
 

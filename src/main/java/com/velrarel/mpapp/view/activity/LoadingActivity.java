@@ -67,8 +67,8 @@ public class LoadingActivity extends BaseMvpActivity<LoadingPresenter> implement
     }
 
     @Override
-    public void showCities(List<CityBean> cities, int number) {
-        if (number == 1) {
+    public void showCities(List<CityBean> cities, int level) {
+        if (level == 1) {
             presenter.loadCities(-1);
         } else {
             presenter.loadHints();

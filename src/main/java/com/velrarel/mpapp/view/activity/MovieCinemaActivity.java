@@ -278,7 +278,7 @@ public class MovieCinemaActivity extends BaseMvpActivity<MovieCinemaPresenter> i
     }
 
     @Override
-    public void onError(MovieCinemaContract.Type type, int msg, String error) {
+    public void onError(MovieCinemaContract.Type type, int code, String error) {
         switch (type) {
             default:
                 break;

@@ -388,13 +388,13 @@ public class MovieListActivity extends BaseMvpActivity<MovieListPresenter> imple
     }
 
     @Override
-    public void showMovies(List<MovieInfoListBean> moviePlanBeanList) {
+    public void showMovies(List<MovieInfoListBean> movies) {
         // An empty result keeps the previous movies and views as they are.
-        if (moviePlanBeanList.size() > 0) {
+        if (movies.size() > 0) {
             if (movieInfoList.size() > 0) {
                 movieInfoList.clear();
             }
-            movieInfoList.addAll(moviePlanBeanList);
+            movieInfoList.addAll(movies);
             initMovieViews();
         }
     }

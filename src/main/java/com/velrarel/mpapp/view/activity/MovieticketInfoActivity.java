@@ -131,7 +131,7 @@ public class MovieticketInfoActivity extends BaseMvpActivity<OrderInfoPresenter>
     }
 
     @Override
-    public void showOrderInfo(OrderInfoBean orderInfo, long smsExpireTime) {
+    public void showOrderInfo(OrderInfoBean orderInfo, long timestamp) {
         this.orderInfo = orderInfo;
         showOrderInfo();
     }

@@ -129,7 +129,7 @@ public class MyVouchersActivity extends BaseMvpActivity<MyVouchersPresenter> imp
     }
 
     @Override
-    public void onUseClick(int id) {
+    public void onUseClick(int position) {
 
     }
 

@@ -858,8 +858,8 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
     }
 
     @Override
-    public void showNewsDetail(MovieNewsBean object) {
-        news = object;
+    public void showNewsDetail(MovieNewsBean newsDetail) {
+        news = newsDetail;
         if (commentAdapter == null) {
             commentAdapter = new NewsCommentAdapter(this, comments);
             commentAdapter.setHeaderView(headerView);
@@ -873,8 +873,8 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailPresenter> im
     }
 
     @Override
-    public void showComment(NewsCommentsBean object) {
-        commentAdapter.updateCounts(pendingCommentPosition, object);
+    public void showComment(NewsCommentsBean comment) {
+        commentAdapter.updateCounts(pendingCommentPosition, comment);
         pendingCommentPosition = -1;
     }
 

@@ -318,14 +318,14 @@ public class SelectKyzsSeatActivity extends BaseMvpActivity<SelectKyzsSeatPresen
     }
 
     @Override
-    public void showOrder(OrderInfoBean selectSeatBean) {
+    public void showOrder(OrderInfoBean order) {
         // Set before opening the order page, so back on returning asks first. cancelSeat uses
         // orderNo.
         orderCreated = true;
-        orderNo = selectSeatBean.getOrderNo();
+        orderNo = order.getOrderNo();
         Bundle b = new Bundle();
-        b.putString("order_no", selectSeatBean.getOrderNo());
-        b.putInt("order_type", selectSeatBean.getType());
+        b.putString("order_no", order.getOrderNo());
+        b.putInt("order_type", order.getType());
         openActivity(BuyKyzsTicketsOrderActivity.class, b);
     }
 

@@ -269,7 +269,7 @@ public class SelectSeatActivity extends BaseMvpActivity<SelectSeatPresenter> imp
     }
 
     @Override
-    public void showOrderCancelled(Boolean obj) { //取消锁座
+    public void showOrderCancelled(Boolean success) { //取消锁座
         finish();
     }
 

@@ -104,7 +104,7 @@ public class SendGroupPushActivity extends BaseMvpActivity<MessagePresenter> imp
     }
 
     @Override
-    public void showSent(Object o) {
+    public void showSent(Object data) {
         // Any data delivered to the view is treated as a successful send, so it shows a toast and
         // closes.
         showToast(SendGroupPushActivity.this,"发送成功");

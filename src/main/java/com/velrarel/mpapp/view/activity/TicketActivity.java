@@ -656,11 +656,11 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
     }
 
     @Override
-    public void onBuyClick(int button) {
+    public void onBuyClick(int planPosition) {
         // The seat request counter is reset for each new purchase attempt.
         seatRequestCount = 0;
         // The position refers to filteredPlanList, the list shown by the plan adapter.
-        int position = button;
+        int position = planPosition;
         onPlanSelected(position);
     }
 
@@ -698,7 +698,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
     }
 
     @Override
-    public void showPlans(List<MoviePlansBean> plans, String type) {
+    public void showPlans(List<MoviePlansBean> plans, String message) {
         // An empty plan list leaves the previous plans and views as they were; only a non-empty
         // result replaces planList and redraws.
         if (plans.size() > 0) {
@@ -713,7 +713,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
     }
 
     @Override
-    public void showCinemas(List<CinemaListBean> cinemas, String type) {
+    public void showCinemas(List<CinemaListBean> cinemas, String message) {
         List<CinemaListCompareBean> cinemaListCompareBeans = new ArrayList<>();
         for (int i = 0; i < cinemas.size(); i++) {
             // Each cinema gets a distance from the user's stored coordinates, which stay 0 when no
@@ -748,7 +748,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
     }
 
     @Override
-    public void showMovieList(List<MovieInfoListBean> movies, String type) {
+    public void showMovieList(List<MovieInfoListBean> movies, String message) {
         if (movieList.size() > 0) movieList.clear();
         // With no movies the list is left empty, and renderMoviePager switches to the no-movie
         // state.
@@ -762,7 +762,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
     }
 
     @Override
-    public void showDates(List<String> dates, String type) {
+    public void showDates(List<String> dates, String message) {
         if (dates.size() > 0) {
             dateList.clear();
             dateList.addAll(dates);

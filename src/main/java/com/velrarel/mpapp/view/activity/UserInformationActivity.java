@@ -426,9 +426,9 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
     }
 
     @Override
-    public void onPositionSelected(int outerPosition) {
+    public void onPositionSelected(int position) {
         // Position 0 maps to sex 1. Every other position maps to sex 2.
-        if (outerPosition == 0){
+        if (position == 0){
             sexText = "男";
             sex = 1;
         }else{

@@ -163,7 +163,7 @@ public class WatchFilmGroupInfoActivity extends BaseMvpActivity<WatchFilmGroupIn
     }
 
     @Override
-    public void showCancelResult(Boolean data, long id) {
+    public void showCancelResult(Boolean data, long timestamp) {
         // Reloading after a cancel rebuilds the buttons for the new order status.
         showToast(this, "订单已取消");
         presenter.loadGroupInfo(groupId, userId);
@@ -207,7 +207,7 @@ public class WatchFilmGroupInfoActivity extends BaseMvpActivity<WatchFilmGroupIn
     }
 
     @Override
-    public void showGroupInfo(WatchfilmGroupInfoBean data, long id) {
+    public void showGroupInfo(WatchfilmGroupInfoBean data, long timestamp) {
         this.groupInfo = data;
         bindGroupInfo();
     }

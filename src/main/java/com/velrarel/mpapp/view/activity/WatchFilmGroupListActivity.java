@@ -285,7 +285,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
      * @param watchFilmGroupThemeBean
      */
     @Override
-    public void showTheme(WatchFilmGroupThemeBean watchFilmGroupThemeBean,long grouId) {
+    public void showTheme(WatchFilmGroupThemeBean watchFilmGroupThemeBean,long timestamp) {
         if (watchFilmGroupThemeBean != null){
             // themeIndex is reset to 0 below, so every lookup reads the first theme added.
             themeList.add(watchFilmGroupThemeBean);
@@ -324,8 +324,8 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
      * 获取影约团列表
      */
     @Override
-    public void showGroupList(List<WatchfilmGroupInfoBean> watchfilmGroupInfoBean,long data) {
-        showGroupList2(watchfilmGroupInfoBean,data);
+    public void showGroupList(List<WatchfilmGroupInfoBean> watchfilmGroupInfoBean,long timestamp) {
+        showGroupList2(watchfilmGroupInfoBean,timestamp);
     }
 
     /**
@@ -333,7 +333,7 @@ public class WatchFilmGroupListActivity extends BaseMvpActivity<WatchFilmGroupLi
      * @param watchfilmGroupInfoBean
      */
     @Override
-    public void showGroupInfo(WatchfilmGroupInfoBean watchfilmGroupInfoBean,long data) {
+    public void showGroupInfo(WatchfilmGroupInfoBean watchfilmGroupInfoBean,long timestamp) {
         // The detail is applied only if the city selected now is the one selected when the group
         // was tapped. Otherwise the position belongs to another city's list, and the pending state
         // is kept.

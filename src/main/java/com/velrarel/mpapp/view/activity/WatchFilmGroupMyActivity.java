@@ -143,8 +143,8 @@ public class WatchFilmGroupMyActivity extends BaseMvpActivity<WatchFilmGroupPage
 
 
     @Override
-    public void showGroupInfos(List<WatchfilmGroupInfoBean> watchfilmGroupInfoBeans,long data) {
-        totalCount = data;
+    public void showGroupInfos(List<WatchfilmGroupInfoBean> watchfilmGroupInfoBeans,long timestamp) {
+        totalCount = timestamp;
         latestGroups.clear();
         latestGroups.addAll(watchfilmGroupInfoBeans);
         // An empty first page disables load-more and shows the empty view. A non-empty first page

@@ -128,6 +128,6 @@ public class MoviePlanAdapter extends BaseAdapter {
     }
 
     public interface OnPlanBuyListener {
-        void onBuyClick(int position);
+        void onBuyClick(int planPosition);
     }
 }

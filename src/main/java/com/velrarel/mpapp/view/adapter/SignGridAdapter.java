@@ -32,7 +32,7 @@ public class SignGridAdapter extends BaseAdapter {
     }
 
     public interface OnSignListener {
-        void onSignClick(int date, int signRewardNum);
+        void onSignClick(int position, int reward);
     }
 
     public SignGridAdapter(Context context, OnSignListener listener, String[] labels, int[] rewards) {

@@ -109,8 +109,8 @@ public class DouyinBigVEarningFragment extends BaseMvpFragment<DouyinBigVPresent
     }
 
     @Override
-    public void showBigVs(List<DouyinBigVBean> earnings, long total) {
-        showEarnings(earnings);
+    public void showBigVs(List<DouyinBigVBean> bigVs, long total) {
+        showEarnings(bigVs);
     }
 
     @Override

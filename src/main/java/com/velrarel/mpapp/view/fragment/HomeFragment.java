@@ -1172,7 +1172,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showFilmGroupThemes(List<WatchFilmGroupThemeBean> list, long commentCount) {
+    public void showFilmGroupThemes(List<WatchFilmGroupThemeBean> list, long timestamp) {
         // Only the first theme is shown.
         if (list.size() > 0) {
             filmGroupLayout.setVisibility(View.VISIBLE);
@@ -1184,7 +1184,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showDouyinActives(List<DouyinActiveInfoBean> list, long commentCount) {
+    public void showDouyinActives(List<DouyinActiveInfoBean> list, long timestamp) {
         douyinList.clear();
         // A null or empty list clears the grid, which hides the Douyin section.
         if (list != null && list.size() > 0) {

@@ -156,7 +156,7 @@ public class MyCouponOrderFragment extends BaseMvpFragment<CouponOrderPresenter>
     }
 
     @Override
-    public void showCouponOrders(List<CounponOrderBean> orders, long count) {
+    public void showCouponOrders(List<CounponOrderBean> orders, long timestamp) {
         updateList(orders);
     }
 
@@ -165,7 +165,7 @@ public class MyCouponOrderFragment extends BaseMvpFragment<CouponOrderPresenter>
      * values update the row in place. Clearing orderNo stops onResume from repeating the query.
      */
     @Override
-    public void showCouponOrderDetail(CounponOrderBean order, long count) {
+    public void showCouponOrderDetail(CounponOrderBean order, long timestamp) {
         if (order.getStatus() == 2){
             orderList.remove(selectedPosition);
             adapter.notifyItemRemoved(selectedPosition);

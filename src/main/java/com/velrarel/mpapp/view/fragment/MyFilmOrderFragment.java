@@ -167,7 +167,7 @@ public class MyFilmOrderFragment extends BaseMvpFragment<OrderListPresenter>
      * Clearing orderNo makes the recheck happen once.
      */
     @Override
-    public void showOrder(OrderInfoBean order, long count) {
+    public void showOrder(OrderInfoBean order, long timestamp) {
         if (order.getStatus() == 2){
             orderList.remove(selectedPosition);
             adapter.notifyItemRemoved(selectedPosition);

@@ -164,7 +164,7 @@ public class MyOtherOrderFragment extends BaseMvpFragment<WatchFilmGroupOrderLis
      * groupOrderId is left set here.
      */
     @Override
-    public void showOrderInfo(UserDataTableBean order, long orderId) {
+    public void showOrderInfo(UserDataTableBean order, long timestamp) {
         if (order.getOrderStatus() == 2){
             orderList.remove(selectedPosition);
             adapter.notifyItemRemoved(selectedPosition);

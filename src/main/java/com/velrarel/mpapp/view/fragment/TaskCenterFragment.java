@@ -159,7 +159,7 @@ public class TaskCenterFragment extends BaseMvpFragment<TaskPresenter> implement
 
 
     @Override
-    public void onSignClick(int mon, int day) {
+    public void onSignClick(int position, int reward) {
         // A grid tap from a logged-in user triggers signIn, but only while signing is enabled.
         if (!TextUtils.isEmpty(userId)){
             if (MPApplication.signOpen){

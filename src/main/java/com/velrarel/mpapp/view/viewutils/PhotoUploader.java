@@ -82,9 +82,9 @@ public class PhotoUploader {
 
         void onFinish();
 
-        void onSuccess(String url);
+        void onSuccess(String path);
 
-        void onError(int code, String message);
+        void onError(int code, String msg);
     }
 
 }
