@@ -15,7 +15,7 @@ public interface ActionResultContract {
         /**
          * The payload is typed Object, while showExchanged takes a plain int.
          */
-        Observable<HttpResultNew<Object>> requestExchange(Map<String, Object> params, String token);
+        Observable<HttpResultNew<Object>> requestExchange(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {

@@ -16,11 +16,11 @@ public interface AppVersionContract {
         /**
          * Takes only the map, with no type string.
          */
-        Observable<HttpResultNew<AppVersionBean>> requestVersion(Map<String, Object> params);
+        Observable<HttpResultNew<AppVersionBean>> requestVersion(Map<String, Object> map);
     }
 
     interface View2 extends BaseView {
-        void showVersion(AppVersionBean versionBean);
+        void showVersion(AppVersionBean appVersionBean);
 
         @Override
         void hideLoading();
@@ -28,7 +28,7 @@ public interface AppVersionContract {
         @Override
         void showLoading();
 
-        void showStatus(int code, String msg);
+        void showStatus(int responseCode, String message);
     }
 
     interface Listener {

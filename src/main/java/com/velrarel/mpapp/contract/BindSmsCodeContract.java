@@ -26,7 +26,7 @@ public interface BindSmsCodeContract {
 
         void onUserInfoLoaded(UserNormalInfoBean userNormalInfo);
 
-        void onError(Type type, int status, String msg);
+        void onError(Type type, int code, String message);
     }
 
     /**

@@ -20,9 +20,9 @@ public interface CinemaSelectContract {
      * and showCinemas.
      */
     interface Api {
-        Observable<HttpResultNew<List<String>>> requestPlanDates(Map<String, Object> params);
+        Observable<HttpResultNew<List<String>>> requestPlanDates(Map<String, Object> map);
 
-        Observable<HttpResultNew<List<CinemaListBean>>> requestCinemas(Map<String, Object> params);
+        Observable<HttpResultNew<List<CinemaListBean>>> requestCinemas(Map<String, Object> map);
     }
 
     interface View2 extends BaseView {

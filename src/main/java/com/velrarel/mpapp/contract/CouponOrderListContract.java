@@ -14,20 +14,20 @@ import java.util.Map;
  */
 public interface CouponOrderListContract {
     interface Api {
-        Observable<HttpResultNew<List<CounponOrderBean>>> requestCouponOrders(Map<String, Object> params, String token);
+        Observable<HttpResultNew<List<CounponOrderBean>>> requestCouponOrders(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<CounponOrderBean>> requestCouponOrderDetail(Map<String, Object> params, String token);
+        Observable<HttpResultNew<CounponOrderBean>> requestCouponOrderDetail(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
-        void showStatus(int resultCode, String resultMsg);
+        void showStatus(int status, String result);
 
         /**
-         * Both the list and the detail come with a long count.
+         * Both the list and the detail come with a long timestamp.
          */
-        void showCouponOrders(List<CounponOrderBean> orders, long timestamp);
+        void showCouponOrders(List<CounponOrderBean> couponOrderBeans, long timestamp);
 
-        void showCouponOrderDetail(CounponOrderBean order, long timestamp);
+        void showCouponOrderDetail(CounponOrderBean couponOrderBean, long timestamp);
     }
 
     interface Listener {

@@ -26,7 +26,7 @@ public interface DouyinActiveInfoContract {
      * Every result comes with the response timestamp.
      */
     interface View2 extends BaseView {
-        void showPutLinkResult(Boolean aBoolean, long timestamp);
+        void showPutLinkResult(Boolean result, long timestamp);
 
         void showActiveInfo(DouyinActiveInfoBean activity, long timestamp);
 
@@ -36,7 +36,7 @@ public interface DouyinActiveInfoContract {
 
         void showEarning(DouyinEarningBean bean, long timestamp);
 
-        void onError(Type type, int code, String msg);
+        void onError(Type type, int code, String message);
     }
 
     interface Presenter {

@@ -14,11 +14,11 @@ import java.util.Map;
  */
 public interface DouyinBigVContract {
     interface Api {
-        Observable<HttpResultNew<List<DouyinBigVBean>>> requestBigVs(Map<String, Object> params, String token);
+        Observable<HttpResultNew<List<DouyinBigVBean>>> requestBigVs(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
-        void showStatus(int status, String msg);
+        void showStatus(int status, String result);
 
         /**
          * The list and a long id arrive together, in the same shape as DouyinEarningContract.

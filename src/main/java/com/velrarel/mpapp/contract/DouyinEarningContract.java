@@ -17,13 +17,13 @@ public interface DouyinEarningContract {
      * Same shape as DouyinBigVContract; only the bean type of the list differs.
      */
     interface Api {
-        Observable<HttpResultNew<List<DouyinEarningBean>>> requestEarnings(Map<String, Object> params, String token);
+        Observable<HttpResultNew<List<DouyinEarningBean>>> requestEarnings(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
-        void showStatus(int status, String msg);
+        void showStatus(int status, String result);
 
-        void showEarnings(List<DouyinEarningBean> earnings, long total);
+        void showEarnings(List<DouyinEarningBean> list, long total);
     }
 
     interface Listener {

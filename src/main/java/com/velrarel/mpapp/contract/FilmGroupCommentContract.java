@@ -24,7 +24,7 @@ public interface FilmGroupCommentContract {
     interface View2 extends BaseView {
         void showLiked(int position);
         void showComments(List<FilmGroupCommentBean> list);
-        void showStatus(int code, String msg);
+        void showStatus(int code, String result);
     }
 
     interface Listener {

@@ -22,7 +22,7 @@ public interface FilmGroupInfoContaract {
          */
         void showGroupInfo(WatchfilmGroupInfoBean bean, long timestamp);
 
-        void onError(Type errType, int errCode, String errMsg);
+        void onError(Type type, int code, String message);
     }
 
     /**

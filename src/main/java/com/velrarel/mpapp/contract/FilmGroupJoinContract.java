@@ -32,7 +32,7 @@ public interface FilmGroupJoinContract {
 
         void showApplyUpdated(WatchfilmGroupInfoBean data, long timestamp);
 
-        void onError(Type type, int errorCode, String errorMessage);
+        void onError(Type type, int code, String message);
     }
 
     /**

@@ -21,13 +21,13 @@ public interface FollowContract {
     }
 
     interface View2 extends BaseView {
-        void showStatus(int status, String message);
+        void showStatus(int status, String result);
 
         void showSignConfirmed();
     }
 
     interface Listener {
-        void confirmUserSign(long activityId, long userId, String token);
+        void confirmUserSign(long id, long userId, String token);
         /**
          * Unlike confirmUserSign, this takes no leading id.
          */

@@ -20,7 +20,7 @@ public interface GenericActionContract {
     }
 
     interface View2 extends BaseView {
-        void showStatus(int status, String msg);
+        void showStatus(int status, String result);
 
         void showSent(Object data);
     }

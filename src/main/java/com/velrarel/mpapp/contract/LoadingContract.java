@@ -20,10 +20,10 @@ public interface LoadingContract {
     }
 
     interface View2 extends BaseView {
-        void showHints(List<HintInfoBean> values);
+        void showHints(List<HintInfoBean> hints);
 
         /**
-         * number is the grade that was requested, or a negative value for the whole city tree.
+         * level is the grade that was requested, or a negative value for the whole city tree.
          */
         void showCities(List<CityBean> cities, int level);
 

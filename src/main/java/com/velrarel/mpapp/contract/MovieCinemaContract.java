@@ -23,11 +23,11 @@ public interface MovieCinemaContract {
     interface View2 extends BaseView {
         void showMovieDates(List<String> dates);
 
-        void showMovieInfo(MovieInfoListBean movieBean);
+        void showMovieInfo(MovieInfoListBean movie);
 
-        void showCinemaList(List<CinemaListBean> cinemaList);
+        void showCinemaList(List<CinemaListBean> cinemas);
 
-        void onError(Type type, int code, String error);
+        void onError(Type type, int code, String message);
     }
 
     interface Presenter {

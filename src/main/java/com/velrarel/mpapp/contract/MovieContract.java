@@ -14,9 +14,9 @@ import java.util.Map;
  */
 public interface MovieContract {
     interface MovieView extends BaseView {
-        void showVideos(List<MovieVideoBean> videoList);
-        void showNews(List<MovieNewsBean> newsList);
-        void showError(int errorCode, String errorMsg);
+        void showVideos(List<MovieVideoBean> movieVideoBeans);
+        void showNews(List<MovieNewsBean> movieNewsBeans);
+        void showError(int status, String msg);
     }
 
     interface MovieModel {
@@ -32,7 +32,7 @@ public interface MovieContract {
      * Receives the clicked item's index, not the item itself.
      */
     interface MovieItemCallback {
-        void loadVideos(int index);
-        void loadNews(int index);
+        void loadVideos(int videoIndex);
+        void loadNews(int newsIndex);
     }
 }

@@ -22,7 +22,7 @@ public interface MovieListContract {
     interface View2 extends BaseView {
         void showMovies(List<MovieInfoListBean> movies);
 
-        void showPlans(List<MoviePlanBean> planBeanList);
+        void showPlans(List<MoviePlanBean> plans);
 
         void onError(Type type, int code, String message);
     }

@@ -14,21 +14,21 @@ import java.util.Map;
  */
 public interface MovieNewsCollectionContract {
     interface Api {
-        Observable<HttpResultNew<List<MovieNewsCollectionBean>>> requestCollections(Map<String, Object> params, String token);
+        Observable<HttpResultNew<List<MovieNewsCollectionBean>>> requestCollections(Map<String, Object> map, String token);
         /**
          * The collect state is only a Boolean, while the list request returns full beans.
          */
-        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> params, String token);
+        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
-        void showCollections(List<MovieNewsCollectionBean> collectionList);
-        void showStatus(int status, String message);
+        void showCollections(List<MovieNewsCollectionBean> list);
+        void showStatus(int status, String result);
         /**
          * Same signature as showStatus but a separate method, so the two results reach different
          * handlers.
          */
-        void showLoadFailed(int status, String message);
+        void showLoadFailed(int status, String result);
         void removeClickedItem();
     }
 

@@ -14,21 +14,21 @@ import java.util.Map;
  */
 public interface MovieVideoCollectionContract {
     interface Api {
-        Observable<HttpResultNew<List<MovieVideoCollectionBean>>> requestVideos(Map<String, Object> params, String token);
+        Observable<HttpResultNew<List<MovieVideoCollectionBean>>> requestVideos(Map<String, Object> map, String token);
         /**
          * The collect state is only a Boolean, while the list request returns full beans.
          */
-        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> params, String token);
+        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
-        void showStatus(int status, String message);
+        void showStatus(int status, String result);
         /**
          * Same signature as showStatus but a separate method, so the two results reach different
          * handlers.
          */
-        void showLoadFailed(int status, String message);
-        void showVideos(List<MovieVideoCollectionBean> collectionList);
+        void showLoadFailed(int status, String result);
+        void showVideos(List<MovieVideoCollectionBean> list);
         void removeClickedItem();
     }
 

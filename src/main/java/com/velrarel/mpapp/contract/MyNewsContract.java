@@ -20,11 +20,11 @@ public interface MyNewsContract {
     }
 
     interface View2 extends BaseView {
-        void showMessages(List<MessageBean> list);
+        void showMessages(List<MessageBean> messages);
 
         void showUserInfo(UserNormalInfoBean bean);
 
-        void onError(Type type, int status, String msg);
+        void onError(Type type, int code, String message);
     }
 
     interface Presenter {

@@ -27,7 +27,7 @@ public interface MyVouchersContract {
 
         void showVouchers(List<VoucherBean> vouchers);
 
-        void onError(Type type, int status_code, String message);
+        void onError(Type type, int code, String message);
     }
 
     /**

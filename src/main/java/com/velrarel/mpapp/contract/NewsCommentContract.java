@@ -17,24 +17,24 @@ public interface NewsCommentContract {
      * needs its own handling.
      */
     interface Api {
-        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> params, String token);
+        Observable<HttpResultNew<Boolean>> requestOperate(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<String>> requestSaveComment(Map<String, Object> params, String token);
+        Observable<HttpResultNew<String>> requestSaveComment(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<NewsCommentsBean>> requestComment(Map<String, Object> params, String token);
+        Observable<HttpResultNew<NewsCommentsBean>> requestComment(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
         void showReplyPosted();
 
-        void showComment(NewsCommentsBean newsComments);
+        void showComment(NewsCommentsBean newsCommentsBean);
 
         /**
          * Separate from showComment: a like is reported without passing a bean.
          */
         void showLiked();
 
-        void showStatus(int requestId, String message);
+        void showStatus(int requestId, String result);
     }
 
     interface Listener {
@@ -42,10 +42,10 @@ public interface NewsCommentContract {
          * This and likeComment differ only in the last argument: a String content here, an int
          * serviceType there.
          */
-        void postReply(long id, String token, int serviceType, String content);
+        void postReply(long newsId, String token, int type, String content);
 
-        void likeComment(long id, String token, int operateType, int serviceType);
+        void likeComment(long newsId, String token, int type, int serviceType);
 
-        void loadComment(long id, String token);
+        void loadComment(long newsId, String token);
     }
 }

@@ -25,7 +25,7 @@ public interface NewsCommentListContract {
     interface View2 extends BaseView {
         void showReplyPosted();
         void showComments(List<NewsCommentsBean> list);
-        void showStatus(int code, String msg);
+        void showStatus(int code, String result);
         /**
          * Takes no arguments: a like is reported without the comment.
          */
@@ -36,8 +36,8 @@ public interface NewsCommentListContract {
         void loadReplies(long commentId, int page, int serviceType);
         void likeComment(long commentId, int operateType, int serviceType, String token);
         /**
-         * serviceType is an int, while replyContent and token are Strings.
+         * serviceType is an int, while content and token are Strings.
          */
-        void postReply(long commentId, int serviceType, String replyContent, String token);
+        void postReply(long commentId, int serviceType, String content, String token);
     }
 }

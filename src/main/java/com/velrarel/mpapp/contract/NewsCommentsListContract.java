@@ -17,7 +17,7 @@ public interface NewsCommentsListContract {
         /**
          * The bean is NewsCommentBean, not the NewsCommentsBean used by NewsCommentListContract.
          */
-        Observable<HttpResultNew<List<NewsCommentBean>>> requestComments(Map<String, Object> params, String token);
+        Observable<HttpResultNew<List<NewsCommentBean>>> requestComments(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {

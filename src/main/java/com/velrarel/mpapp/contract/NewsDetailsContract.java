@@ -41,7 +41,7 @@ public interface NewsDetailsContract
 
         void showCommentPosted();
 
-        void showComments(List<NewsCommentsBean> loadedComments);
+        void showComments(List<NewsCommentsBean> commentlist);
     }
 
 
@@ -49,11 +49,11 @@ public interface NewsDetailsContract
     {
         void loadNewsDetail(long newsId, String token);
 
-        void uploadNewsComment(long newsId, String token, int serviceType, String content);
+        void uploadNewsComment(long newsId, String token, int serviceType, String comment);
 
         void operateNews(long newsId, String token, int operateType, int serviceType);
 
-        void loadNewsComments(int page, int serviceType, long serviceId);
+        void loadNewsComments(int pageIndex, int serviceType, long serviceId);
 
         void loadComment(long newsId, String token);
     }
@@ -61,18 +61,18 @@ public interface NewsDetailsContract
 
     interface NewsDetailsApi
     {
-        Observable<HttpResultNew<MovieNewsBean>> fetchNewsDetail(Map<String, Object> map, String token);
+        Observable<HttpResultNew<MovieNewsBean>> fetchNewsDetail(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<Boolean>> postOperate(Map<String, Object> map, String token);
+        Observable<HttpResultNew<Boolean>> postOperate(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<String>> postComment(Map<String, Object> map, String token);
+        Observable<HttpResultNew<String>> postComment(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> map, String token);
+        Observable<HttpResultNew<NewsCommentsBean>> fetchComment(Map<String, Object> params, String token);
 
         /**
          * The only call here without an auth string.
          */
-        Observable<HttpResultNew<List<NewsCommentsBean>>> fetchNewsComments(Map<String, Object> map);
+        Observable<HttpResultNew<List<NewsCommentsBean>>> fetchNewsComments(Map<String, Object> params);
 
     }
 }

@@ -41,7 +41,7 @@ public interface OnlineCheckPicContract
          * Takes the whole array of picture beans in one call. orderId is a long here, but
          * OnlineCheckUser's passUsers and hintUsers take it as a String.
          */
-        void submitPictureChecks(long orderId, WatchFilmGroupOrderPictureBean[] pictureList, String token);
+        void submitPictureChecks(long orderId, WatchFilmGroupOrderPictureBean[] beans, String token);
 
         void loadPictureList(long groupId, String userName, String mobile, int page, String token);
 
@@ -51,11 +51,11 @@ public interface OnlineCheckPicContract
 
     interface OnlineCheckPicApi
     {
-        Observable<HttpResultNew<List<UserDataTableBean>>> fetchPictureList(Map<String, Object> map, String token);
+        Observable<HttpResultNew<List<UserDataTableBean>>> fetchPictureList(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<Object>> checkPicture(Map<String, Object> map, String token);
+        Observable<HttpResultNew<Object>> checkPicture(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<Object>> passPictures(Map<String, Object> map, String token);
+        Observable<HttpResultNew<Object>> passPictures(Map<String, Object> params, String token);
 
     }
 }

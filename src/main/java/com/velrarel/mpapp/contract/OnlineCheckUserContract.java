@@ -28,7 +28,7 @@ public interface OnlineCheckUserContract
     {
         void showUserList(List<UserDataTableBean> list);
 
-        void showStatus(Type type, int status, String message);
+        void showStatus(Type type, int code, String msg);
 
         void showPassed();
 
@@ -56,12 +56,12 @@ public interface OnlineCheckUserContract
 
     interface OnlineCheckUserApi
     {
-        Observable<HttpResultNew<Object>> refuseUser(Map<String, Object> map, String token);
+        Observable<HttpResultNew<Object>> refuseUser(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<List<UserDataTableBean>>> fetchUserList(Map<String, Object> map, String token);
+        Observable<HttpResultNew<List<UserDataTableBean>>> fetchUserList(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<Object>> passUser(Map<String, Object> map, String token);
+        Observable<HttpResultNew<Object>> passUser(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<Object>> hintUser(Map<String, Object> map, String token);
+        Observable<HttpResultNew<Object>> hintUser(Map<String, Object> params, String token);
     }
 }

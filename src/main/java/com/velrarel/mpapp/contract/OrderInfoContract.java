@@ -13,19 +13,19 @@ import java.util.Map;
  */
 public interface OrderInfoContract {
     interface Api {
-        Observable<HttpResultNew<OrderInfoBean>> requestOrderInfo(Map<String, Object> params, String token);
+        Observable<HttpResultNew<OrderInfoBean>> requestOrderInfo(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
         /**
          * Status text comes with an int code, separate from the order data.
          */
-        void showOrderMessage(int code, String error);
+        void showOrderMessage(int code, String result);
 
         /**
          * Takes the bean together with a separate long id, and both must be supplied.
          */
-        void showOrderInfo(OrderInfoBean orderInfo, long timestamp);
+        void showOrderInfo(OrderInfoBean orderInfoBean, long timestamp);
     }
 
     interface Listener {

@@ -23,14 +23,14 @@ public interface OrderListContract {
     }
 
     interface View2 extends BaseView {
-        void showOrders(List<OrderInfoBean> orders);
+        void showOrders(List<OrderInfoBean> orderInfoBeans);
 
         /**
          * Only the single order comes with a long id. The list goes to showOrders alone.
          */
-        void showOrder(OrderInfoBean order, long timestamp);
+        void showOrder(OrderInfoBean orderInfoBean, long timestamp);
 
-        void showStatus(int resultCode, String resultMsg);
+        void showStatus(int status, String result);
     }
 
     interface Listener {

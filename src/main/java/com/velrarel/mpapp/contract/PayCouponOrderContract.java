@@ -18,23 +18,23 @@ public interface PayCouponOrderContract {
      * its own handling.
      */
     interface Api {
-        Observable<HttpResultNew<PayBean>> requestPay(Map<String, Object> params, String token);
+        Observable<HttpResultNew<PayBean>> requestPay(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> params, String token);
+        Observable<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
         /**
          * The order bean and a separate long id are passed together in one call.
          */
-        void showCouponOrder(CounponOrderBean order, long curTime);
+        void showCouponOrder(CounponOrderBean couponOrderBean, long curTime);
 
-        void showStatus(int code, String msg);
+        void showStatus(int status, String result);
 
         /**
          * Receives only the PayBean; status codes and messages go through showStatus instead.
          */
-        void showPayResult(PayBean payResult);
+        void showPayResult(PayBean payBean);
     }
 
     interface Listener {

@@ -23,12 +23,12 @@ public interface PhotoUploadContract {
         /**
          * 上传图片，返回 PhotoBean。
          */
-        Observable<HttpResultNew<PhotoBean>> uploadPhoto(List<MultipartBody.Part> parts, String token);
+        Observable<HttpResultNew<PhotoBean>> uploadPhoto(List<MultipartBody.Part> part, String token);
 
         /**
          * 提交多图，返回通用 HttpResultNew<Object>。
          */
-        Observable<HttpResultNew<Object>> submitPhotos(String[] picIds, Map<String, Object> map, String token);
+        Observable<HttpResultNew<Object>> submitPhotos(String[] list, Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
@@ -36,15 +36,15 @@ public interface PhotoUploadContract {
          * Takes a single String. showSubmitted, by contrast, takes nothing.
          */
         void showPhotoUrl(String photoUrl);
-        void showStatus(int code, String msg);
+        void showStatus(int code, String result);
         void showSubmitted();
     }
 
     interface Listener {
         /**
-         * photos has the same String[] type as the picIds parameter of submitPhotos.
+         * list has the same String[] type as the list parameter of submitPhotos.
          */
-        void postSubject(long groupID, String content, String[] photos, String token);
+        void postSubject(long groupID, String content, String[] list, String token);
         void uploadPhoto(String filePath, String token);
     }
 }

@@ -29,7 +29,7 @@ public interface SelectKyzsSeatContract
         @Override
         void hideLoading();
 
-        void showSeats(List<MpwSeat> seats);
+        void showSeats(List<MpwSeat> seat);
 
         void showOrder(OrderInfoBean order);
 

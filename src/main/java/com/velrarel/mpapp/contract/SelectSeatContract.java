@@ -25,13 +25,13 @@ public interface SelectSeatContract
         @Override
         void hideLoading();
 
-        void showSeats(List<MpwSeat> seatList);
+        void showSeats(List<MpwSeat> seat);
 
-        void showOrder(OrderInfoBean orderInfo);
+        void showOrder(OrderInfoBean order);
 
         void showOrderCancelled(Boolean success);
 
-        void showStatus(Type type, int code, String errorMsg);
+        void showStatus(Type type, int code, String msg);
 
         @Override
         void showLoading();
@@ -54,10 +54,10 @@ public interface SelectSeatContract
 
     interface SelectSeatApi
     {
-        Observable<HttpResultNew<List<MpwSeat>>> fetchSeats(Map<String, Object> map);
+        Observable<HttpResultNew<List<MpwSeat>>> fetchSeats(Map<String, Object> params);
 
-        Observable<HttpResultNew<OrderInfoBean>> addOrder(Map<String, Object> map, String token);
+        Observable<HttpResultNew<OrderInfoBean>> addOrder(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<Boolean>> deleteOrder(Map<String, Object> map, String token);
+        Observable<HttpResultNew<Boolean>> deleteOrder(Map<String, Object> params, String token);
     }
 }

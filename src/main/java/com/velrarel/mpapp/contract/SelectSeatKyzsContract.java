@@ -29,16 +29,16 @@ public interface SelectSeatKyzsContract
          * Takes SeatInfoBean rather than MpwSeat, so a List<MpwSeat> from the other seat contracts
          * cannot be passed here.
          */
-        void showSeats(List<SeatInfoBean> list);
+        void showSeats(List<SeatInfoBean> seat);
 
-        void showOrder(OrderInfoBean bean);
+        void showOrder(OrderInfoBean order);
 
         /**
          * Boxed Boolean, the payload type of deleteOrder, so it may be null.
          */
         void showOrderCancelled(Boolean isSuccess);
 
-        void showStatus(Type type, int statusCode, String msg);
+        void showStatus(Type type, int code, String msg);
 
         @Override
         void showLoading();
@@ -60,10 +60,10 @@ public interface SelectSeatKyzsContract
 
     interface SelectSeatKyzsApi
     {
-        Observable<HttpResultNew<List<SeatInfoBean>>> fetchKyzsSeats(Map<String, Object> map);
+        Observable<HttpResultNew<List<SeatInfoBean>>> fetchKyzsSeats(Map<String, Object> params);
 
-        Observable<HttpResultNew<OrderInfoBean>> addOrder(Map<String, Object> map, String token);
+        Observable<HttpResultNew<OrderInfoBean>> addOrder(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<Boolean>> deleteOrder(Map<String, Object> map, String token);
+        Observable<HttpResultNew<Boolean>> deleteOrder(Map<String, Object> params, String token);
     }
 }

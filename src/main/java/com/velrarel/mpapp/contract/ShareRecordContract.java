@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public interface ShareRecordContract {
     interface Api {
-        Observable<HttpResultNew<List<SharRecordBean>>> requestShareRecords(Map<String, Object> params, String token);
+        Observable<HttpResultNew<List<SharRecordBean>>> requestShareRecords(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {

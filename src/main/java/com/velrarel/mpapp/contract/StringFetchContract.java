@@ -15,7 +15,7 @@ public interface StringFetchContract {
      * Unlike most contracts here, this request takes no type argument.
      */
     interface Api {
-        Observable<HttpResultNew<String>> requestSmsCode(Map<String, Object> params);
+        Observable<HttpResultNew<String>> requestSmsCode(Map<String, Object> map);
     }
 
     interface View2 extends BaseView {
@@ -25,7 +25,7 @@ public interface StringFetchContract {
         @Override
         void showLoading();
 
-        void showMessage(int code, String msg);
+        void showMessage(int code, String result);
 
         void showSmsSent();
     }

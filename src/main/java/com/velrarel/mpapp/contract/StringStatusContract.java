@@ -19,9 +19,9 @@ public interface StringStatusContract {
     }
 
     interface View2 extends BaseView {
-        void showStatus(int status, String message);
+        void showStatus(int status, String result);
 
-        void showExportUrl(String content);
+        void showExportUrl(String text);
     }
 
     interface Listener {

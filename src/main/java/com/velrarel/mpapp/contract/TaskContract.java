@@ -22,7 +22,7 @@ public interface TaskContract
 
     interface TaskView extends BaseView
     {
-        void showUserAsset(UserAssetInfoBean userAssetBean);
+        void showUserAsset(UserAssetInfoBean bean);
 
         /**
          * Receives a plain String, matching postSign's HttpResultNew<String> payload.
@@ -51,11 +51,11 @@ public interface TaskContract
          * The second argument is named token here and in the other two calls. All three are
          * plain Strings.
          */
-        Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> map, String token);
+        Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<String>> postSign(Map<String, Object> map, String token);
+        Observable<HttpResultNew<String>> postSign(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<List<TaskModelBean>>> fetchTasks(Map<String, Object> map, String token);
+        Observable<HttpResultNew<List<TaskModelBean>>> fetchTasks(Map<String, Object> params, String token);
     }
 
 

@@ -28,19 +28,19 @@ public interface TicketsBuyContract
 
     interface TicketsBuyView extends BaseView
     {
-        void showBanners(List<AppAdBean> list);
+        void showBanners(List<AppAdBean> bannerList);
 
-        void showUserAsset(UserAssetInfoBean userAssetInfoBean);
+        void showUserAsset(UserAssetInfoBean bean);
 
         void showStatus(Type errorFrom, int code, String msg);
 
-        void showMovieList(List<MovieInfoListBean> movies, String message);
+        void showMovieList(List<MovieInfoListBean> movieList, String message);
 
-        void showDates(List<String> dates, String message);
+        void showDates(List<String> dateList, String message);
 
-        void showCinemas(List<CinemaListBean> cinemas, String message);
+        void showCinemas(List<CinemaListBean> cinemaList, String message);
 
-        void showPlans(List<MoviePlansBean> plans, String message);
+        void showPlans(List<MoviePlansBean> planList, String message);
     }
 
 

@@ -21,7 +21,7 @@ public interface TicktKyzsOrderContract
 
     interface TicktKyzsOrderView extends BaseView
     {
-        void showPay(PayBean pay);
+        void showPay(PayBean payBean);
 
         /**
          * Boxed Integer, matching fetchCouponCount's payload. A null unboxed to int throws
@@ -29,9 +29,9 @@ public interface TicktKyzsOrderContract
          */
         void showCouponCount(Integer count);
 
-        void showOrder(OrderInfoBean order, long date);
+        void showOrder(OrderInfoBean order, long time);
 
-        void showStatus(Type requestType, int code, String msg);
+        void showStatus(Type type, int code, String msg);
     }
 
 

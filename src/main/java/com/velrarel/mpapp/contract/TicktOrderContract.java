@@ -26,13 +26,13 @@ public interface TicktOrderContract
 
     interface TicktOrderView extends BaseView
     {
-        void showVouchers(List<VoucherBean> vouchers);
+        void showVouchers(List<VoucherBean> dataList);
 
         void showPay(PayBean payBean);
 
-        void showOrder(OrderInfoBean orderInfoBean, long serverTime);
+        void showOrder(OrderInfoBean order, long time);
 
-        void showStatus(Type type, int status, String message);
+        void showStatus(Type type, int code, String msg);
     }
 
 

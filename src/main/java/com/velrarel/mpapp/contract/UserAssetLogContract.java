@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public interface UserAssetLogContract {
     interface Api {
-        Observable<HttpResultNew<List<UserAssetLogBean>>> requestAssetLogs(Map<String, Object> params, String token);
+        Observable<HttpResultNew<List<UserAssetLogBean>>> requestAssetLogs(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {

@@ -27,7 +27,7 @@ public interface UserDataContract {
         /**
          * All profile fields are passed together in one call.
          */
-        void loadUserData(long groupId, String userName, String mobile, String status, int page, String token);
+        void loadUserData(long groupId, String nickName, String mobile, String status, int page, String token);
     }
 
 }

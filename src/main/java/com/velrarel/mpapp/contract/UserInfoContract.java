@@ -18,17 +18,17 @@ public interface UserInfoContract {
      * separate view methods.
      */
     interface Api {
-        Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> params, String token);
+        Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<UserAssetInfoBean>> requestAssetInfo(Map<String, Object> params, String token);
+        Observable<HttpResultNew<UserAssetInfoBean>> requestAssetInfo(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
         void showStatus(int status, String result);
 
-        void showUserInfo(UserNormalInfoBean bean);
+        void showUserInfo(UserNormalInfoBean userInfo);
 
-        void showAssetInfo(UserAssetInfoBean bean);
+        void showAssetInfo(UserAssetInfoBean assetInfo);
     }
 
     /**

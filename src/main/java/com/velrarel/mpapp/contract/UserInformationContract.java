@@ -24,13 +24,13 @@ public interface UserInformationContract
 
     interface UserInformationView extends BaseView
     {
-        void showUserInfo(UserNormalInfoBean bean);
+        void showUserInfo(UserNormalInfoBean userInfo);
 
         void showHeadImage(String headPath);
 
-        void showStatus(Type type, int result, String message);
+        void showStatus(Type type, int result, String msg);
 
-        void showUpdateResult(String headImage);
+        void showUpdateResult(String image);
     }
 
 

@@ -17,9 +17,9 @@ public interface UserNormalContract {
          * requestUserInfo takes a string argument and requestLogin does not. Both return
          * UserNormalInfoBean.
          */
-        Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> params, String token);
+        Observable<HttpResultNew<UserNormalInfoBean>> requestUserInfo(Map<String, Object> map, String token);
 
-        Observable<HttpResultNew<UserNormalInfoBean>> requestLogin(Map<String, Object> params);
+        Observable<HttpResultNew<UserNormalInfoBean>> requestLogin(Map<String, Object> map);
     }
 
     interface View2 extends BaseView {
@@ -29,20 +29,20 @@ public interface UserNormalContract {
         @Override
         void showLoading();
 
-        void showUserInfo(UserNormalInfoBean data);
+        void showUserInfo(UserNormalInfoBean userInfo);
 
         /**
          * Takes the same bean type as showUserInfo but is a separate method, so the two paths can
          * be handled differently.
          */
-        void showLoginResult(UserNormalInfoBean data);
+        void showLoginResult(UserNormalInfoBean userInfo);
 
-        void showStatus(int code, String msg);
+        void showStatus(int status, String result);
     }
 
     interface Listener {
         void loadUserInfo(String token);
 
-        void login(String token, String data);
+        void login(String token, String result);
     }
 }

@@ -28,37 +28,37 @@ public interface VideoDetailsContract
 
     interface VideoDetailsView extends BaseView
     {
-        void showVideoDetail(MovieVideoBean detailBean);
+        void showVideoDetail(MovieVideoBean bean);
 
         void showComment(NewsCommentsBean bean);
 
         /**
          * The second argument is named result here and code in the news contract. Both are ints.
          */
-        void showOperateResult(Type type, int result, String resultMsg,int operateStatus);
+        void showOperateResult(Type type, int result, String msg,int operateStatus);
 
         void showOperated(int operateStatus);
 
         void showCommentPosted();
 
-        void showComments(List<NewsCommentsBean> newsCommentsBeans);
+        void showComments(List<NewsCommentsBean> list);
     }
 
 
     interface VideoDetailsPresenter
     {
-        void loadComment(long id, String token);
+        void loadComment(long videoId, String token);
 
-        void uploadVideoComment(long id, String token, int serviceType, String content);
+        void uploadVideoComment(long videoId, String token, int serviceType, String content);
 
-        void loadVideoDetail(long id, String token);
+        void loadVideoDetail(long videoId, String token);
 
         /**
-         * operateType and serviceType are both ints, so swapping them still compiles.
+         * operate and serviceType are both ints, so swapping them still compiles.
          */
-        void operateVideo(long id, String token, int operateType, int serviceType);
+        void operateVideo(long videoId, String token, int operate, int serviceType);
 
-        void loadVideoComments(int page, int serviceType, long id);
+        void loadVideoComments(int pageindex, int serviceType, long videoId);
     }
 
 

@@ -16,24 +16,24 @@ import java.util.Map;
  */
 public interface VoucherContract {
     interface Api {
-        Observable<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> params, String token);
-        Observable<HttpResultNew<List<VoucherBean>>> requestVouchers(Map<String, Object> params, String token);
+        Observable<HttpResultNew<CounponOrderBean>> requestCouponOrder(Map<String, Object> map, String token);
+        Observable<HttpResultNew<List<VoucherBean>>> requestVouchers(Map<String, Object> map, String token);
         /**
          * Only the price request omits the type argument.
          */
-        Observable<HttpResultNew<CounponPriceBean>> requestCouponPrice(Map<String, Object> params);
+        Observable<HttpResultNew<CounponPriceBean>> requestCouponPrice(Map<String, Object> map);
     }
 
     interface View2 extends BaseView {
-        void showStatus(int status, String msg);
-        void showCouponOrder(CounponOrderBean bean);
-        void showCouponPrice(CounponPriceBean dataBean);
+        void showStatus(int status, String result);
+        void showCouponOrder(CounponOrderBean counponOrderBean);
+        void showCouponPrice(CounponPriceBean counponPriceBean);
         void showVouchers(List<VoucherBean> list);
     }
 
     interface Listener {
         /**
-         * page is an int count, passed next to the token String.
+         * quantity is an int count, passed next to the token String.
          */
         void createCouponOrder(int quantity, String token);
         void loadVouchers(int page, String token);

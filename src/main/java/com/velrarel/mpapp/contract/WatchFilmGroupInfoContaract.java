@@ -25,9 +25,9 @@ public interface WatchFilmGroupInfoContaract
 
     interface WatchFilmGroupInfoView extends BaseView
     {
-        void showGroupInfo(WatchfilmGroupInfoBean data, long timestamp);
+        void showGroupInfo(WatchfilmGroupInfoBean bean, long timestamp);
 
-        void showUploadedImage(String imgUrl);
+        void showUploadedImage(String url);
 
         void showSubmitted();
 
@@ -37,22 +37,22 @@ public interface WatchFilmGroupInfoContaract
          */
         void showCancelResult(Boolean data, long timestamp);
 
-        void showStatus(Type type, int errorCode, String msg);
+        void showStatus(Type type, int code, String msg);
     }
 
 
     interface WatchFilmGroupInfoPresenter
     {
-        void loadGroupInfo(long id, String token);
+        void loadGroupInfo(long groupid, String token);
 
         /**
-         * Every image in one call shares the same id and token.
+         * Every image in one call shares the same groupid and token.
          */
-        void submitPictures(String[] pics, long id, String token);
+        void submitPictures(String[] pics, long groupid, String token);
 
         void uploadImage(String path, String token);
 
-        void cancelGroup(long id, String token);
+        void cancelGroup(long groupid, String token);
 
     }
 

@@ -22,13 +22,13 @@ public interface WatchFilmGroupListContract
 
     interface WatchFilmGroupListView extends BaseView
     {
-        void showGroupList(List<WatchfilmGroupInfoBean> watchfilmGroupInfoBean, long timestamp);
+        void showGroupList(List<WatchfilmGroupInfoBean> list, long timestamp);
 
-        void showGroupInfo(WatchfilmGroupInfoBean watchfilmGroupInfoBean, long timestamp);
+        void showGroupInfo(WatchfilmGroupInfoBean bean, long timestamp);
 
-        void showTheme(WatchFilmGroupThemeBean watchFilmGroupThemeBean, long timestamp);
+        void showTheme(WatchFilmGroupThemeBean dataBean, long timestamp);
 
-        void showStatus(Type type, int code, String message);
+        void showStatus(Type type, int code, String msg);
     }
 
 

@@ -25,9 +25,9 @@ public interface WatchFilmGroupOrderContract
          */
         void showPay(PayBean payBean, long currentTime);
 
-        void showStatus(Type type, int retCode, String resultMessage);
+        void showStatus(Type type, int code, String msg);
 
-        void showOrderInfo(UserDataTableBean data, long currentTime);
+        void showOrderInfo(UserDataTableBean bean, long currentTime);
     }
 
 

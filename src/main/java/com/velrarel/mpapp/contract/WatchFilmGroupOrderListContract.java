@@ -24,11 +24,11 @@ public interface WatchFilmGroupOrderListContract
          * The list arrives together with a long in one call. showOrderInfo takes the same bean
          * type as one element of this list.
          */
-        void showOrderList(List<UserDataTableBean> orders, long count);
+        void showOrderList(List<UserDataTableBean> dataBeanList, long count);
 
-        void showOrderInfo(UserDataTableBean order, long timestamp);
+        void showOrderInfo(UserDataTableBean bean, long timestamp);
 
-        void showStatus(Type type, int resultCode, String resultMsg);
+        void showStatus(Type type, int code, String msg);
     }
 
 
@@ -39,7 +39,7 @@ public interface WatchFilmGroupOrderListContract
          */
         void loadOrderList(int page, String token);
 
-        void loadOrderInfo(long id, String token);
+        void loadOrderInfo(long orderId, String token);
     }
 
 

@@ -33,7 +33,7 @@ public interface WatchFilmGroupPublishContract
 
         void showStatus(Type type, int code, String msg);
 
-        void showThemes(List<WatchFilmGroupThemeBean> themes);
+        void showThemes(List<WatchFilmGroupThemeBean> list);
 
         void showCreated();
     }
@@ -48,9 +48,9 @@ public interface WatchFilmGroupPublishContract
         /**
          * updateGroup and createGroup share a signature, so calling the wrong one still compiles.
          */
-        void updateGroup(WatchfilmGroupInfoBean infoBean, String token);
+        void updateGroup(WatchfilmGroupInfoBean dataBean, String token);
 
-        void createGroup(WatchfilmGroupInfoBean infoBean, String token);
+        void createGroup(WatchfilmGroupInfoBean bean, String token);
     }
 
 
@@ -61,10 +61,10 @@ public interface WatchFilmGroupPublishContract
          */
         Observable<HttpResultNew<PhotoBean>> uploadImage(List<MultipartBody.Part> parts, String token);
 
-        Observable<HttpResultNew<WatchfilmGroupInfoBean>> updateGroup(Map<String, Object> map, String token);
+        Observable<HttpResultNew<WatchfilmGroupInfoBean>> updateGroup(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> fetchThemes(Map<String, Object> map, String token);
+        Observable<HttpResultNew<List<WatchFilmGroupThemeBean>>> fetchThemes(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<WatchfilmGroupInfoBean>> saveGroup(Map<String, Object> map, String token);
+        Observable<HttpResultNew<WatchfilmGroupInfoBean>> saveGroup(Map<String, Object> params, String token);
     }
 }

@@ -18,14 +18,14 @@ import okhttp3.MultipartBody;
 public interface WatchFilmPictureContract {
     interface Api {
         /**
-         * The parts are sent as a list, with token as a separate String argument.
+         * part is sent as a list, with token as a separate String argument.
          */
-        Observable<HttpResultNew<PhotoBean>> uploadPicture(List<MultipartBody.Part> parts, String token);
+        Observable<HttpResultNew<PhotoBean>> uploadPicture(List<MultipartBody.Part> part, String token);
         Observable<HttpResultNew<List<WatchFilmGroupOrderPictureBean>>> requestPictures(Map<String, Object> map, String token);
         /**
          * Pictures go as a String array ahead of the map and token, unlike the other requests.
          */
-        Observable<HttpResultNew<Object>> submitPictures(String[] picIds, Map<String, Object> map, String token);
+        Observable<HttpResultNew<Object>> submitPictures(String[] list, Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
@@ -33,17 +33,17 @@ public interface WatchFilmPictureContract {
          * Single and list results reach different methods, and clearing is its own call.
          */
         void showSubmitted();
-        void showPicture(String text);
+        void showPicture(String result);
         void showPictures(List<WatchFilmGroupOrderPictureBean> list);
-        void showStatus(int status, String info);
+        void showStatus(int status, String result);
     }
 
     interface Listener {
-        void loadPictures(long id, String token);
+        void loadPictures(long newsId, String token);
         /**
-         * pics has the same String[] type that submitPictures takes.
+         * list has the same String[] type that submitPictures takes.
          */
-        void submitPictures(String[] pics, long groupID, String token);
+        void submitPictures(String[] list, long groupID, String token);
         void uploadPicture(String filePath, String token);
     }
 }

@@ -25,8 +25,8 @@ public interface WatchFilmThemeContract {
         /**
          * The list comes with a long total, while showStatus takes an int status.
          */
-        void showThemes(List<WatchFilmGroupThemeBean> groupThemeBeanList, long total);
-        void showStatus(int status, String msg);
+        void showThemes(List<WatchFilmGroupThemeBean> list, long total);
+        void showStatus(int status, String result);
     }
 
     interface Listener {

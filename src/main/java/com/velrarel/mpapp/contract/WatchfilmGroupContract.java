@@ -14,17 +14,17 @@ import java.util.Map;
  */
 public interface WatchfilmGroupContract {
     interface Api {
-        Observable<HttpResultNew<List<WatchfilmGroupInfoBean>>> requestGroupInfos(Map<String, Object> params, String token);
+        Observable<HttpResultNew<List<WatchfilmGroupInfoBean>>> requestGroupInfos(Map<String, Object> map, String token);
     }
 
     interface View2 extends BaseView {
-        void showStatus(int code, String message);
+        void showStatus(int status, String result);
 
         /**
          * Same list type as WatchfilmGroupListContract.showGroups, but this one also takes a long
          * id.
          */
-        void showGroupInfos(List<WatchfilmGroupInfoBean> watchfilmGroupInfoBeans, long timestamp);
+        void showGroupInfos(List<WatchfilmGroupInfoBean> list, long timestamp);
     }
 
     interface Listener {

@@ -21,9 +21,9 @@ public interface WatchfilmGroupListContract {
     }
 
     interface View2 extends BaseView {
-        void showGroups(List<WatchfilmGroupInfoBean> pageGroupList);
+        void showGroups(List<WatchfilmGroupInfoBean> list);
 
-        void showStatus(int status, String msg);
+        void showStatus(int status, String result);
     }
 
     interface Listener {

@@ -19,7 +19,7 @@ public interface WithdrawCashContract
 
     interface WithdrawCashView extends BaseView
     {
-        void showUserAsset(UserAssetInfoBean userAsset);
+        void showUserAsset(UserAssetInfoBean bean);
 
         void showWithdrawResult();
 
@@ -41,8 +41,8 @@ public interface WithdrawCashContract
 
     interface WithdrawCashApi
     {
-        Observable<HttpResultNew<Object>> postWithdraw(Map<String, Object> map, String token);
+        Observable<HttpResultNew<Object>> postWithdraw(Map<String, Object> params, String token);
 
-        Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> map, String token);
+        Observable<HttpResultNew<UserAssetInfoBean>> fetchUserAsset(Map<String, Object> params, String token);
     }
 }

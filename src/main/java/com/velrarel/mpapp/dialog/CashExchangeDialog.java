@@ -212,7 +212,7 @@ public class CashExchangeDialog extends Dialog
 
         void onRetry();
 
-        void onFailed(int errorCode, String error);
+        void onFailed(int code, String message);
     }
 
     @Override

@@ -111,6 +111,6 @@ public class PrivacyPolicyDialog extends Dialog implements DialogInterface.OnCan
     }
 
     public interface ResultListener {
-        void onResult(boolean isAgree);
+        void onResult(boolean agree);
     }
 }

@@ -104,7 +104,7 @@ public class GroupManagePopup extends PopupWindow implements View.OnClickListene
         }
     }
     public interface GroupManageListener{
-        void onItemSelected(int position);
+        void onItemSelected(int index);
     }
 
     private void setWindowAlpha(float alpha){

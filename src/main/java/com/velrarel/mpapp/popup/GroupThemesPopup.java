@@ -102,7 +102,7 @@ public class GroupThemesPopup extends PopupWindow implements View.OnClickListene
     }
 
     public interface ThemeListener{
-        void onThemeSelected(int position);
+        void onThemeSelected(int index);
     }
     private void setWindowAlpha(float alpha){
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();

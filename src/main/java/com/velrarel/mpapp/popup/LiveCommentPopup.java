@@ -35,7 +35,7 @@ public class LiveCommentPopup extends PopupWindow {
     public static TextView sendButton;
     private Context context;
     public interface CommentSendListener {
-        void onCommentSend(boolean succeed,String content);
+        void onCommentSend(boolean succeed,String comment);
     }
 
     /**

@@ -71,7 +71,7 @@ public class SexPopup extends PopupWindow implements View.OnClickListener {
         marriedView.setOnClickListener(this);
     }
     public interface SexSelectListener{
-        void onMaritalStatusSelected(boolean marriedStatus);
+        void onMaritalStatusSelected(boolean married);
     }
 
     private void setWindowAlpha(float alpha){

@@ -76,7 +76,7 @@ public class ScoreExchangePresenter {
 
         void onExchanged(int status);
 
-        void onError(int errorCode, String extMsg);
+        void onError(int code, String msg);
 
         void onFinished();
     }

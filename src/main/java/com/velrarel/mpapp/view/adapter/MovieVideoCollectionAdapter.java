@@ -112,7 +112,7 @@ public class MovieVideoCollectionAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public interface OnItemClickListener2 {
-        void onItemClick(RecyclerView parent, View view, int position);
+        void onItemClick(RecyclerView recyclerView, View itemView, int position);
     }
 
     public interface OnDeleteListener {

@@ -168,7 +168,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     public interface OnNewsClickListener {
-        void onNewsClick(RecyclerView parent, View view, int position);
+        void onNewsClick(RecyclerView recyclerView, View itemView, int position);
     }
 
     /**

@@ -193,7 +193,7 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * 点击事件
      */
     public interface OnItemClickListener2 {
-        void onItemClick(RecyclerView parent, View view, int position);
+        void onItemClick(RecyclerView recyclerView, View itemView, int position);
     }
 
     public void addComments(List<NewsCommentsBean> newsCommentsBeans) {

@@ -34,7 +34,7 @@ public class TaskCenterAdapter extends BaseQuickAdapter<TaskModelBean, BaseViewH
      * captured when the row was bound.
      */
     public interface OnTaskOperateListener{
-        void onTaskOperate(TaskModelBean taskBean);
+        void onTaskOperate(TaskModelBean taskModelBean);
     }
 
 

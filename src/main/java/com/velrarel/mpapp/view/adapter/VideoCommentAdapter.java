@@ -180,7 +180,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface OnItemClickListener2 {
-        void onItemClick(RecyclerView rv, View v, int pos);
+        void onItemClick(RecyclerView recyclerView, View view, int position);
     }
 
     /**

@@ -228,7 +228,7 @@ public class VoucherAdapter extends BaseAdapter {
     }
 
     public interface OnItemSelectListener {
-        void onSelectionChanged(List<String> ids);
+        void onSelectionChanged(List<String> selectIndices);
 
         void onUseClick(int position);
     }

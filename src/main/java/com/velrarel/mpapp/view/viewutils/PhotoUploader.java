@@ -82,9 +82,9 @@ public class PhotoUploader {
 
         void onFinish();
 
-        void onSuccess(String path);
+        void onSuccess(String url);
 
-        void onError(int code, String msg);
+        void onError(int code, String message);
     }
 
 }
