@@ -131,8 +131,9 @@ public class Backend {
         System.out.println("backend on " + backend.baseUrl() + ", media on " + backend.mediaUrl());
     }
 
-    public void on(String path, Endpoint endpoint) {
-        endpoints.put(path.replaceAll("^/+", ""), endpoint);
+    /** Serves the endpoint under this path; returns the one it replaces, if any. */
+    public Endpoint on(String path, Endpoint endpoint) {
+        return endpoints.put(path.replaceAll("^/+", ""), endpoint);
     }
 
     /** Serves the page under this path, before the files. */

@@ -147,9 +147,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertTrue(shows(home.findViewById(R.id.rv_home_movie_plan), "星海归途"));
         // a claim tapped before the first fix waits for it, and goes on once AMap locates
         tap((RecyclerView) home.findViewById(R.id.rv_home_movie_plan), 0, R.id.iv_lq);
-        AMapLocation fix = new AMapLocation("lbs");
-        fix.setCity("上海市");
-        ((AMapLocationListener) ReflectionHelpers.getField(LocationHelper.getInstance(home), "locationListener")).onLocationChanged(fix);
+        locate(home, "上海市");
         assertEquals(TicketActivity.class.getName(), started().getComponent().getClassName());
         // back on the Home tab the logged-in user's city is told to the backend
         home.findViewById(R.id.ll_news_home_activity).performClick();

@@ -24,9 +24,6 @@ import com.velrarel.mpapp.view.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Map;
 
 import backend.Backend;
 
@@ -61,9 +58,7 @@ public class StartJobsTest extends AppTestSupport {
 
     @Test
     public void aFailedCityListStillLeadsToConsent() {
-        Map<String, Backend.Endpoint> endpoints = ReflectionHelpers.getField(backend, "endpoints");
-        Backend.Endpoint cities = endpoints.get("city/list");
-        backend.on("city/list", request -> {
+        Backend.Endpoint cities = backend.on("city/list", request -> {
             throw new Backend.ApiException("服务器繁忙");
         });
         try {
