@@ -10,7 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends a message on behalf of the token's user. The "to" value goes out as userIds unchanged and unparsed.
+ * Sends a message on behalf of the token's user. The "to" value goes out as userIds unchanged and
+ * unparsed.
  */
 public class MessagePresenter extends BasePresenter<GenericActionContract.View2> implements GenericActionContract.Listener {
 

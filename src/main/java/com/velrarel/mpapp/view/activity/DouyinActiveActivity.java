@@ -92,8 +92,8 @@ public class DouyinActiveActivity extends BaseMvpActivity<DouyinActivePresenter>
         mSwipeLayout.setOnRefreshListener(this);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        // Scrolling asks for the next page unless the footer is END or LOADING. pageNo is advanced before the
-        // request, so the response is handled as that page.
+        // Scrolling asks for the next page unless the footer is END or LOADING. pageNo is advanced
+        // before the request, so the response is handled as that page.
         mRecyclerView.addOnScrollListener(new UILPauseOnScrollListener(() -> {
             if (footerState == LoadState.END || footerState == LoadState.LOADING) {
                 return;
