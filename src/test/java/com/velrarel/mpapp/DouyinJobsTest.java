@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -144,6 +146,25 @@ public class DouyinJobsTest extends AppTestSupport {
         // the other members that passed review (not user 1, not the one under review), and the footer
         RecyclerView members = ranking.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_my_order_fragment);
         assertEquals(6 + 1, members.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theVideoGoesFullScreenOnThePageAndBackLeavesFullScreen() {
+        login(1);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "guide", true);
+        ActivityController<DouyinActiveInfoActivity> page = Robolectric.buildActivity(DouyinActiveInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DouyinActiveInfoActivity.class).putExtra("activityId", 1L)).setup();
+        waitFor("the activity", () -> ((TextView) page.get().findViewById(R.id.tv_active_name_douyin)).length() > 0);
+        page.get().findViewById(R.id.iv_play_douyin).performClick();
+        waitFor("the video playing", () -> shows(root(page.get()), "全屏"));
+        find(root(page.get()), "全屏").performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.get().getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        DouyinActiveInfoActivity info = page.configurationChange().get();
+        assertEquals(View.GONE, info.findViewById(R.id.ll_title_layout).getVisibility());
+        info.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, info.getRequestedOrientation());
+        assertFalse(info.isFinishing());
     }
 
     @Test
