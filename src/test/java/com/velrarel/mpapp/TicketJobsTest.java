@@ -235,6 +235,13 @@ public class TicketJobsTest extends AppTestSupport {
         settleRequests();
         list.getChildAt(2).findViewById(R.id.iv_select_my_vouchers).performClick();
         settleRequests();
+        // one that covers the whole ticket, unticked again, leaves the 30 yuan one free to take back
+        list.getChildAt(1).findViewById(R.id.iv_select_my_vouchers).performClick();
+        list.getChildAt(0).findViewById(R.id.iv_select_my_vouchers).performClick();
+        settleRequests();
+        list.getChildAt(0).findViewById(R.id.iv_select_my_vouchers).performClick();
+        list.getChildAt(1).findViewById(R.id.iv_select_my_vouchers).performClick();
+        settleRequests();
         vouchers.findViewById(R.id.btn_confirm_my_vouchers_activity).performClick();
         assertEquals(9.9, shadowOf(vouchers).getResultIntent().getDoubleExtra("vouchers_price", 0), 0.001);
         assertEquals(1, shadowOf(vouchers).getResultIntent().getParcelableArrayListExtra("vouchers_coupon").size());

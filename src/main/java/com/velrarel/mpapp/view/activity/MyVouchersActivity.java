@@ -160,6 +160,7 @@ public class MyVouchersActivity extends BaseMvpActivity<MyVouchersPresenter> imp
             // An empty selection greys the button and clears the chosen coupons, so confirm will
             // not return anything.
             checkedCoupons.clear();
+            adapter.setSelectable(true);
         }
     }
 
