@@ -91,6 +91,31 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Adds copies of the row to its table, under ids from firstId on. */
+    protected static void addCopies(String table, JsonObject row, int firstId, int count) {
+        for (int id = firstId; id < firstId + count; id++) {
+            JsonObject copy = row.deepCopy();
+            copy.addProperty("id", id);
+            backend.store.table(table).add(copy);
+        }
+    }
+
+    /** A list's load-more whose request fails, then one that goes through. */
+    protected void loadMoreFailingOnce(String path, Runnable loadMore) throws InterruptedException {
+        Backend.Endpoint endpoint = backend.on(path, request -> {
+            throw new Backend.ApiException("服务器繁忙");
+        });
+        try {
+            loadMore.run();
+            passTime(1000);
+            settleRequests();
+        } finally {
+            backend.on(path, endpoint);
+        }
+        loadMore.run();
+        passTime(1000);
+    }
+
     /** Runs the main looper (and what the background threads post to it) until the condition holds. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

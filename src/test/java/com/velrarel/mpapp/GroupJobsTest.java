@@ -60,6 +60,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Watch-film groups for participants. */
 public class GroupJobsTest extends AppTestSupport {
@@ -228,6 +229,9 @@ public class GroupJobsTest extends AppTestSupport {
     @Test
     public void editMyApplicationWhileItIsReviewed() {
         login(2);
+        // the group asks for marital status, and she gave married
+        row("groups", 1).addProperty("maritalStatus", true);
+        row("groupOrders", 4).addProperty("maritalStatus", true);
         WatchFilmGroupInfoActivity info = openGroup(1);
         info.findViewById(R.id.btn_left_info_cativity).performClick();
         FilmGroupJoinActivity join = open(info, FilmGroupJoinActivity.class);
@@ -237,6 +241,7 @@ public class GroupJobsTest extends AppTestSupport {
         waitFor("the application saved", join::isFinishing);
         assertEquals("wx_liyue", row("groupOrders", 4).get("wechatNum").getAsString());
         assertEquals(2, row("groupOrders", 4).get("sex").getAsInt());
+        assertTrue(row("groupOrders", 4).get("maritalStatus").getAsBoolean());
     }
 
     @Test
@@ -352,6 +357,24 @@ public class GroupJobsTest extends AppTestSupport {
         waitFor("my post", () -> shows(posts, "下次还想和大家一起看！"));
         JsonObject mine = backend.store.where("groupComments", c -> c.get("content").getAsString().startsWith("下次")).get(0);
         assertEquals(1, mine.getAsJsonArray("pictureList").size());
+
+        // a later page that fails is asked for again by the next load-more
+        addCopies("groupComments", row("groupComments", 80), 200, 20);
+        info.findViewById(R.id.btn_right_info_cativity).performClick();
+        FilmGroupCommentListActivity all = open(info, FilmGroupCommentListActivity.class);
+        RecyclerView pages = all.findViewById(R.id.rv_group_comment);
+        waitFor("the first page", () -> pages.getAdapter().getItemCount() > 20);
+        View refresh = all.findViewById(R.id.swipelayout_film_group);
+        loadMoreFailingOnce("watchFilmGroup/groupSubjectList", () -> ReflectionHelpers.callInstanceMethod(refresh, "startLoadMore"));
+        waitFor("the second page", () -> pages.getAdapter().getItemCount() == 1 + 23);
+        // and a post's replies
+        addCopies("comments", backend.store.where("comments", c -> c.get("content").getAsString().startsWith("同感，结尾")).get(0), 300, 20);
+        FilmGroupCommentDetialActivity replies = Robolectric.buildActivity(FilmGroupCommentDetialActivity.class, post.getIntent()).setup().get();
+        RecyclerView thread = replies.findViewById(R.id.rv_group_comment_detail);
+        waitFor("the first replies", () -> thread.getAdapter().getItemCount() > 20);
+        View more = replies.findViewById(R.id.swipelayout_film_group_detail);
+        loadMoreFailingOnce("comment/list", () -> ReflectionHelpers.callInstanceMethod(more, "startLoadMore"));
+        waitFor("the later replies", () -> thread.getAdapter().getItemCount() == 1 + 21);
     }
 
     /** The scanner the screen opened, handed a scanned text as its camera would (no camera here). */

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -272,7 +273,7 @@ public class HomeJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void myMessagesAreListedNewestFirstAndReadOnceOpened() {
+    public void myMessagesAreListedNewestFirstAndReadOnceOpened() throws InterruptedException {
         login(2);
         HomeActivity home = startHome();
         View dot = home.findViewById(R.id.iv_msg_unread_home_fragment);
@@ -289,6 +290,14 @@ public class HomeJobsTest extends AppTestSupport {
         Intent group = started();
         assertEquals("com.velrarel.mpapp.view.activity.WatchFilmGroupInfoActivity", group.getComponent().getClassName());
         assertEquals(1, group.getLongExtra("groupId", 0));
+
+        // a later page that fails is asked for again by the next load-more
+        addCopies("messages", row("messages", 3), 100, 20);
+        MyNewsActivity all = Robolectric.buildActivity(MyNewsActivity.class).setup().get();
+        ListView pages = all.findViewById(R.id.loadlv_pull_down_refresh_layout);
+        waitFor("the first page", () -> pages.getAdapter() != null && pages.getAdapter().getCount() >= 20);
+        loadMoreFailingOnce("user/getUserMsg", all::onLoad);
+        waitFor("the second page", () -> ((HeaderViewListAdapter) pages.getAdapter()).getWrappedAdapter().getCount() == 22);
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velrarel.mpapp.dialog.CashExchangeDialog;
@@ -251,7 +253,7 @@ public class TaskJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void withdrawCashThenSeeItInTheHistory() {
+    public void withdrawCashThenSeeItInTheHistory() throws InterruptedException {
         HomeActivity home = home(1);
         home.findViewById(R.id.ll_news_home_activity).performClick();
         home.findViewById(R.id.tv_get_cash_money).performClick();
@@ -286,5 +288,13 @@ public class TaskJobsTest extends AppTestSupport {
         cash.findViewById(R.id.tv_history_getcash_activity).performClick();
         CashHistoryActivity history = next(cash, CashHistoryActivity.class);
         waitFor("the cash log", () -> shows(root(history), "-10.0元") && shows(root(history), "兑换现金"));
+
+        // a later page that fails is asked for again by the next load-more
+        addCopies("assetLogs", row("assetLogs", 5), 100, 20);
+        CashHistoryActivity all = Robolectric.buildActivity(CashHistoryActivity.class).setup().get();
+        ListView logs = all.findViewById(R.id.lv_history_cash_activity);
+        waitFor("the first page", () -> logs.getAdapter() != null && logs.getAdapter().getCount() >= 20);
+        loadMoreFailingOnce("user/getUserAssetLog", all::onLoad);
+        waitFor("the second page", () -> ((HeaderViewListAdapter) logs.getAdapter()).getWrappedAdapter().getCount() == 24);
     }
 }

@@ -115,6 +115,9 @@ public class CashHistoryActivity extends BaseMvpActivity<AssetLogPresenter> impl
             MPApplication.getInstance().clearLoginInfo();
             openActivity(LoginActivity.class);
             finish();
+        } else if (page > 1) {
+            // The failed page is requested again on the next load-more.
+            page--;
         }
     }
 

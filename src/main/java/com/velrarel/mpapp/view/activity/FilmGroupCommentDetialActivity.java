@@ -468,6 +468,12 @@ public class FilmGroupCommentDetialActivity extends BaseMvpActivity<NewsCommentP
         } else {
             hideLoadingDialog();
             showToast(this, msg);
+            // Only a load-more leaves the footer loading: it is closed, and the failed page is
+            // requested again on the next load-more.
+            if (mRefreshLayout.getState() == RefreshState.Loading) {
+                pageIndex--;
+                mRefreshLayout.finishLoadMore(false);
+            }
         }
 
 

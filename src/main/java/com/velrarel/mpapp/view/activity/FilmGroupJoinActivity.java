@@ -456,6 +456,7 @@ public class FilmGroupJoinActivity extends BaseMvpActivity<FilmGroupJoinPresente
             mEdtIdCard.setText(userData.getIdCard());
         }
         if (maritalRequired) {
+            marriedStatus = userData.isMaritalStatus();
             if (userData.isMaritalStatus()) {
                 mTvMerryState.setText("已婚");
             } else {

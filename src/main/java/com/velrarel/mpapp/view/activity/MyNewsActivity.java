@@ -262,6 +262,8 @@ public class MyNewsActivity extends BaseMvpActivity<MyNewsPresenter> implements 
                     // Only a later page has a load in progress that needs loadComplete.
                     if(page>1){
                         mListView.loadComplete();
+                        // The failed page is requested again on the next load-more.
+                        page--;
                     }
                     showToast(this,msg);
                 }
