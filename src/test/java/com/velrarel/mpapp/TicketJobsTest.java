@@ -2,9 +2,11 @@ package com.velrarel.mpapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -339,6 +341,12 @@ public class TicketJobsTest extends AppTestSupport {
         seat.findViewById(R.id.tv_confirm_select_seat).performClick();
         assertEquals("请先选择座位", ShadowToast.getTextOfLatestToast());
         seats.getChildAt(0).findViewById(R.id.tv_seat_no_item_select_seat).performClick();
+        // the last of the 48 seats, scrolled to, is marked instead and claimed
+        seats.setSelection(seats.getCount() - 1);
+        find(drawn(seats), "6排8座").performClick();
+        assertEquals(Color.WHITE, ((TextView) find(drawn(seats), "6排8座")).getCurrentTextColor());
+        seats.setSelection(0);
+        assertNotEquals(Color.WHITE, ((TextView) find(drawn(seats), "1排1座")).getCurrentTextColor());
         seat.findViewById(R.id.tv_confirm_select_seat).performClick();
         waitFor("the claim", () -> shadowOf(seat).peekNextStartedActivity() != null);
 
@@ -347,6 +355,7 @@ public class TicketJobsTest extends AppTestSupport {
         claim.findViewById(R.id.btn_start_pay_order_activity).performClick();
         MovieticketInfoActivity ticket = ticketOf(claim);
         waitFor("the activity ticket", () -> shows(ticket.getWindow().getDecorView(), "活动电影票1张") && shows(ticket.getWindow().getDecorView(), "消耗票权：1张"));
+        assertTrue(shows(ticket.getWindow().getDecorView(), "6排8座"));
         assertEquals(1, backend.store.byId("users", 1).get("ticketRights").getAsInt());
     }
 

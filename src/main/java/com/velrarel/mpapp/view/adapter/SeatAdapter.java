@@ -33,12 +33,14 @@ public class SeatAdapter extends BaseAdapter {
     }
     /**
      * One entry per inflated row, appended in inflation order, because rows are added only when a
-     * view is created. highlightSeat indexes these lists by the position it is given.
+     * view is created. A row shows whatever position it was last bound to.
      */
     private List<TextView> singleSeatViews = new ArrayList<>();
     private List<LinearLayout> doubleSeatLayouts = new ArrayList<>();
     private List<TextView> leftSeatViews = new ArrayList<>();
     private List<TextView> rightSeatViews = new ArrayList<>();
+    /** The marked seat; getView gives the row bound to it the marked style. */
+    private int selectedPosition = -1;
 
     public interface SeatAdapterListener{
         void onSeatClick(int position);
@@ -52,8 +54,8 @@ public class SeatAdapter extends BaseAdapter {
     }
 
     /**
-     * Resets every tracked row to the idle style, then marks one. The position must be below the
-     * number of inflated rows, or get throws IndexOutOfBoundsException.
+     * Resets every tracked row to the idle style, then marks the seat at this adapter position on
+     * its row, rebinding the shown rows.
      */
     public void highlightSeat(int position){
         if (seatType == 1){
@@ -61,8 +63,6 @@ public class SeatAdapter extends BaseAdapter {
                 singleSeatViews.get(i).setTextColor(context.getResources().getColor(R.color.color_ff9e18));
                 singleSeatViews.get(i).setBackground(context.getResources().getDrawable(R.drawable.angle_gay_border));
             }
-            singleSeatViews.get(position).setTextColor(Color.WHITE);
-            singleSeatViews.get(position).setBackground(context.getResources().getDrawable(R.drawable.angle_ff9e18_border));
         } else if (seatType == 2){
             for (int i = 0; i < doubleSeatLayouts.size(); i++){
                 doubleSeatLayouts.get(i).setBackground(context.getResources().getDrawable(R.drawable.angle_gay_border));
@@ -73,10 +73,9 @@ public class SeatAdapter extends BaseAdapter {
             for (int i = 0; i < rightSeatViews.size(); i++){
                 rightSeatViews.get(i).setTextColor(context.getResources().getColor(R.color.color_ff9e18));
             }
-            leftSeatViews.get(position).setTextColor(Color.WHITE);
-            rightSeatViews.get(position).setTextColor(Color.WHITE);
-            doubleSeatLayouts.get(position).setBackground(context.getResources().getDrawable(R.drawable.angle_ff9e18_border));
         }
+        selectedPosition = position;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -121,9 +120,13 @@ public class SeatAdapter extends BaseAdapter {
         // Each seat string is "row_col". For example, "5_12" shows as "5排12座". A string without
         // "_" makes seatParts[1] throw. Type 2 needs at least two seat strings.
         List<String> seats = items.get(position).getSeats();
+        int textColor = position == selectedPosition ? Color.WHITE : context.getResources().getColor(R.color.color_ff9e18);
+        int background = position == selectedPosition ? R.drawable.angle_ff9e18_border : R.drawable.angle_gay_border;
         if (seatType == 1){
             String[] seatParts = seats.get(0).split("_");
             holder.singleSeat.setText(seatParts[0] + "排" + seatParts[1] + "座");
+            holder.singleSeat.setTextColor(textColor);
+            holder.singleSeat.setBackground(context.getResources().getDrawable(background));
             // Set on every bind so a recycled row reports its current position. A null listener
             // ignores the click.
             holder.singleSeat.setOnClickListener(view1 -> {
@@ -136,6 +139,9 @@ public class SeatAdapter extends BaseAdapter {
             String[] rightSeatParts = seats.get(1).split("_");
             holder.leftSeat.setText(leftSeatParts[0] + "排" + leftSeatParts[1] + "座");
             holder.rightSeat.setText(rightSeatParts[0] + "排" + rightSeatParts[1] + "座");
+            holder.leftSeat.setTextColor(textColor);
+            holder.rightSeat.setTextColor(textColor);
+            holder.doubleSeatLayout.setBackground(context.getResources().getDrawable(background));
             holder.doubleSeatLayout.setOnClickListener(view1 -> {
                 if (listener != null){
                     listener.onSeatClick(position);
