@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -161,6 +162,11 @@ public class HomeJobsTest extends AppTestSupport {
         see(again.getWindow().getDecorView(), "最近访问城市");
         View recent = (View) textView(again.getWindow().getDecorView(), "最近访问城市").getParent();
         assertTrue(shows(recent.findViewById(R.id.gv_recent_visit_city), "上海市"));
+        // with no network AMap can't find the city's point: the pick still comes back
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        textView(recent.findViewById(R.id.gv_recent_visit_city), "上海市").performClick();
+        waitFor("the picker to answer", again::isFinishing);
+        assertEquals("上海市", ((CityBean) shadowOf(again).getResultIntent().getParcelableExtra("city_bean")).getName());
     }
 
     /** Hands LocationHelper a fix in this city, as AMap does. */

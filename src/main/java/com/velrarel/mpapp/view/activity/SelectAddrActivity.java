@@ -476,29 +476,26 @@ public class SelectAddrActivity extends BaseActivity implements OnCitySelectedLi
 
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-                // For any other status the activity stays open and returns nothing.
-                if (i == 1000) {
-                    // If no address comes back, the city is still returned with RESULT_OK and
-                    // coordinates of 0, 0.
-                    double latitude = 0;
-                    double longititude = 0;
-                    if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
-                            geocodeResult.getGeocodeAddressList().size() > 0) {
-                        GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
-                        latitude = geocodeAddress.getLatLonPoint().getLatitude();
-                        longititude = geocodeAddress.getLatLonPoint().getLongitude();
-                    }else{
-                        LogUtils.error("错误");
-                    }
-                    Intent intent = new Intent();
-                    intent.putExtra("city_bean",cityBean);
-                    intent.putExtra("latitude",latitude);
-                    // The key is spelled "longititude", and readers of the result must use this
-                    // exact string.
-                    intent.putExtra("longititude",longititude);
-                    setResult(RESULT_OK,intent);
-                    finish();
+                // If the search fails (status other than 1000) or no address comes back, the city
+                // is still returned with RESULT_OK and coordinates of 0, 0.
+                double latitude = 0;
+                double longititude = 0;
+                if (i == 1000 && geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
+                        geocodeResult.getGeocodeAddressList().size() > 0) {
+                    GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
+                    latitude = geocodeAddress.getLatLonPoint().getLatitude();
+                    longititude = geocodeAddress.getLatLonPoint().getLongitude();
+                }else{
+                    LogUtils.error("错误");
                 }
+                Intent intent = new Intent();
+                intent.putExtra("city_bean",cityBean);
+                intent.putExtra("latitude",latitude);
+                // The key is spelled "longititude", and readers of the result must use this
+                // exact string.
+                intent.putExtra("longititude",longititude);
+                setResult(RESULT_OK,intent);
+                finish();
             }
         });
         // Trimmed so surrounding spaces in the stored name do not reach the query.
