@@ -19,6 +19,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import backend.Backend;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -88,15 +90,17 @@ public class GroupJobsTest extends AppTestSupport {
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(dir, name));
     }
 
-    /** In the picker the screen opened for a result, ticks the newest picture and confirms, as a user does. */
+    /** In the picker the screen opened for a result, ticks the newest pictures and confirms, as a user does. */
     @SuppressWarnings("unchecked")
-    private static void pickPicture(Activity screen) throws ClassNotFoundException {
+    private static void pickPictures(Activity screen, int count) throws ClassNotFoundException {
         Intent asked = shadowOf(screen).getNextStartedActivity();
         Activity picker = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(asked.getComponent().getClassName()), asked).setup().get();
         GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
-        waitFor("the pictures", () -> grid.getChildCount() > 0);
-        ViewGroup tile = (ViewGroup) grid.getChildAt(0);
-        (picker instanceof MatisseActivity ? tile : tile.getChildAt(1)).performClick();
+        waitFor("the pictures", () -> grid.getChildCount() >= count);
+        for (int i = 0; i < count; i++) {
+            ViewGroup tile = (ViewGroup) grid.getChildAt(i);
+            (picker instanceof MatisseActivity ? tile : tile.getChildAt(1)).performClick();
+        }
         TextView confirm = find(((ViewGroup) grid.getParent().getParent()).getChildAt(2), TextView.class);
         confirm.performClick();
         answer(screen, picker);
@@ -207,6 +211,17 @@ public class GroupJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void aGroupFullWithThePlacesKeptBackOffersNoSignUp() {
+        login(1);
+        // of 20 places the organiser keeps 2 back, and 18 are signed up
+        row("groups", 80).addProperty("currentApplyNum", 18);
+        WatchFilmGroupInfoActivity info = openGroup(80);
+        assertTrue(shows(info.findViewById(R.id.tv_apply_num_film_group_activity), "20/20人"));
+        assertEquals(View.GONE, info.findViewById(R.id.btn_single_film_group).getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.iv_status_baoming).getVisibility());
+    }
+
+    @Test
     public void theApplicationFormChecksItsFields() {
         login(1);
         WatchFilmGroupInfoActivity info = openGroup(80);
@@ -282,14 +297,27 @@ public class GroupJobsTest extends AppTestSupport {
     public void uploadTheReviewScreenshotOnceTheGroupHasEnded() throws Exception {
         login(1);
         picture("review.png");
+        picture("review2.png");
+        // the group asks for two screenshots, and sending the first two fails
+        row("groups", 81).addProperty("checkPictureNum", 2);
         WatchFilmGroupInfoActivity info = openGroup(81);
         Button upload = info.findViewById(R.id.btn_left_info_cativity);
-        assertTrue(shows(upload, "上传好评截图（1张）"));
+        assertTrue(shows(upload, "上传好评截图（2张）"));
+        Backend.Endpoint submit = backend.on("watchFilmGroup/userSubmitPictureCheck", request -> {
+            throw new Backend.ApiException("服务器繁忙");
+        });
+        try {
+            upload.performClick();
+            pickPictures(info, 2);
+            waitFor("the failure", () -> toasted("服务器繁忙"));
+        } finally {
+            backend.on("watchFilmGroup/userSubmitPictureCheck", submit);
+        }
         upload.performClick();
-        pickPicture(info);
-        waitFor("the screenshot under review", () -> shows(upload, "截图审核中"));
+        pickPictures(info, 2);
+        waitFor("the screenshots under review", () -> shows(upload, "截图审核中"));
         JsonArray pictures = row("groupOrders", 80).getAsJsonArray("pictureList");
-        assertEquals(1, pictures.size());
+        assertEquals(2, pictures.size());
         assertEquals(0, pictures.get(0).getAsJsonObject().get("checkStatus").getAsInt());
     }
 
@@ -306,7 +334,7 @@ public class GroupJobsTest extends AppTestSupport {
         assertTrue(toasted("您有未修改的图片，请先修改"));
         tap(shots, 1, R.id.iv_del);
         tap(shots, 1, R.id.fiv);
-        pickPicture(fix);
+        pickPictures(fix, 1);
         waitFor("the new screenshot", () -> shots.getAdapter().getItemCount() == 2);
         fix.findViewById(R.id.tv_reload).performClick();
         waitFor("the screenshots sent", fix::isFinishing);
@@ -350,7 +378,7 @@ public class GroupJobsTest extends AppTestSupport {
         type(write, R.id.et_content, "下次还想和大家一起看！");
         RecyclerView photos = write.findViewById(R.id.recycler_edt);
         rowAt(photos, 0).findViewById(R.id.fiv).performClick();
-        pickPicture(write);
+        pickPictures(write, 1);
         write.findViewById(R.id.tv_content_title_layout).performClick();
         waitFor("my post sent", write::isFinishing);
         answer(talk, write);

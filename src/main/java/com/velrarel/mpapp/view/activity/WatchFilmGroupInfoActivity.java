@@ -400,9 +400,8 @@ public class WatchFilmGroupInfoActivity extends BaseMvpActivity<WatchFilmGroupIn
                             break;
                     }
                 } else {//未参与
-                    // Remaining places here count only current applicants, not locked ones, unlike
-                    // the count shown above.
-                    if (groupInfo.getMaxApplyNum() - groupInfo.getCurrentApplyNum() > 0) {//还有名额
+                    // Locked places count as taken, as in the count shown above.
+                    if (groupInfo.getMaxApplyNum() - groupInfo.getLockNum() - groupInfo.getCurrentApplyNum() > 0) {//还有名额
                         //是否需要交纳保证金
                         if (groupInfo.isDepositStatus()&&groupInfo.getApplyDeposit()>0) {
                             mBtnSingle.setText("确认报名，并支付押金");
@@ -821,6 +820,7 @@ public class WatchFilmGroupInfoActivity extends BaseMvpActivity<WatchFilmGroupIn
             if (uris.size() == groupInfo.getCheckPictureNum()) {
                 uploadedPaths.clear();
                 selectedPaths.clear();
+                uploadIndex = 0;
                 uploading = true;
                 for (int i = 0; i < uris.size(); i++) {
                     String path;
