@@ -261,6 +261,19 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void aBirthdayPickerCancelledSavesNoBirthday() {
+        login(1);
+        backend.store.byId("users", 1).addProperty("birthday", "");
+        UserInformationActivity info = Robolectric.buildActivity(UserInformationActivity.class).setup().get();
+        waitFor("the profile", () -> shows(info.getWindow().getDecorView(), "影迷小王"));
+        info.findViewById(R.id.rl_birthday_userinformation_activity).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.numberpicker_cancel_health).performClick();
+        info.findViewById(R.id.tv_save_user_infomation_activity).performClick();
+        waitFor("the save", info::isFinishing);
+        assertEquals("", backend.store.byId("users", 1).get("birthday").getAsString());
+    }
+
+    @Test
     public void anOptionalUpdateWaitsForLaterAndDownloadsFromSettingsWithProgress() throws Exception {
         installed("2.3.0");
         login(1);

@@ -26,6 +26,8 @@ import com.velrarel.mpapp.view.activity.DouyinEarningActivity;
 import com.velrarel.mpapp.view.activity.DouyinGuideActivity;
 import com.velrarel.mpapp.view.activity.DouyinMyActiveActivity;
 import com.velrarel.mpapp.view.activity.LoginActivity;
+import com.velrarel.mpapp.view.fragment.DouyinBigVEarningFragment;
+import com.velrarel.mpapp.view.fragment.DouyinEarningFragment;
 
 import java.util.List;
 
@@ -130,8 +132,16 @@ public class DouyinJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void rankingsListMembersAndBigVs() {
+    public void rankingsListMembersAndBigVs() throws InterruptedException {
         login(1);
+        // six more big-Vs make a second page of the ranking
+        for (int i = 1; i <= 6; i++) {
+            JsonObject account = row("douyinEarnings", 1).deepCopy();
+            account.addProperty("id", 100 + i);
+            account.addProperty("nickName", "新晋大V" + i);
+            account.addProperty("money", 1.0);
+            backend.store.table("douyinEarnings").add(account);
+        }
         DouyinActiveInfoActivity info = openActivity(1);
         bigVTab(info);
         info.findViewById(R.id.tv_more_earning).performClick();
@@ -144,8 +154,19 @@ public class DouyinJobsTest extends AppTestSupport {
         waitFor("the member ranking", () -> shows(root(ranking), "短视频达人阿杰"));
         assertTrue(shows(root(ranking), "已累计获得17300个赞，累计收益17.3元。"));
         // the other members that passed review (not user 1, not the one under review), and the footer
-        RecyclerView members = ranking.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_my_order_fragment);
+        RecyclerView members = ranking.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DouyinEarningFragment)
+                .findFirst().get().getView().findViewById(R.id.rv_my_order_fragment);
         assertEquals(6 + 1, members.getAdapter().getItemCount());
+
+        // a later page that fails is asked for again by the next scroll to the end
+        pages.setCurrentItem(1);
+        RecyclerView bigVs = ranking.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DouyinBigVEarningFragment)
+                .findFirst().get().getView().findViewById(R.id.rv_my_order_fragment);
+        loadMoreFailingOnce("tikTok/bigVEarning", () -> {
+            bigVs.scrollBy(0, -100);
+            bigVs.smoothScrollToPosition(bigVs.getAdapter().getItemCount() - 1);
+        });
+        waitFor("the second page", () -> bigVs.getAdapter().getItemCount() == 12 + 1);
     }
 
     @Test

@@ -302,7 +302,7 @@ public class GroupAdminJobsTest extends AppTestSupport {
 
         refund.findViewById(R.id.tv_all_pass).performClick();
         latestDialog().findViewById(R.id.tv_confirm_image_hint_dialog).performClick();
-        waitFor("all refunded", () -> shows(owed, "押金未退还：0人"));
+        waitFor("all refunded", () -> shows(owed, "押金未退还：0人") && rows.getChildCount() == 0);
         depositBack(93, 6);
     }
 

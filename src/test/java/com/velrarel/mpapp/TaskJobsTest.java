@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -161,7 +162,7 @@ public class TaskJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void shareRecordsListTheBackendSharesAndCountTheReadsOfTheSharedPage() throws IOException {
+    public void shareRecordsListTheBackendSharesAndCountTheReadsOfTheSharedPage() throws IOException, InterruptedException {
         SpUtils.put(RuntimeEnvironment.getApplication(), "USER_BEAN", "MP0001");
         HomeActivity home = home(1);
         Intent intent = new Intent(home, NewsDetailsActivity.class).putExtra("news_id", 3L);
@@ -189,6 +190,15 @@ public class TaskJobsTest extends AppTestSupport {
         home.findViewById(R.id.rl_share_list_usercenter_fragment).performClick();
         MySharedActivity all = next(home, MySharedActivity.class);
         waitFor("every share", () -> shows(root(all), "《星海归途》终极预告") && shows(root(all), "《长街灯火》定档"));
+
+        // a later page that fails is asked for again by the next scroll to the end
+        addCopies("userOperates", row("userOperates", 4), 100, 20);
+        RecyclerView shares = newsShares(home, "动画电影《云上的鲸》发布新海报").findViewById(R.id.lv_sharegrecords_activity);
+        loadMoreFailingOnce("user/getUserOperate", () -> {
+            shares.scrollBy(0, -100);
+            shares.smoothScrollToPosition(shares.getAdapter().getItemCount() - 1);
+        });
+        waitFor("the second page", () -> shares.getAdapter().getItemCount() == 24);
     }
 
     @Test

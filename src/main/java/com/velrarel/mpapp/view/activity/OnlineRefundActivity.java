@@ -155,6 +155,7 @@ public class OnlineRefundActivity extends BaseMvpActivity<OnlineCheckPicPresente
         needRefundNum = 0;
         mTvNeedRefund.setText(String.format("押金未退还：%s人", needRefundNum));
         dataList.clear();
+        refundAdapter.notifyDataSetChanged();
         mTvPassAll.setBackground(getResources().getDrawable(R.drawable.shape_button_hui_change));
     }
 
@@ -230,6 +231,7 @@ public class OnlineRefundActivity extends BaseMvpActivity<OnlineCheckPicPresente
         needRefundNum--;
         if (needRefundNum == 0) {
             dataList.clear();
+            refundAdapter.notifyDataSetChanged();
             mTvPassAll.setBackground(getResources().getDrawable(R.drawable.shape_button_hui_change));
         } else {
             presenter.loadPictureList(groupId, null, null, 1, userId);

@@ -167,6 +167,8 @@ public class SharingrecordsActivity extends BaseMvpActivity<ShareRecordPresenter
             openActivity(LoginActivity.class);
             finish();
         } else {
+            // The failed page is requested again on the next scroll to the end.
+            if (page > 1) page--;
             showToast(this, msg);
         }
     }

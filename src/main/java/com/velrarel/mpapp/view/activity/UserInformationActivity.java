@@ -667,10 +667,11 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
      */
     private void showBirthdayPicker() {
         //设置默认
-        if (birthday == null || birthday.length() == 0){
-            birthday = "1995-01-01";
+        String shownDate = birthday;
+        if (shownDate == null || shownDate.length() == 0){
+            shownDate = "1995-01-01";
         }
-        datePopup = new ReminderDatePopup(birthday, this, new View.OnClickListener() { //点击选中完成
+        datePopup = new ReminderDatePopup(shownDate, this, new View.OnClickListener() { //点击选中完成
             @Override
             public void onClick(View v) {
                 mTvInfos.get(2).setText(datePopup.getYear() + "" + "-" +

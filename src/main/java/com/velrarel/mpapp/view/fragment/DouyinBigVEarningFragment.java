@@ -81,8 +81,8 @@ public class DouyinBigVEarningFragment extends BaseMvpFragment<DouyinBigVPresent
 
         //滑动加载更多.
         mRecyclerView.addOnScrollListener(new UILPauseOnScrollListener(() -> {
-            // The page number is raised before the request. If that page fails, handleError sets
-            // END and the page is not asked for again.
+            // The page number is raised before the request. If that page fails, handleError steps
+            // back, so the next scroll asks for it again.
             if (loadState != LoadState.END && loadState != LoadState.LOADING) {
                 setLoadState(LoadState.LOADING);
                 pageNum++;
@@ -211,13 +211,14 @@ public class DouyinBigVEarningFragment extends BaseMvpFragment<DouyinBigVPresent
 
 
     private void handleError(int status, String msg) {
-        // A failed first page shows the empty layout. A failed later page stops further scroll
-        // loading.
+        // A failed first page shows the empty layout. A failed later page is asked for again on
+        // the next scroll.
         if (pageNum == 1) {
             mLayoutNoOrder.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {
-            setLoadState(LoadState.END);
+            pageNum--;
+            setLoadState(LoadState.NORMAL);
         }
         // Status -99 clears the stored login and opens the login screen instead of showing a
         // toast.
