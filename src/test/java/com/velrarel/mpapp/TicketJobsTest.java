@@ -341,7 +341,7 @@ public class TicketJobsTest extends AppTestSupport {
         seat.findViewById(R.id.tv_confirm_select_seat).performClick();
         assertEquals("请先选择座位", ShadowToast.getTextOfLatestToast());
         seats.getChildAt(0).findViewById(R.id.tv_seat_no_item_select_seat).performClick();
-        // the last of the 48 seats, scrolled to, is marked instead and claimed
+        // the last seat on offer, scrolled to, is marked instead and claimed
         seats.setSelection(seats.getCount() - 1);
         find(drawn(seats), "6排8座").performClick();
         assertEquals(Color.WHITE, ((TextView) find(drawn(seats), "6排8座")).getCurrentTextColor());
