@@ -42,10 +42,12 @@ import com.velrarel.mpapp.view.activity.SelectActivitySeatActivity;
 import com.velrarel.mpapp.view.activity.SelectKyzsSeatActivity;
 import com.velrarel.mpapp.view.activity.SelectSeatActivity;
 import com.velrarel.mpapp.view.activity.TicketActivity;
+import com.velrarel.mpapp.view.activity.WatchFilmGroupOrderActivity;
 import com.velrarel.mpapp.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import backend.Backend;
 import backend.Store;
 
 
@@ -430,6 +432,37 @@ public class TicketJobsTest extends AppTestSupport {
         assertTrue(shows(order.getWindow().getDecorView(), "报名成功"));
         assertEquals(5, backend.store.where("vouchers", v -> v.get("userId").getAsInt() == 1 && v.get("remainCount").getAsInt() > 0
                 && !v.get("couponNo").getAsString().equals("TQ00000004")).size());
+    }
+
+    @Test
+    public void payTappedOnAnOrderThatFailedToLoadAsksForNoPayment() throws InterruptedException {
+        started(1, 2, null, null);
+        String[] paths = {"order/query", "coupon/order/query", "watchFilmGroup/getWatchFilmGroupOrderInfo"};
+        Backend.Endpoint[] endpoints = new Backend.Endpoint[paths.length];
+        for (int i = 0; i < paths.length; i++) {
+            endpoints[i] = backend.on(paths[i], request -> {
+                throw new Backend.ApiException("服务器繁忙");
+            });
+        }
+        try {
+            android.content.Intent order = new android.content.Intent().putExtra("order_no", "MP2025000103").putExtra("order_type", 1).putExtra("groupOrderId", 1L);
+            payTapped(Robolectric.buildActivity(BuyTicketsOrderActivity.class, order).setup().get(), R.id.btn_start_pay_order_activity);
+            payTapped(Robolectric.buildActivity(BuyKyzsTicketsOrderActivity.class, order).setup().get(), R.id.btn_start_pay_order_activity);
+            payTapped(Robolectric.buildActivity(BuyCouponOrderActivity.class, order).setup().get(), R.id.btn_start_pay_coupon_order_activity);
+            payTapped(Robolectric.buildActivity(WatchFilmGroupOrderActivity.class, order).setup().get(), R.id.btn_start_pay_film_group_order_activity);
+        } finally {
+            for (int i = 0; i < paths.length; i++) {
+                backend.on(paths[i], endpoints[i]);
+            }
+        }
+        assertEquals("", backend.store.byId("orders", 3).get("payMethod").getAsString());
+    }
+
+    private void payTapped(android.app.Activity order, int pay) throws InterruptedException {
+        settleRequests();
+        assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
+        order.findViewById(pay).performClick();
+        settleRequests();
     }
 
     @Test

@@ -215,8 +215,10 @@ public class BuyCouponOrderActivity extends BaseMvpActivity<OrderPayPresenter> i
                 }
                 break;
             case R.id.btn_start_pay_coupon_order_activity:
-                // order must already be set by showCouponOrder; 8 is passed when WeChat Pay is
-                // selected, 6 otherwise, and showPayResult picks the SDK from the same flag.
+                // order is set by showCouponOrder; until it has arrived the tap does nothing. 8 is
+                // passed when WeChat Pay is selected, 6 otherwise, and showPayResult picks the SDK
+                // from the same flag.
+                if (order == null) break;
                 if (useWechatPay) {
                     presenter.confirmCouponOrder(order.getOrderNo(), 8, userId);
                 } else {

@@ -199,6 +199,8 @@ public class BuyKyzsTicketsOrderActivity extends BaseMvpActivity<KyzsOrderPresen
                 finish();
                 break;
             case R.id.btn_start_pay_order_activity:
+                // Until showOrder has brought the order, the tap does nothing.
+                if (orderInfo == null) break;
                 if (payByWeChat) {
                     presenter.confirmOrder(orderInfo.getOrderNo(), 8, userId);
                 } else {
@@ -294,6 +296,8 @@ public class BuyKyzsTicketsOrderActivity extends BaseMvpActivity<KyzsOrderPresen
 
     @Override
     public void showOrder(OrderInfoBean order, long date) {
+        // An answer without an order leaves the one shown as it was.
+        if (order == null) return;
         //渲染
         this.orderInfo = order;
         renderOrderDetail(date);

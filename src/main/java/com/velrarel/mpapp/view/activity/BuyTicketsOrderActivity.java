@@ -388,6 +388,8 @@ public class BuyTicketsOrderActivity extends BaseMvpActivity<OrderPresenter> imp
                 break;
 //支付
             case R.id.btn_start_pay_order_activity:
+                // Until showOrder has brought the order, the tap does nothing.
+                if (orderInfo == null) break;
                 if (orderType == 1) {
                     // The vouchers chosen go with the order; what they leave to pay goes to the
                     // chosen pay channel (showPay).
@@ -572,6 +574,8 @@ public class BuyTicketsOrderActivity extends BaseMvpActivity<OrderPresenter> imp
 
     @Override
     public void showOrder(OrderInfoBean orderInfoBean, long serverTime) {
+        // An answer without an order leaves the one shown as it was.
+        if (orderInfoBean == null) return;
         orderInfo = orderInfoBean;
         bindOrderInfo(serverTime);
     }

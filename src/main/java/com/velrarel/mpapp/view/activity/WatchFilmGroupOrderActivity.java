@@ -161,9 +161,10 @@ public class WatchFilmGroupOrderActivity extends BaseMvpActivity<WatchFilmGroupO
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_start_pay_film_group_order_activity:
+                // userData is set only by showOrderInfo; until it has arrived the tap does nothing.
+                // The detail button shows only once it has.
+                if (userData == null) break;
                 if (payByWechat) { //微信支付
-                    // userData is set only by showOrderInfo; the pay and detail branches rely on
-                    // it having arrived.
                     presenter.createGroupOrder(userData.getOrderNo(), userId, 8);
                 } else {
                     presenter.createGroupOrder(userData.getOrderNo(), userId, 6);
