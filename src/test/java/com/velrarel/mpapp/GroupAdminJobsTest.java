@@ -234,6 +234,7 @@ public class GroupAdminJobsTest extends AppTestSupport {
         RecyclerView rows = check.findViewById(R.id.rv_online_check_data);
         waitFor("the applicants awaiting review", () -> rows.getAdapter().getItemCount() == 2);
         assertTrue(shows(rows, "赵一鸣") && shows(rows, "待审核"));
+        assertTrue(shows(check.findViewById(R.id.tv_status_online_check_data), "待审核"));
         check.findViewById(R.id.btn_pass_all).performClick();
         assertEquals("至少选择一个报名人", ShadowToast.getTextOfLatestToast());
 
@@ -263,6 +264,10 @@ public class GroupAdminJobsTest extends AppTestSupport {
         tap(latestPopup().getContentView().findViewById(R.id.rv_themes_pop), 2, R.id.ll_item_group_theme);
         check.findViewById(R.id.iv_search_data).performClick();
         waitFor("the passed applicant", () -> shows(rows, "赵一鸣") && shows(rows, "已通过"));
+        // all of the earlier list were picked; 全选 now picks the passed one
+        check.findViewById(R.id.i_btn_select_push).performClick();
+        check.findViewById(R.id.btn_hint_user).performClick();
+        assertTrue(latestDialog().isShowing());
     }
 
     @Test
@@ -347,7 +352,16 @@ public class GroupAdminJobsTest extends AppTestSupport {
         SelectPushUserActivity select = next(send, SelectPushUserActivity.class);
         RecyclerView rows = select.findViewById(R.id.rv_online_check_data);
         waitFor("the members", () -> rows.getAdapter().getItemCount() == 2);
-        tap(rows, 1, R.id.ll_item_user_data);
+        // all of a search picked, then the whole list searched again: 全选 picks everyone, and a tap unpicks the other member
+        ((EditText) select.findViewById(R.id.edt_name_user_data)).setText("周晓雯");
+        select.findViewById(R.id.iv_search_data).performClick();
+        waitFor("the member found", () -> rows.getAdapter().getItemCount() == 1);
+        select.findViewById(R.id.i_btn_select_push).performClick();
+        ((EditText) select.findViewById(R.id.edt_name_user_data)).setText("");
+        select.findViewById(R.id.iv_search_data).performClick();
+        waitFor("the members", () -> rows.getAdapter().getItemCount() == 2);
+        select.findViewById(R.id.i_btn_select_push).performClick();
+        tap(rows, 0, R.id.ll_item_user_data);
         select.findViewById(R.id.btn_selected_user).performClick();
         assertTrue(select.isFinishing());
         shadowOf(send).receiveResult(select.getIntent(), Activity.RESULT_OK, parceled(shadowOf(select).getResultIntent()));

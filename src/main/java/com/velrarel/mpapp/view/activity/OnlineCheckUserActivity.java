@@ -339,6 +339,9 @@ public class OnlineCheckUserActivity extends BaseMvpActivity<OnlineCheckUserPres
             if (selectedList.size() == userList.size()){   //是否全选
                 allSelected = true;
                 mIBtnSelectAll.setBackground(getResources().getDrawable(R.drawable.icon_select_round));
+            } else if (allSelected) {
+                allSelected = false;
+                mIBtnSelectAll.setBackground(getResources().getDrawable(R.drawable.icon_unselect_round));
             }
             adapter.setSelectedUsers(selectedList);
             adapter.notifyDataSetChanged();

@@ -298,6 +298,9 @@ public class SelectPushUserActivity extends BaseMvpActivity<UserDataPresenter> i
             if (selectedUserList.size() == this.userList.size()){ //筛选完数量一样就是全部选中
                 allSelected = true;
                 mIBtnSelectAll.setBackground(getResources().getDrawable(R.drawable.icon_select_round));
+            } else if (allSelected) {
+                allSelected = false;
+                mIBtnSelectAll.setBackground(getResources().getDrawable(R.drawable.icon_unselect_round));
             }
 
             userAdapter.setSelectedUsers(selectedUserList);
