@@ -14,6 +14,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -28,6 +30,7 @@ import com.velrarel.mpapp.utils.SpUtils;
 import com.velrarel.mpapp.view.activity.HomeActivity;
 import com.velrarel.mpapp.view.activity.LoadingActivity;
 import com.velrarel.mpapp.view.adapter.TaskCenterAdapter;
+import com.velrarel.mpapp.view.viewutils.LoadListView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -114,6 +117,21 @@ public abstract class AppTestSupport {
         }
         loadMore.run();
         passTime(1000);
+    }
+
+    /**
+     * A later page that fails is asked for again by the next load-more: the table gets 20 copies of
+     * the row, the screen shows its first page, and its list holds the given rows once the second
+     * page has come after one failure.
+     */
+    protected <T extends Activity & LoadListView.OnLoadListener> void laterPageAskedAgain(String table, int rowId, Class<T> type,
+            int listId, String path, int rows) throws InterruptedException {
+        addCopies(table, row(table, rowId), 100, 20);
+        T screen = Robolectric.buildActivity(type).setup().get();
+        ListView list = screen.findViewById(listId);
+        waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() >= 20);
+        loadMoreFailingOnce(path, screen::onLoad);
+        waitFor("the second page", () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == rows);
     }
 
     /** Runs the main looper (and what the background threads post to it) until the condition holds. */

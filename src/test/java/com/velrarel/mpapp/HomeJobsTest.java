@@ -23,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -297,13 +296,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals("com.velrarel.mpapp.view.activity.WatchFilmGroupInfoActivity", group.getComponent().getClassName());
         assertEquals(1, group.getLongExtra("groupId", 0));
 
-        // a later page that fails is asked for again by the next load-more
-        addCopies("messages", row("messages", 3), 100, 20);
-        MyNewsActivity all = Robolectric.buildActivity(MyNewsActivity.class).setup().get();
-        ListView pages = all.findViewById(R.id.loadlv_pull_down_refresh_layout);
-        waitFor("the first page", () -> pages.getAdapter() != null && pages.getAdapter().getCount() >= 20);
-        loadMoreFailingOnce("user/getUserMsg", all::onLoad);
-        waitFor("the second page", () -> ((HeaderViewListAdapter) pages.getAdapter()).getWrappedAdapter().getCount() == 22);
+        laterPageAskedAgain("messages", 3, MyNewsActivity.class, R.id.loadlv_pull_down_refresh_layout, "user/getUserMsg", 22);
     }
 
     @Test

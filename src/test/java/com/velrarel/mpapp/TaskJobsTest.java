@@ -9,8 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velrarel.mpapp.dialog.CashExchangeDialog;
@@ -230,7 +228,7 @@ public class TaskJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void ticketRightsExchangeAndLog() {
+    public void ticketRightsExchangeAndLog() throws InterruptedException {
         row("users", 1).addProperty("score", 12000);
         HomeActivity home = userCenter(1, "影迷小王");
         home.findViewById(R.id.ll_voting_user_center_fragment).performClick();
@@ -243,6 +241,7 @@ public class TaskJobsTest extends AppTestSupport {
         centre.findViewById(R.id.tv_ticketsright_histroy).performClick();
         TicketRightLogActivity log = next(centre, TicketRightLogActivity.class);
         waitFor("the log", () -> shows(root(log), "兑换票权") && shows(root(log), "+1票权"));
+        laterPageAskedAgain("assetLogs", 4, TicketRightLogActivity.class, R.id.lv_ticket_right_log_activity, "user/getUserAssetLog", 22);
     }
 
     @Test
@@ -299,12 +298,6 @@ public class TaskJobsTest extends AppTestSupport {
         CashHistoryActivity history = next(cash, CashHistoryActivity.class);
         waitFor("the cash log", () -> shows(root(history), "-10.0元") && shows(root(history), "兑换现金"));
 
-        // a later page that fails is asked for again by the next load-more
-        addCopies("assetLogs", row("assetLogs", 5), 100, 20);
-        CashHistoryActivity all = Robolectric.buildActivity(CashHistoryActivity.class).setup().get();
-        ListView logs = all.findViewById(R.id.lv_history_cash_activity);
-        waitFor("the first page", () -> logs.getAdapter() != null && logs.getAdapter().getCount() >= 20);
-        loadMoreFailingOnce("user/getUserAssetLog", all::onLoad);
-        waitFor("the second page", () -> ((HeaderViewListAdapter) logs.getAdapter()).getWrappedAdapter().getCount() == 24);
+        laterPageAskedAgain("assetLogs", 5, CashHistoryActivity.class, R.id.lv_history_cash_activity, "user/getUserAssetLog", 24);
     }
 }

@@ -110,8 +110,8 @@ public class TicketRightLogActivity extends BaseMvpActivity<AssetLogPresenter>  
     }
 
     /**
-     * -99 clears the stored login and sends the user to the login screen. Other codes only dismiss
-     * the loading dialog.
+     * -99 clears the stored login and sends the user to the login screen. Other codes dismiss the
+     * loading dialog, and a failed later page is requested again on the next load-more.
      */
     @Override
     public void showStatus(int resultCode, String msg) {
@@ -120,6 +120,8 @@ public class TicketRightLogActivity extends BaseMvpActivity<AssetLogPresenter>  
             MPApplication.getInstance().clearLoginInfo();
             openActivity(LoginActivity.class);
             finish();
+        } else if (page > 1) {
+            page--;
         }
     }
 
