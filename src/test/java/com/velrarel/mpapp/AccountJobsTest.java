@@ -236,6 +236,8 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        // the cropper, another app, may read the picture it is handed
+        assertTrue((crop.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         File cropped = new File(Environment.getExternalStorageDirectory(), "com.velrarel.mpapp/user.jpg");
         Files.write(cropped.toPath(), "cropped head".getBytes(StandardCharsets.UTF_8));
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());

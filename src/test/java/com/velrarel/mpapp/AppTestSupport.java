@@ -78,6 +78,8 @@ public abstract class AppTestSupport {
     @Before
     public void resetBackend() throws IOException {
         backend.store.reset();
+        // earlier tests' screens, never destroyed, would otherwise get this test's events too
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
     /**
@@ -105,18 +107,23 @@ public abstract class AppTestSupport {
 
     /** A list's load-more whose request fails, then one that goes through. */
     protected void loadMoreFailingOnce(String path, Runnable loadMore) throws InterruptedException {
+        whileFailing(path, loadMore);
+        loadMore.run();
+        passTime(1000);
+    }
+
+    /** Runs the action, and the requests it starts within a second, while path answers 服务器繁忙. */
+    protected void whileFailing(String path, Runnable action) throws InterruptedException {
         Backend.Endpoint endpoint = backend.on(path, request -> {
             throw new Backend.ApiException("服务器繁忙");
         });
         try {
-            loadMore.run();
+            action.run();
             passTime(1000);
             settleRequests();
         } finally {
             backend.on(path, endpoint);
         }
-        loadMore.run();
-        passTime(1000);
     }
 
     /**

@@ -167,6 +167,16 @@ public class DouyinJobsTest extends AppTestSupport {
             bigVs.smoothScrollToPosition(bigVs.getAdapter().getItemCount() - 1);
         });
         waitFor("the second page", () -> bigVs.getAdapter().getItemCount() == 12 + 1);
+
+        // a pull to refresh that fails stops its spinner, on either ranking
+        for (android.support.v4.app.Fragment ranked : ranking.getSupportFragmentManager().getFragments()) {
+            android.support.v4.widget.SwipeRefreshLayout pull = ranked.getView().findViewById(R.id.swipe_layout_my_order_fragment);
+            whileFailing(ranked instanceof DouyinBigVEarningFragment ? "tikTok/bigVEarning" : "tikTok/othersEarning", () -> {
+                pull.setRefreshing(true);
+                ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) ranked).onRefresh();
+            });
+            assertFalse(pull.isRefreshing());
+        }
     }
 
     @Test
@@ -186,6 +196,29 @@ public class DouyinJobsTest extends AppTestSupport {
         info.onBackPressed();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, info.getRequestedOrientation());
         assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void theVideoIsSavedAndAFailedDownloadSaysSo() throws java.io.IOException {
+        login(1);
+        DouyinActiveInfoActivity info = openActivity(1);
+        downloaded(info, "下载失败"); // no storage mounted
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        downloaded(info, "下载完成");
+        java.io.File[] saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "velrarel").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/files/video.mp4")), java.nio.file.Files.readAllBytes(saved[0].toPath())));
+
+        backend.store.byId("douyinActivities", 2).addProperty("video", "{media}files/removed.mp4");
+        downloaded(openActivity(2), "下载失败");
+    }
+
+    /** A tap on 下载 and the toast shown once the progress dialog has gone. */
+    private static void downloaded(DouyinActiveInfoActivity info, String toast) {
+        info.findViewById(R.id.tv_down_douyin).performClick();
+        Dialog progress = latestDialog();
+        waitFor("the download's end", () -> !progress.isShowing());
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -99,6 +99,18 @@ public class TicketJobsTest extends AppTestSupport {
         return next(order, MovieticketInfoActivity.class);
     }
 
+    /** A cinema list opened while the backend has no cinemas for its first date. */
+    private static <T extends android.app.Activity> T openedOnADayWithoutCinemas(java.util.function.Supplier<T> open) {
+        Backend.Endpoint cinemas = backend.on("cinema/list", request -> new com.google.gson.JsonArray());
+        try {
+            T screen = open.get();
+            waitFor("no cinemas that day", () -> screen.findViewById(R.id.rl_no_content).isShown());
+            return screen;
+        } finally {
+            backend.on("cinema/list", cinemas);
+        }
+    }
+
     /** A tap on tomorrow in a row of dates. */
     private static void tapTomorrow(RecyclerView dates) {
         int position = 0;
@@ -147,9 +159,8 @@ public class TicketJobsTest extends AppTestSupport {
     @Test
     public void buyTicketByCinema() throws InterruptedException {
         started(1, 2, "39.9834", "116.3162");
-        CinemaActivity cinemas = Robolectric.buildActivity(CinemaActivity.class).setup().get();
+        CinemaActivity cinemas = openedOnADayWithoutCinemas(() -> Robolectric.buildActivity(CinemaActivity.class).setup().get());
         RecyclerView list = cinemas.findViewById(R.id.recycler_v_cinema_activity);
-        waitFor("the cinemas", () -> rows(list) > 0);
         tapTomorrow(cinemas.findViewById(R.id.rv_date_cinema_activity));
         waitFor("tomorrow's cinemas, nearest first", () -> rows(list) == 2 && shows(list, "海淀星河影院"));
         tap(list, 0, R.id.rl_item_cinema_list);
@@ -202,12 +213,11 @@ public class TicketJobsTest extends AppTestSupport {
         started(2, 6, null, null);
         android.os.Bundle film = new android.os.Bundle();
         film.putLong("movie_id", 210);
-        MovieCinemaActivity cinemas = Robolectric.buildActivity(MovieCinemaActivity.class, new android.content.Intent().putExtras(film)).setup().get();
+        MovieCinemaActivity cinemas = openedOnADayWithoutCinemas(() -> Robolectric.buildActivity(MovieCinemaActivity.class, new android.content.Intent().putExtras(film)).setup().get());
         RecyclerView list = cinemas.findViewById(R.id.recycler_v_movie_cinema_activity);
-        waitFor("the film's cinemas", () -> rows(list) > 0);
         assertTrue(shows(cinemas.getWindow().getDecorView(), "星海归途"));
         tapTomorrow(cinemas.findViewById(R.id.rv_date_movie_cinema_activity));
-        waitFor("tomorrow's cinemas", () -> rows(list) == 2);
+        waitFor("tomorrow's cinemas", () -> rows(list) == 2 && list.isShown());
         tap(list, ((CinemaListCompareBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getCinemaListBean().getId() == 4 ? 0 : 1, R.id.rl_item_cinema_list);
 
         MovieListActivity plans = next(cinemas, MovieListActivity.class);
@@ -278,6 +288,15 @@ public class TicketJobsTest extends AppTestSupport {
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
     }
 
+    /** WeChat's answer comes first: the app's query still finds the order unpaid, and the provider's notice comes after it. */
+    private MovieticketInfoActivity paidBeforeTheNotice(android.app.Activity pay, String orderNo) throws InterruptedException {
+        weChatPaid();
+        passTime(1000);
+        settleRequests();
+        providerNotice("order/notify", orderNo);
+        return ticketOf(pay);
+    }
+
     @Test
     public void myOrdersListsThemAndAnUnpaidOneIsPaidByWeChat() throws InterruptedException {
         started(1, 2, null, null);
@@ -302,14 +321,24 @@ public class TicketJobsTest extends AppTestSupport {
         assertEquals(1, order.get("status").getAsInt());
         assertTrue(shows(pay.getWindow().getDecorView(), "待支付"));
 
-        providerNotice("order/notify", "MP2025000103");
-        weChatPaid();
-        MovieticketInfoActivity ticket = ticketOf(pay);
+        MovieticketInfoActivity ticket = paidBeforeTheNotice(pay, "MP2025000103");
         waitFor("the ticket code", () -> shows(ticket.getWindow().getDecorView(), "取票码" + order.get("validCode").getAsString()));
         assertTrue(shows(ticket.getWindow().getDecorView(), "实付金额：39.9元"));
         // a ticket paid today finishes the task 购票观影
         assertTrue(taskDone(9));
         assertEquals(100, logged(1, "购票观影", "score"), 0);
+    }
+
+    @Test
+    public void aTicketPaidBeforeTheProviderNoticeComesIsIssuedAfterIt() throws InterruptedException {
+        started(1, 2, null, null);
+        BuyTicketsOrderActivity pay = Robolectric.buildActivity(BuyTicketsOrderActivity.class,
+                new android.content.Intent().putExtra("order_no", "MP2025000103").putExtra("order_type", 1)).setup().get();
+        waitFor("the unpaid order", () -> shows(pay.getWindow().getDecorView(), "待支付"));
+        pay.findViewById(R.id.btn_start_pay_order_activity).performClick();
+        settleRequests();
+        MovieticketInfoActivity ticket = paidBeforeTheNotice(pay, "MP2025000103");
+        waitFor("the ticket code", () -> shows(ticket.getWindow().getDecorView(), "取票码"));
     }
 
     private static View orderPage(HomeActivity home, int position) {

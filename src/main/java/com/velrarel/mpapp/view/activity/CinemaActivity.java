@@ -238,7 +238,7 @@ public class CinemaActivity extends BaseMvpActivity<CinemaListPresenter> impleme
     @Override
     public void showCinemas(List<CinemaListBean> cinemas) {
         // An empty reply shows the no-content panel and leaves the previous entries in
-        // sortedCinemas.
+        // sortedCinemas; the next reply with cinemas shows the list again.
         if(cinemas.size()>0) {
             List<CinemaListCompareBean> cinemaCompares = new ArrayList<>();
 
@@ -259,6 +259,8 @@ public class CinemaActivity extends BaseMvpActivity<CinemaListPresenter> impleme
             sortedCinemas.addAll(cinemaCompares);
 
             updateCinemaAdapter();
+            lLNoContent.setVisibility(View.GONE);
+            lLContent.setVisibility(View.VISIBLE);
         }else {
             lLNoContent.setVisibility(View.VISIBLE);
             lLContent.setVisibility(View.GONE);

@@ -507,7 +507,8 @@ public class DouyinActiveInfoActivity extends BaseMvpActivity<DouyinActiveInfoPr
             @Override
             public void run() {
                 try {
-                    File file = downloadFile(videoUrl, dialog);
+                    // No file (no storage mounted) is a failure too.
+                    File file = Objects.requireNonNull(downloadFile(videoUrl, dialog));
 
                     // Asks the media scanner to index the new file so it shows up in the gallery.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -529,6 +530,8 @@ public class DouyinActiveInfoActivity extends BaseMvpActivity<DouyinActiveInfoPr
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    runOnUiThread(() -> showToast(DouyinActiveInfoActivity.this, "下载失败"));
                 }
             }
         }.start();

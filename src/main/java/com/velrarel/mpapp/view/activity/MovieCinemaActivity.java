@@ -218,7 +218,7 @@ public class MovieCinemaActivity extends BaseMvpActivity<MovieCinemaPresenter> i
     @Override
     public void showCinemaList(List<CinemaListBean> cinemaList) {
         // An empty result shows the no-content view and leaves the previous cinema entries in
-        // place.
+        // place; the next result with cinemas shows the list again.
         if (cinemaList.size() > 0) {
             //每次获取数据之后要清空
             int i;
@@ -239,6 +239,8 @@ public class MovieCinemaActivity extends BaseMvpActivity<MovieCinemaPresenter> i
             }
             cinemaCompares.addAll(temp);
             updateCinemaList();
+            mLlNoContent.setVisibility(View.GONE);
+            mLlContent.setVisibility(View.VISIBLE);
         } else {
             mLlNoContent.setVisibility(View.VISIBLE);
             mLlContent.setVisibility(View.GONE);

@@ -227,8 +227,8 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
         }
 
 
-        // The movie list is requested even without a city; the cinema request that follows then
-        // goes out with currentUserId still 0.
+        // The banners (position 0) are requested even without a city; the movie list, and the
+        // requests that follow it, need a city.
         presenter.loadBanners(0);
 
         if (MPApplication.getInstance().getCurrentCity() != null) {
@@ -242,7 +242,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
                 }
             }
             // The city id is stored in currentUserId and is sent as the first argument of every
-            // banner, cinema and plan request.
+            // movie, date and cinema request.
             currentUserId = MPApplication.getInstance().getCurrentCity().getId();
             presenter.loadMovieList(currentUserId, activityId);
         }
@@ -272,7 +272,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the date that is already selected does nothing. Any other date resets
-                // the cinema index to 0 and reloads plans for that date.
+                // the cinema index to 0 and reloads the cinemas, and then plans, for that date.
                 if (selectedDateIndex != position) {
                     selectedDateIndex = position;
                     dateAdapter.setSelectedPosition(position);
@@ -305,8 +305,9 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
 
             @Override
             public void onPageSelected(int position) {
-                // A new movie resets the date and cinema indexes to 0 before cinemas are reloaded,
-                // so the old indexes never point past the shorter lists that may come back.
+                // A new movie resets the date and cinema indexes to 0 before its dates are
+                // reloaded, so the old indexes never point past the shorter lists that may come
+                // back.
                 selectedMovieIndex = position;
 
                 ImageLoader.getInstance().loadBlurred(TicketActivity.this, movieList.get(selectedMovieIndex).getPosters(), ivBlurBg);
@@ -390,7 +391,7 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
             updateMovieInfo();
             ImageLoader.getInstance().loadBlurred(TicketActivity.this, movieList.get(0).getPosters(), ivBlurBg);
 
-            // Loading the first movie's cinemas starts the cinema, dates and plans chain for the
+            // Loading the first movie's dates starts the dates, cinemas and plans chain for the
             // initial screen.
             presenter.loadDates(currentUserId, movieList.get(selectedMovieIndex).getId(), activityId);
             setNoMovieState(false);
@@ -561,9 +562,9 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
     @Override
     public void onRefresh() {
         if (mSwipeLayout.isRefreshing()) {
-            // The reload runs after one second. With movies it restarts the chain from cinemas;
-            // with none it only reloads banners. The spinner is stopped by the plan, date, cinema
-            // or error callbacks.
+            // The reload runs after one second. With movies it restarts the chain from dates;
+            // with none it reloads the movie list. The spinner is stopped by the movie, plan,
+            // date, cinema or error callbacks.
             new Handler().postDelayed(() -> {
                 if (movieList.size() > 0) {
                     reloadPlans();
@@ -735,8 +736,8 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
                 mLlMoreCinema.setVisibility(View.GONE);
             }
             if (selectedCinemaIndex < cinemaList.size()) {
-                // Each response starts the next request: movies, then cinemas, then dates, then
-                // plans. If the selected cinema index is past the new list, no dates are requested
+                // Each response starts the next request: movies, then dates, then cinemas, then
+                // plans. If the selected cinema index is past the new list, no plans are requested
                 // and the chain stops here.
                 presenter.loadPlans(cinemaList.get(selectedCinemaIndex).getCinemaListBean().getId(), movieList.get(selectedMovieIndex).getId(), activityId);
             }
@@ -776,8 +777,9 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
                 dateAdapter.setSelectedPosition(selectedDateIndex);
             }
             rvDate.setVisibility(View.VISIBLE);
-            // Plans are requested for the date at selectedDateIndex, which callers reset to 0
-            // whenever the movie or cinema changes, so it stays within the new date list.
+            // Cinemas are requested for the date at selectedDateIndex, which callers reset to 0
+            // whenever the movie changes, so it stays within the new date list. The dates are the
+            // movie's, so picking another cinema keeps the date.
             presenter.loadCinemas(currentUserId, (movieList.get(selectedMovieIndex).getId()), dateList.get(selectedDateIndex), activityId);
         } else {
             if (mSwipeLayout.isRefreshing()) {

@@ -789,6 +789,8 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
 
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(data, "image/*");
+        // The cropper is another app: it may read the picture only with this grant.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded",true);

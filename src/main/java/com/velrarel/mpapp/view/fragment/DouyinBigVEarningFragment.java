@@ -211,6 +211,10 @@ public class DouyinBigVEarningFragment extends BaseMvpFragment<DouyinBigVPresent
 
 
     private void handleError(int status, String msg) {
+        // A failed pull stops its spinner, so the next pull asks again.
+        if (mSwipeLayout.isRefreshing()) {
+            mSwipeLayout.setRefreshing(false);
+        }
         // A failed first page shows the empty layout. A failed later page is asked for again on
         // the next scroll.
         if (pageNum == 1) {

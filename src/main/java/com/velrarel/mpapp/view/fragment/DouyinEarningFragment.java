@@ -212,6 +212,10 @@ public class DouyinEarningFragment extends BaseMvpFragment<DouyinEarningPresente
 
 
     private void handleError(int status, String msg) {
+        // A failed pull stops its spinner, so the next pull asks again.
+        if (mSwipeLayout.isRefreshing()) {
+            mSwipeLayout.setRefreshing(false);
+        }
         // Status -99 clears the stored login and opens the login screen. Errors leave the list
         // visibility as it is.
         if (status == -99) {
