@@ -359,11 +359,18 @@ public class TicketJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void activityTicketIsClaimedWithTicketRights() {
+    public void activityTicketIsClaimedWithTicketRights() throws InterruptedException {
         started(1, 2, "39.9087", "116.4605");
         TicketActivity tickets = ticketActivity(1, 1, "免费领票");
         ListView plans = activityPlans(tickets);
         assertTrue(shows(tickets.getWindow().getDecorView(), "朝阳光影影城"));
+        // a pull to refresh whose cinema request fails stops its spinner
+        android.support.v4.widget.SwipeRefreshLayout pull = tickets.findViewById(R.id.swipelayout_home_fragment);
+        whileFailing("cinema/kyzs/list", () -> {
+            pull.setRefreshing(true);
+            tickets.onRefresh();
+        });
+        assertFalse(pull.isRefreshing());
         plans.getChildAt(0).findViewById(R.id.iv_exchange_item_moviefeild).performClick();
 
         SelectActivitySeatActivity seat = next(tickets, SelectActivitySeatActivity.class);

@@ -227,8 +227,8 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
         }
 
 
-        // The banners (position 0) are requested even without a city; the movie list, and the
-        // requests that follow it, need a city.
+        // The banners (position 0) are requested even without a city; the movie list is
+        // requested here only with one.
         presenter.loadBanners(0);
 
         if (MPApplication.getInstance().getCurrentCity() != null) {
@@ -563,8 +563,8 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
     public void onRefresh() {
         if (mSwipeLayout.isRefreshing()) {
             // The reload runs after one second. With movies it restarts the chain from dates;
-            // with none it reloads the movie list. The spinner is stopped by the movie, plan,
-            // date, cinema or error callbacks.
+            // with none it reloads the movie list. The spinner is stopped further down that
+            // chain, or by its errors.
             new Handler().postDelayed(() -> {
                 if (movieList.size() > 0) {
                     reloadPlans();
@@ -675,10 +675,11 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
                 break;
             case MovieList:
             case MovieDateList:
+            case MovieCinameList:
             case MoviePlanList:
                 showToast(this, msg);
-                // Only the movie, date and plan errors end the refresh spinner; a user data error
-                // leaves it running.
+                // Only the movie, date, cinema and plan errors end the refresh spinner; a user
+                // data error leaves it running.
                 if (mSwipeLayout.isRefreshing()) {
                     mSwipeLayout.setRefreshing(false);
                 }
@@ -778,8 +779,8 @@ public class TicketActivity extends BaseMvpActivity<TicketsBuyPresenter>
             }
             rvDate.setVisibility(View.VISIBLE);
             // Cinemas are requested for the date at selectedDateIndex, which callers reset to 0
-            // whenever the movie changes, so it stays within the new date list. The dates are the
-            // movie's, so picking another cinema keeps the date.
+            // whenever the movie changes; a reload of the same movie's dates keeps it. The dates
+            // are the movie's, so picking another cinema keeps the date.
             presenter.loadCinemas(currentUserId, (movieList.get(selectedMovieIndex).getId()), dateList.get(selectedDateIndex), activityId);
         } else {
             if (mSwipeLayout.isRefreshing()) {
