@@ -131,6 +131,16 @@ public class ContentJobsTest extends AppTestSupport {
         comment("看完更想去影院了");
         waitFor("the new comment", () -> scrolledTo(comments, "看完更想去影院了"));
         assertEquals(3, backend.store.byId("news", 1).get("commentNum").getAsInt());
+
+        // 20 more news make a second page of the 25 in use, which, failing once, the next load-more
+        // asks for again
+        addCopies("news", row("news", 2), 100, 20);
+        View refresh = list.findViewById(R.id.refresh_layout_news_video);
+        RecyclerView rows = list.findViewById(R.id.rv_news_video);
+        ReflectionHelpers.callInstanceMethod(refresh, "startRefresh");
+        waitFor("the first page", () -> rows.getAdapter().getItemCount() == 20);
+        loadMoreFailingOnce("news/list", () -> ReflectionHelpers.callInstanceMethod(refresh, "startLoadMore"));
+        waitFor("the second page", () -> rows.getAdapter().getItemCount() == 25);
     }
 
     /** The trailer list, on Wi-Fi, opened at its first row. */
