@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -29,12 +32,18 @@ import com.velrarel.mpapp.view.activity.LoginActivity;
 import com.velrarel.mpapp.view.fragment.DouyinBigVEarningFragment;
 import com.velrarel.mpapp.view.fragment.DouyinEarningFragment;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -169,11 +178,11 @@ public class DouyinJobsTest extends AppTestSupport {
         waitFor("the second page", () -> bigVs.getAdapter().getItemCount() == 12 + 1);
 
         // a pull to refresh that fails stops its spinner, on either ranking
-        for (android.support.v4.app.Fragment ranked : ranking.getSupportFragmentManager().getFragments()) {
-            android.support.v4.widget.SwipeRefreshLayout pull = ranked.getView().findViewById(R.id.swipe_layout_my_order_fragment);
+        for (Fragment ranked : ranking.getSupportFragmentManager().getFragments()) {
+            SwipeRefreshLayout pull = ranked.getView().findViewById(R.id.swipe_layout_my_order_fragment);
             whileFailing(ranked instanceof DouyinBigVEarningFragment ? "tikTok/bigVEarning" : "tikTok/othersEarning", () -> {
                 pull.setRefreshing(true);
-                ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) ranked).onRefresh();
+                ((SwipeRefreshLayout.OnRefreshListener) ranked).onRefresh();
             });
             assertFalse(pull.isRefreshing());
         }
@@ -199,15 +208,15 @@ public class DouyinJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void theVideoIsSavedAndAFailedDownloadSaysSo() throws java.io.IOException {
+    public void theVideoIsSavedAndAFailedDownloadSaysSo() throws IOException {
         login(1);
         DouyinActiveInfoActivity info = openActivity(1);
         downloaded(info, "下载失败"); // no storage mounted
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         downloaded(info, "下载完成");
-        java.io.File[] saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "velrarel").listFiles();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "velrarel").listFiles();
         assertEquals(1, saved.length);
-        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/files/video.mp4")), java.nio.file.Files.readAllBytes(saved[0].toPath())));
+        assertTrue(Arrays.equals(Files.readAllBytes(Paths.get("stubs/backend/files/video.mp4")), Files.readAllBytes(saved[0].toPath())));
 
         backend.store.byId("douyinActivities", 2).addProperty("video", "{media}files/removed.mp4");
         downloaded(openActivity(2), "下载失败");

@@ -346,10 +346,13 @@ public class BuyKyzsTicketsOrderActivity extends BaseMvpActivity<KyzsOrderPresen
             switch (orderInfo.getStatus()) {
                 case 1:
                     status = "待支付";
+                    // Paid here, but the server has no notice of it yet: wait and ask again.
+                    if (mLl_waite.getVisibility() == View.VISIBLE) {
+                        showTicketWaiting();
+                        break;
+                    }
                     showUnpaidState(orderInfo.getStatus(), date);
                     mTvCenterList.get(5).setText(ticketOrderTip);
-                    // Paid here, but the server has no notice of it yet: wait and ask again.
-                    if (mLl_waite.getVisibility() == View.VISIBLE) showTicketWaiting();
                     break;
                 case 3:
                     status = "已支付";

@@ -627,11 +627,14 @@ public class BuyTicketsOrderActivity extends BaseMvpActivity<OrderPresenter> imp
             switch (orderInfo.getStatus()) {
                 case 1:
                     status = "待支付";
+                    // Paid here, but the server has no notice of it yet: wait and ask again.
+                    if (mLl_waite.getVisibility() == View.VISIBLE) {
+                        showWaitAndQuery();
+                        break;
+                    }
                     initPayCountdown(orderInfo.getStatus(), serverTime);
                     mTvCenterList.get(10).setText("温馨提示：");
                     mTvCenterList.get(11).setText(orderTip);
-                    // Paid here, but the server has no notice of it yet: wait and ask again.
-                    if (mLl_waite.getVisibility() == View.VISIBLE) showWaitAndQuery();
                     break;
                 // Sending 0 drives the unpaid handler's timeout path, showing the expired text and
                 // the closing dialog.
